@@ -1,0 +1,2113 @@
+package activity;
+
+import adapters.CheckListAdapter;
+import adapters.FavoriteLanguageAdapter;
+import app.ui.fonts.HistoryAdapter;
+import adapters.LanguageListAdapter;
+import adapters.NotesAdapter;
+import adapters.SelectLanguageAdapter;
+import adapters.TranslationAdapter;
+
+import ads.AppAdManager;
+import app.adconfig.InternetController;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import banner.BannerAdActivityInjector;
+import app.ads.BannerAdFragment;
+import banner.BannerAdFragmentInjector;
+import app.ads.BannerAdManager;
+import banner.InlineBannerManager;
+
+import app.billing.BillingManager;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClass;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.db.MyAppDatabase;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CheckListActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CheckListHistoryActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CreateNoteActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.DictionaryActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.DictionaryDetailActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.DictionaryHistoryActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.MainActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesHistoryActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesPrivacyActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesSplashActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.PremiumActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.SelectLanguageActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.SettingActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.TranslationActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.TranslationDetailActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.TranslationHistoryActivity;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.VoiceNotesActivity;
+
+import consent.AdConsentManager;
+
+import coroutines.AppDispatcher;
+import coroutines.AppScope;
+import coroutines.MainDispatcher;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import dao.CheckListDao;
+import app.translation.dao.DictionaryDao;
+import dao.NoteDao;
+import app.translation.dao.TranslationDao;
+
+import data.AppPreferences;
+import data.AppRepository;
+import data.DataManager;
+
+import databinding.ActivityCheckListBinding;
+import databinding.ActivityCreateNoteBinding;
+import databinding.ActivityDictionaryBinding;
+import databinding.ActivityDictionaryDetailBinding;
+import databinding.ActivityDictionaryHistoryBinding;
+import databinding.ActivityHistoryBinding;
+import databinding.ActivityMainBinding;
+import databinding.ActivityNotesPrivacyBinding;
+import databinding.ActivityNotesSplashBinding;
+import databinding.ActivityPremiumBinding;
+import databinding.ActivitySelectLanguageBinding;
+import databinding.ActivitySettingBinding;
+import databinding.ActivityTranslationBinding;
+import databinding.ActivityTranslationDetailBinding;
+import databinding.ActivityTranslationHistoryBinding;
+import databinding.ActivityVoiceNotesBinding;
+import databinding.FragmentAboutBinding;
+import databinding.FragmentCheckListBinding;
+import databinding.FragmentDictionaryBinding;
+import databinding.FragmentHistoryBinding;
+import databinding.FragmentLanguageBinding;
+import databinding.FragmentNotesBinding;
+import databinding.FragmentSettingsBinding;
+import databinding.FragmentToolsBinding;
+import databinding.FragmentTranslateBinding;
+import databinding.FragmentVoiceNoteBinding;
+import databinding.FragmentWordDetailBinding;
+import databinding.SheetLanguageBinding;
+
+import dialogs.LanguageBottomSheet;
+import dialogs.LanguageBottomSheetInjector;
+import dialogs.LoadingDialog;
+
+import fragments.AboutFragment;
+import fragments.AboutFragmentInjector;
+import fragments.CheckListFragment;
+import fragments.CheckListFragmentInjector;
+import app.features.DictionaryFragment;
+import fragments.DictionaryFragmentInjector;
+import fragments.HistoryFragment;
+import fragments.HistoryFragmentInjector;
+import fragments.LanguageFragment;
+import fragments.LanguageFragmentInjector;
+import fragments.NotesFragment;
+import fragments.NotesFragmentInjector;
+import app.features.SettingsFragment;
+import app.features.SettingsFragmentInjector;
+import fragments.ToolsFragment;
+import fragments.ToolsFragmentInjector;
+import fragments.TranslateFragment;
+import fragments.TranslateFragmentInjector;
+import fragments.VoiceNoteFragment;
+import fragments.VoiceNoteFragmentInjector;
+import fragments.WordDetailFragment;
+import fragments.WordDetailFragmentInjector;
+
+import injectors.CheckListActivityInjector;
+import injectors.CheckListHistoryActivityInjector;
+import injectors.CreateNoteActivityInjector;
+import injectors.DictionaryActivityInjector;
+import injectors.DictionaryDetailActivityInjector;
+import injectors.DictionaryHistoryActivityInjector;
+import injectors.MainActivityInjector;
+import injectors.NotesHistoryActivityInjector;
+import injectors.NotesPrivacyActivityInjector;
+import injectors.NotesSplashActivityInjector;
+import injectors.PremiumActivityInjector;
+import injectors.SelectLanguageActivityInjector;
+import injectors.SettingActivityInjector;
+import injectors.TranslationActivityInjector;
+import injectors.TranslationDetailActivityInjector;
+import injectors.TranslationHistoryActivityInjector;
+import injectors.VoiceNotesActivityInjector;
+
+import interstitial.AdLoader;
+import interstitial.SplashAdLoader;
+
+import modules.ActivityCheckListBindingModule;
+import modules.ActivityCreateNoteBindingModule;
+import modules.ActivityDictionaryBindingModule;
+import modules.ActivityDictionaryDetailBindingModule;
+import modules.ActivityDictionaryHistoryBindingModule;
+import modules.ActivityHistoryBindingModule;
+import modules.ActivityMainBindingModule;
+import modules.ActivityNotesPrivacyBindingModule;
+import modules.ActivityNotesSplashBindingModule;
+import modules.ActivityPremiumBindingModule;
+import modules.ActivitySelectLanguageBindingModule;
+import modules.ActivitySettingBindingModule;
+import modules.ActivityTranslationBindingModule;
+import modules.ActivityTranslationDetailBindingModule;
+import modules.ActivityTranslationHistoryBindingModule;
+import modules.ActivityVoiceNotesBindingModule;
+import modules.BillingManagerModule;
+import modules.CheckListDaoModule;
+import modules.ConnectivityManagerModule;
+import modules.DatabaseModule;
+import modules.DictionaryDaoModule;
+import modules.DispatcherModule;
+import modules.FragmentAboutBindingModule;
+import modules.FragmentCheckListBindingModule;
+import modules.FragmentDictionaryBindingModule;
+import modules.FragmentHistoryBindingModule;
+import modules.FragmentLanguageBindingModule;
+import modules.FragmentNotesBindingModule;
+import modules.FragmentSettingsBindingModule;
+import modules.FragmentToolsBindingModule;
+import modules.FragmentTranslateBindingModule;
+import modules.FragmentVoiceNoteBindingModule;
+import modules.FragmentWordDetailBindingModule;
+import modules.InputMethodManagerModule;
+import modules.InternetControllerModule;
+import modules.MainDispatcherModule;
+import modules.NoteDaoModule;
+import modules.PreferencesModule;
+import modules.ScopeModule;
+import modules.SheetLanguageBindingModule;
+import modules.TranslationDaoModule;
+
+import ad.nativeads.NativeAdFragment;
+import ad.nativeads.NativeAdManager;
+
+import translation.TranslationRepository;
+
+import utils.KeyboardHelper;
+
+import viewmodel.ActivityLazyKey;
+import ui.translate.TranslationViewModel;
+import viewmodel.TranslationViewModelKeyModule;
+import viewmodel.ViewModelLazyKey;
+
+import java.util.Map;
+import java.util.Set;
+
+/** Dependency graph of the application and its activity, fragment and view model scopes. */
+public abstract class AppComponent {
+  /**
+   * This returns a new, empty Builder. The application context module must be set before build().
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * This collects the one module the root graph needs. Setters can be called in any order and more
+   * than once; the last value wins.
+   */
+  public static final class Builder {
+    public ApplicationContextModule applicationContextModule;
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      // A null module is rejected here, at the call, with a NullPointerException. It is not
+      // deferred to build().
+      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    /**
+     * Each call creates a separate graph with its own singletons. Two graphs would mean two
+     * databases, two preference stores and two of every manager, so build it once per application.
+     */
+    public AppSingletonComponent build() {
+      // build() throws IllegalStateException if applicationContextModule(...) was never called.
+      // Every binding that needs a Context depends on this module.
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+
+    public Builder() {}
+  }
+
+  /**
+   * The root graph. It owns every application-wide binding and hands itself to the retained,
+   * activity, fragment and view model components, which read singletons through its provider
+   * fields.
+   */
+  public static final class SingletonCImpl extends AppSingletonComponent {
+    public Provider appPreferencesProvider;
+
+    public Provider connectivityManagerProvider;
+
+    public Provider internetControllerProvider;
+
+    public Provider appAdManagerProvider;
+
+    public Provider adLoaderProvider;
+
+    public Provider billingManagerProvider;
+
+    public Provider inlineBannerManagerProvider;
+
+    public Provider inputMethodManagerProvider;
+
+    public Provider keyboardHelperProvider;
+
+    public Provider myAppDatabaseProvider;
+
+    public Provider noteDaoProvider;
+
+    public Provider translationDaoProvider;
+
+    public Provider checkListDaoProvider;
+
+    public Provider dictionaryDaoProvider;
+
+    public Provider dataManagerProvider;
+
+    public Provider bannerAdManagerProvider;
+
+    public Provider appDispatcherProvider;
+
+    public Provider appScopeProvider;
+
+    public Provider splashAdLoaderProvider;
+
+    public Provider mainDispatcherProvider;
+
+    public Provider translationRepositoryProvider;
+
+    /**
+     * This self-reference is what the nested providers and builders hold, so they can reach the
+     * provider fields after construction.
+     */
+    public final SingletonCImpl singletonCImpl = this;
+
+    public final ApplicationContextModule applicationContextModule;
+
+    /**
+     * The module is stored before initialize() runs. This matters because the Context-based cases
+     * (0, 3, 5, 8, 10) read applicationContextModule when their get() first runs.
+     */
+    public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      initialize(applicationContextModuleParam);
+    }
+
+    @Override
+    public void injectAppMainClass(AppMainClass appMainClass) {
+      injectAppMainClass2(appMainClass);
+    }
+
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      // Each call returns a new builder bound to this graph. Every retained component built from
+      // it shares these singletons.
+      return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    /**
+     * This is not memoized. Each call builds a fresh AdConsentManager from the application
+     * context, so every ad manager, loader and injected screen gets its own instance rather than a
+     * shared one. Any state kept inside AdConsentManager is therefore not seen across those
+     * holders.
+     */
+    public AdConsentManager adConsentManager() {
+      return new AdConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    }
+
+    /**
+     * Every singleton slot is wrapped in DoubleCheck, so each binding is built at most once per
+     * SingletonCImpl and every later get() returns that first instance. The assignment order here
+     * does not need to follow the ids or the dependency order. A SwitchingProvider reads the other
+     * provider fields only inside get(), and get() cannot run until the constructor has assigned
+     * all 21 fields. A new singleton needs three things to match: a field, an assignment here with
+     * an unused id, and a case with that id in SwitchingProvider.get().
+     */
+    public final void initialize(ApplicationContextModule applicationContextModuleParam) {
+      this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
+      this.connectivityManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
+      this.internetControllerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
+      this.appAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 1));
+      this.adLoaderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 4));
+      this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
+      this.inlineBannerManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
+      this.inputMethodManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
+      this.keyboardHelperProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
+      this.myAppDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 10));
+      this.noteDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
+      this.translationDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 11));
+      this.checkListDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 12));
+      this.dictionaryDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 13));
+      this.dataManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
+      this.bannerAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 15));
+      this.appDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 17));
+      this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
+      this.splashAdLoaderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 18));
+      this.mainDispatcherProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 19));
+      this.translationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 20));
+    }
+
+    /**
+     * The ad manager is requested before the internet controller. Building it already creates the
+     * cached InternetController and AppPreferences, so the third call only returns the cached
+     * instance.
+     */
+    public final AppMainClass injectAppMainClass2(AppMainClass instance) {
+      AppMainClassInjector.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
+      AppMainClassInjector.injectAppAdManager(instance, (AppAdManager) appAdManagerProvider.get());
+      AppMainClassInjector.injectInternetController(instance, (InternetController) internetControllerProvider.get());
+      return instance;
+    }
+
+    /**
+     * This builds a new repository on each call over the four singleton DAOs. Within this graph it
+     * is reached only through the DataManager case.
+     */
+    public AppRepository appRepository() {
+      return new AppRepository((NoteDao) noteDaoProvider.get(), (TranslationDao) translationDaoProvider.get(), (CheckListDao) checkListDaoProvider.get(), (DictionaryDao) dictionaryDaoProvider.get());
+    }
+
+    /** Creates the singleton binding selected by {@code id}. */
+    public static final class SwitchingProvider implements Provider {
+      public final SingletonCImpl singletonCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // The id picks the binding. The providers are raw, so a wrong id in initialize() is not
+        // caught here. It shows up later as a ClassCastException at the injection site that casts
+        // the result.
+        switch (id) {
+          case 0:
+          // AppPreferences comes from the application context, not an activity. The cached
+          // instance can outlive any screen.
+          return PreferencesModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 1:
+          // Asking for the ad manager first builds InternetController (id 2), and that in turn
+          // builds ConnectivityManager (id 3). It also creates a new AdConsentManager that is
+          // owned by this ad manager alone.
+          return new AppAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+
+          case 2:
+          // This depends on the cached ConnectivityManager (id 3). Every InternetController user
+          // sees the same controller.
+          return InternetControllerModule.provideInternetController((ConnectivityManager) singletonCImpl.connectivityManagerProvider.get());
+
+          case 3:
+          // The system service is resolved once from the application context and then reused.
+          return ConnectivityManagerModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 4:
+          // AdLoader, InlineBannerManager (id 6), BannerAdManager (id 15) and SplashAdLoader (id
+          // 18) share the InternetController and AppPreferences singletons. Each gets its own
+          // AdConsentManager.
+          return new AdLoader((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+
+          case 5:
+          // BillingManager is one per graph. Every activity and fragment that injects it shares
+          // this single instance.
+          return BillingManagerModule.provideBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+
+          case 6:
+          return new InlineBannerManager((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
+
+          case 7:
+          // KeyboardHelper wraps the cached InputMethodManager (id 8), which is resolved from the
+          // application context.
+          return new KeyboardHelper((InputMethodManager) singletonCImpl.inputMethodManagerProvider.get());
+
+          case 8:
+          return InputMethodManagerModule.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 9:
+          // The DAO cases 9, 11, 12 and 13 all go through the same cached database. Asking for any
+          // DAO first opens or creates that database.
+          return NoteDaoModule.provideNoteDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+
+          case 10:
+          // One database per graph. All four DAO cases (9, 11, 12, 13) read it through
+          // myAppDatabaseProvider, so they share this single instance.
+          return DatabaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+
+          case 11:
+          return TranslationDaoModule.provideTranslationDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+
+          case 12:
+          return CheckListDaoModule.provideCheckListDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+
+          case 13:
+          return DictionaryDaoModule.provideDictionaryDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+
+          case 14:
+          // appRepository() builds a new repository on every call. Because this DataManager is
+          // cached by DoubleCheck, this path runs it only once per graph. The four DAOs it
+          // receives are the cached singletons.
+          return new DataManager(singletonCImpl.appRepository());
+
+          case 15:
+          return new BannerAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+
+          case 16:
+          // The scope is built on the cached AppDispatcher (id 17). TranslationRepository (id 20)
+          // uses that same dispatcher instance.
+          return ScopeModule.provideScope((AppDispatcher) singletonCImpl.appDispatcherProvider.get());
+
+          case 17:
+          // This dispatcher is cached. The scope (id 16) and the translation repository (id 20)
+          // run on this same instance.
+          return DispatcherModule.provideDispatcher();
+
+          case 18:
+          return new SplashAdLoader((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+
+          case 19:
+          // The main dispatcher is kept separate from id 17. TranslateFragment and
+          // WordDetailFragment inject this one alongside AppScope.
+          return MainDispatcherModule.provideMainDispatcher();
+
+          case 20:
+          // A repository built here is cached for the graph. Every TranslationViewModel receives
+          // this same instance.
+          return new TranslationRepository((AppDispatcher) singletonCImpl.appDispatcherProvider.get());
+
+          // An id with no case fails fast with the id as the message. This only happens if
+          // initialize() passes an id that this switch does not handle.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Sits between the root graph and each activity. There is one per retained owner, and it builds
+   * activity components that share these singletons.
+   */
+  public static final class ActivityRetainedCImpl extends AppActivityRetainedComponent {
+    public Provider provideActivityRetainedLifecycleProvider;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    /**
+     * The SavedStateHandleHolder is required by the builder, but this class keeps only the
+     * reference to the root graph.
+     */
+    public ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+      initialize(savedStateHandleHolderParam);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // DoubleCheck makes this lifecycle one instance per retained component. Repeated calls
+      // return the same object.
+      return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      // Each call makes a new builder. Each activity built through it gets its own ActivityCImpl,
+      // and all of them share this retained component.
+      return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    public final void initialize(SavedStateHandleHolder savedStateHandleHolderParam) {
+      // There is a single binding at id 0. Adding another one here also needs a new case in
+      // SwitchingProvider.get().
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    public static final class SwitchingProvider implements Provider {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Only id 0 exists in this scope. Any other id means initialize() and this check have
+        // drifted apart.
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+      }
+    }
+  }
+
+  /**
+   * Built once per view model request. It supplies providers keyed by view model and has no
+   * assisted-inject entries.
+   */
+  public static final class ViewModelCImpl extends AppViewModelComponent {
+    public Provider translationViewModelProvider;
+
+    public final ViewModelCImpl viewModelCImpl = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+    }
+
+    @Override
+    public Map getHiltViewModelMap() {
+      // The key here must match the one in ActivityCImpl.getViewModelKeys(). A view model has to
+      // be listed in both maps before the default factory will create it through this component.
+      return LazyClassKeyMap.of(ImmutableMap.of(ViewModelLazyKey.translationViewModel, translationViewModelProvider));
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+      // No view models here use assisted injection, so this map is always empty.
+      return ImmutableMap.of();
+    }
+
+    public final void initialize(SavedStateHandle savedStateHandleParam,
+        ViewModelLifecycle viewModelLifecycleParam) {
+      // Unlike the other scopes, this provider is not wrapped in DoubleCheck. Every get() builds a
+      // new TranslationViewModel. Keeping one instance per owner is left to the Android
+      // ViewModelStore that asks for it.
+      this.translationViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+    }
+
+    public static final class SwitchingProvider implements Provider {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ViewModelCImpl viewModelCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Only the TranslationViewModel binding exists at this scope. Other ids fail fast.
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        // The view model gets the singleton TranslationRepository. The SavedStateHandle and
+        // ViewModelLifecycle required by the builder are not passed to it.
+        return new TranslationViewModel((TranslationRepository) singletonCImpl.translationRepositoryProvider.get());
+      }
+    }
+  }
+
+  /**
+   * One per Activity instance. It holds that activity for the binding modules, adapters and
+   * dialogs, and passes singletons through from the root graph.
+   */
+  public static final class ActivityCImpl extends AppActivityComponent {
+    public Provider activityCheckListBindingProvider;
+
+    public Provider activityHistoryBindingProvider;
+
+    public Provider activityCreateNoteBindingProvider;
+
+    public Provider activityDictionaryBindingProvider;
+
+    public Provider activityDictionaryDetailBindingProvider;
+
+    public Provider activityDictionaryHistoryBindingProvider;
+
+    public Provider activityMainBindingProvider;
+
+    public Provider activityNotesPrivacyBindingProvider;
+
+    public Provider activityNotesSplashBindingProvider;
+
+    public Provider activityPremiumBindingProvider;
+
+    public Provider activitySelectLanguageBindingProvider;
+
+    public Provider activitySettingBindingProvider;
+
+    public Provider activityTranslationBindingProvider;
+
+    public Provider activityTranslationDetailBindingProvider;
+
+    public Provider activityTranslationHistoryBindingProvider;
+
+    public Provider activityVoiceNotesBindingProvider;
+
+    public final ActivityCImpl activityCImpl = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * This is the activity passed to build(). Activity bindings, LoadingDialog,
+     * SelectLanguageAdapter and every fragment-scope binding and adapter are built from it.
+     */
+    public final Activity activity;
+
+    /**
+     * Binding providers are set up in initialize() before any injector can run.
+     */
+    public ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activity = activityParam;
+      initialize(activityParam);
+    }
+
+    /**
+     * Fields shared by all screens are set first through BaseActivityInjector. Then the banner
+     * manager and the screen's own binding are set. Getting the binding here is what first
+     * inflates it for this activity.
+     */
+    public final DictionaryActivity injectDictionaryActivity2(DictionaryActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      DictionaryActivityInjector.injectBinding(instance, (ActivityDictionaryBinding) activityDictionaryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same sequence as the other banner screens. The last step fetches
+     * ActivityDictionaryDetailBinding (id 4).
+     */
+    public final DictionaryDetailActivity injectDictionaryDetailActivity2(DictionaryDetailActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      DictionaryDetailActivityInjector.injectBinding(instance, (ActivityDictionaryDetailBinding) activityDictionaryDetailBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then the dictionary history binding (id 5) is set.
+     */
+    public final DictionaryHistoryActivity injectDictionaryHistoryActivity2(
+        DictionaryHistoryActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      DictionaryHistoryActivityInjector.injectBinding(instance, (ActivityDictionaryHistoryBinding) activityDictionaryHistoryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then ActivityMainBinding (id 6) is set.
+     */
+    public final MainActivity injectMainActivity2(MainActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      MainActivityInjector.injectBinding(instance, (ActivityMainBinding) activityMainBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Only base fields and the banner manager are injected. No binding is fetched, so
+     * ActivityNotesBindingModule-style inflation never happens for this screen here.
+     */
+    public final NotesActivity injectNotesActivity2(NotesActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * This screen fetches ActivityHistoryBinding from id 1, the same slot CheckListHistoryActivity
+     * uses.
+     */
+    public final NotesHistoryActivity injectNotesHistoryActivity2(NotesHistoryActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      NotesHistoryActivityInjector.injectBinding(instance, (ActivityHistoryBinding) activityHistoryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * This screen gets no BannerAdManager, only the base fields and its own binding (id 7).
+     */
+    public final NotesPrivacyActivity injectNotesPrivacyActivity2(NotesPrivacyActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      NotesPrivacyActivityInjector.injectBinding(instance, (ActivityNotesPrivacyBinding) activityNotesPrivacyBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * No banner manager is injected here. It also receives the singleton SplashAdLoader and a new
+     * LoadingDialog tied to this activity.
+     */
+    public final NotesSplashActivity injectNotesSplashActivity2(NotesSplashActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      NotesSplashActivityInjector.injectBinding(instance, (ActivityNotesSplashBinding) activityNotesSplashBindingProvider.get());
+      NotesSplashActivityInjector.injectSplashAdLoader(instance, (SplashAdLoader) singletonCImpl.splashAdLoaderProvider.get());
+      // The dialog is built on every injection and holds this activity, so it must not be kept
+      // past the activity's life.
+      NotesSplashActivityInjector.injectLoadingDialog(instance, loadingDialog());
+      return instance;
+    }
+
+    /**
+     * No BannerAdManager is injected for this screen, only the base fields and
+     * ActivityPremiumBinding (id 9).
+     */
+    public final PremiumActivity injectPremiumActivity2(PremiumActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      PremiumActivityInjector.injectBinding(instance, (ActivityPremiumBinding) activityPremiumBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Besides the banner manager and its binding (id 10), this screen gets a new
+     * SelectLanguageAdapter built on this activity.
+     */
+    public final SelectLanguageActivity injectSelectLanguageActivity2(SelectLanguageActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      SelectLanguageActivityInjector.injectBinding(instance, (ActivitySelectLanguageBinding) activitySelectLanguageBindingProvider.get());
+      SelectLanguageActivityInjector.injectAdapter(instance, selectLanguageAdapter());
+      return instance;
+    }
+
+    /**
+     * No BannerAdManager is injected for this screen, only the base fields and
+     * ActivitySettingBinding (id 11).
+     */
+    public final SettingActivity injectSettingActivity2(SettingActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      SettingActivityInjector.injectBinding(instance, (ActivitySettingBinding) activitySettingBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then ActivityTranslationBinding (id 12) is set.
+     */
+    public final TranslationActivity injectTranslationActivity2(TranslationActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      TranslationActivityInjector.injectBinding(instance, (ActivityTranslationBinding) activityTranslationBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then the translation detail binding (id 13) is set.
+     */
+    public final TranslationDetailActivity injectTranslationDetailActivity2(
+        TranslationDetailActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      TranslationDetailActivityInjector.injectBinding(instance, (ActivityTranslationDetailBinding) activityTranslationDetailBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then the translation history binding (id 14) is set.
+     */
+    public final TranslationHistoryActivity injectTranslationHistoryActivity2(
+        TranslationHistoryActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      TranslationHistoryActivityInjector.injectBinding(instance, (ActivityTranslationHistoryBinding) activityTranslationHistoryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. Then ActivityVoiceNotesBinding (id 15) is set.
+     */
+    public final VoiceNotesActivity injectVoiceNotesActivity2(VoiceNotesActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      VoiceNotesActivityInjector.injectBinding(instance, (ActivityVoiceNotesBinding) activityVoiceNotesBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Not cached. Each call makes a new dialog bound to this component's activity.
+     */
+    public LoadingDialog loadingDialog() {
+      return new LoadingDialog(activity);
+    }
+
+    /**
+     * This builds a new NativeAdManager, with its own new AdConsentManager, on every call. Each
+     * activity or fragment injection therefore holds a separate native ad manager.
+     */
+    public NativeAdManager nativeAdManager() {
+      return new NativeAdManager((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter bound to this component's activity.
+     */
+    public SelectLanguageAdapter selectLanguageAdapter() {
+      return new SelectLanguageAdapter(activity);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // A new ViewModelCBuilder is made for each factory. Each view model creation therefore gets
+      // its own ViewModelCImpl, sharing only the singleton and retained components.
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    /**
+     * Each interface method just forwards to its matching inject...2 method. A new activity type
+     * needs both the override and a private injector.
+     */
+    @Override
+    public void injectTranslationDetailActivity(
+        TranslationDetailActivity translationDetailActivity) {
+      injectTranslationDetailActivity2(translationDetailActivity);
+    }
+
+    @Override
+    public void injectDictionaryDetailActivity(
+        DictionaryDetailActivity dictionaryDetailActivity) {
+      injectDictionaryDetailActivity2(dictionaryDetailActivity);
+    }
+
+    @Override
+    public void injectNotesHistoryActivity(NotesHistoryActivity notesHistoryActivity) {
+      injectNotesHistoryActivity2(notesHistoryActivity);
+    }
+
+    @Override
+    public void injectDictionaryHistoryActivity(
+        DictionaryHistoryActivity dictionaryHistoryActivity) {
+      injectDictionaryHistoryActivity2(dictionaryHistoryActivity);
+    }
+
+    @Override
+    public void injectTranslationHistoryActivity(
+        TranslationHistoryActivity translationHistoryActivity) {
+      injectTranslationHistoryActivity2(translationHistoryActivity);
+    }
+
+    @Override
+    public void injectCreateNoteActivity(CreateNoteActivity createNoteActivity) {
+      injectCreateNoteActivity2(createNoteActivity);
+    }
+
+    @Override
+    public void injectPremiumActivity(PremiumActivity premiumActivity) {
+      injectPremiumActivity2(premiumActivity);
+    }
+
+    @Override
+    public void injectNotesPrivacyActivity(NotesPrivacyActivity notesPrivacyActivity) {
+      injectNotesPrivacyActivity2(notesPrivacyActivity);
+    }
+
+    @Override
+    public void injectDictionaryActivity(DictionaryActivity dictionaryActivity) {
+      injectDictionaryActivity2(dictionaryActivity);
+    }
+
+    @Override
+    public void injectSelectLanguageActivity(SelectLanguageActivity selectLanguageActivity) {
+      injectSelectLanguageActivity2(selectLanguageActivity);
+    }
+
+    @Override
+    public void injectNotesActivity(NotesActivity notesActivity) {
+      injectNotesActivity2(notesActivity);
+    }
+
+    @Override
+    public void injectCheckListActivity(CheckListActivity checkListActivity) {
+      injectCheckListActivity2(checkListActivity);
+    }
+
+    @Override
+    public void injectVoiceNotesActivity(VoiceNotesActivity voiceNotesActivity) {
+      injectVoiceNotesActivity2(voiceNotesActivity);
+    }
+
+    @Override
+    public void injectNotesSplashActivity(NotesSplashActivity notesSplashActivity) {
+      injectNotesSplashActivity2(notesSplashActivity);
+    }
+
+    @Override
+    public void injectCheckListHistoryActivity(CheckListHistoryActivity checkListHistoryActivity) {
+      injectCheckListHistoryActivity2(checkListHistoryActivity);
+    }
+
+    @Override
+    public void injectSettingActivity(SettingActivity settingActivity) {
+      injectSettingActivity2(settingActivity);
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity mainActivity) {
+      injectMainActivity2(mainActivity);
+    }
+
+    @Override
+    public void injectTranslationActivity(TranslationActivity translationActivity) {
+      injectTranslationActivity2(translationActivity);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      // Each call returns a new builder. Every fragment of this activity gets its own
+      // FragmentCImpl that shares this ActivityCImpl.
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    public Map getViewModelKeys() {
+      // This is the set of view model keys the activity offers to the default factory. It has to
+      // list the same view models as ViewModelCImpl.getHiltViewModelMap(), or the factory will not
+      // resolve them through the graph.
+      return LazyClassKeyMap.of(ImmutableMap.of(ActivityLazyKey.translationViewModel, TranslationViewModelKeyModule.provide()));
+    }
+
+    /**
+     * Each activity component has its own 16 binding providers. DoubleCheck makes every binding
+     * one instance per activity component, built only the first time an injector asks for it. Ids
+     * 0 to 15 must match the cases in SwitchingProvider.get().
+     */
+    public final void initialize(Activity activityParam) {
+      this.activityCheckListBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
+      this.activityHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
+      this.activityCreateNoteBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 2));
+      this.activityDictionaryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 3));
+      this.activityDictionaryDetailBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 4));
+      this.activityDictionaryHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 5));
+      this.activityMainBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 6));
+      this.activityNotesPrivacyBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 7));
+      this.activityNotesSplashBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 8));
+      this.activityPremiumBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 9));
+      this.activitySelectLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 10));
+      this.activitySettingBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 11));
+      this.activityTranslationBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 12));
+      this.activityTranslationDetailBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 13));
+      this.activityTranslationHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 14));
+      this.activityVoiceNotesBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, 15));
+    }
+
+    /**
+     * Same base and banner steps. Then ActivityCheckListBinding (id 0) is set.
+     */
+    public final CheckListActivity injectCheckListActivity2(CheckListActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      CheckListActivityInjector.injectBinding(instance, (ActivityCheckListBinding) activityCheckListBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base and banner steps. The binding comes from id 1, which is shared with
+     * NotesHistoryActivity.
+     */
+    public final CheckListHistoryActivity injectCheckListHistoryActivity2(
+        CheckListHistoryActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      CheckListHistoryActivityInjector.injectBinding(instance, (ActivityHistoryBinding) activityHistoryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Besides the banner manager and ActivityCreateNoteBinding (id 2), this screen gets the
+     * singleton AppScope.
+     */
+    public final CreateNoteActivity injectCreateNoteActivity2(CreateNoteActivity instance) {
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      CreateNoteActivityInjector.injectBinding(instance, (ActivityCreateNoteBinding) activityCreateNoteBindingProvider.get());
+      // AppScope is application-wide. Work started in it is not tied to this activity's lifecycle.
+      CreateNoteActivityInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      return instance;
+    }
+
+    /** Creates the activity-scoped view binding selected by {@code id}. */
+    public static final class SwitchingProvider implements Provider {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ActivityCImpl activityCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ActivityCImpl activityCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Ids 0 to 15 map to the binding fields in initialize(). The numbers must stay in step
+        // with that method.
+        switch (id) {
+          case 0:
+          // Every binding here is built from the activity held by the enclosing component.
+          return ActivityCheckListBindingModule.provideBinding(activityCImpl.activity);
+
+          case 1:
+          // Id 1 is shared: both NotesHistoryActivity and CheckListHistoryActivity receive
+          // ActivityHistoryBinding from this one case.
+          return ActivityHistoryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 2:
+          return ActivityCreateNoteBindingModule.provideBinding(activityCImpl.activity);
+
+          case 3:
+          return ActivityDictionaryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 4:
+          return ActivityDictionaryDetailBindingModule.provideBinding(activityCImpl.activity);
+
+          case 5:
+          return ActivityDictionaryHistoryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 6:
+          return ActivityMainBindingModule.provideBinding(activityCImpl.activity);
+
+          case 7:
+          return ActivityNotesPrivacyBindingModule.provideBinding(activityCImpl.activity);
+
+          case 8:
+          return ActivityNotesSplashBindingModule.provideBinding(activityCImpl.activity);
+
+          case 9:
+          return ActivityPremiumBindingModule.provideBinding(activityCImpl.activity);
+
+          case 10:
+          return ActivitySelectLanguageBindingModule.provideBinding(activityCImpl.activity);
+
+          case 11:
+          return ActivitySettingBindingModule.provideBinding(activityCImpl.activity);
+
+          case 12:
+          return ActivityTranslationBindingModule.provideBinding(activityCImpl.activity);
+
+          case 13:
+          return ActivityTranslationDetailBindingModule.provideBinding(activityCImpl.activity);
+
+          case 14:
+          return ActivityTranslationHistoryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 15:
+          return ActivityVoiceNotesBindingModule.provideBinding(activityCImpl.activity);
+
+          // This is reached only if initialize() uses an id that has no case here.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * One per Fragment instance. It reads singletons from the root graph and the activity, adapters
+   * and native ad manager from the host ActivityCImpl.
+   */
+  public static final class FragmentCImpl extends AppFragmentComponent {
+    public Provider sheetLanguageBindingProvider;
+
+    public Provider fragmentNotesBindingProvider;
+
+    public Provider fragmentCheckListBindingProvider;
+
+    public Provider fragmentVoiceNoteBindingProvider;
+
+    public Provider fragmentToolsBindingProvider;
+
+    public Provider fragmentTranslateBindingProvider;
+
+    public Provider fragmentDictionaryBindingProvider;
+
+    public Provider fragmentAboutBindingProvider;
+
+    public Provider fragmentLanguageBindingProvider;
+
+    public Provider fragmentHistoryBindingProvider;
+
+    public Provider fragmentSettingsBindingProvider;
+
+    public Provider fragmentWordDetailBindingProvider;
+
+    public final FragmentCImpl fragmentCImpl = this;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    /**
+     * The Fragment passed in is not stored. Bindings and adapters are built from the host activity
+     * instead.
+     */
+    public FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      initialize(fragmentParam);
+    }
+
+    /**
+     * Only the base fragment fields are injected. There is no binding or banner manager.
+     */
+    public final NativeAdFragment injectNativeAdFragment2(NativeAdFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      // The "internet monitor" slot receives the same InternetController singleton as
+      // injectInternetController above. Both fields therefore refer to one object.
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      // This NativeAdManager is created through the activity component, but it is a new instance
+      // per fragment, not shared with the host activity.
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * Same base field set as NativeAdFragment, with nothing specific to this fragment.
+     */
+    public final ContainerFragment injectContainerFragment2(ContainerFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * After the base fields come the check list binding (id 2) and a new CheckListAdapter built on
+     * the host activity.
+     */
+    public final CheckListFragment injectCheckListFragment2(CheckListFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      CheckListFragmentInjector.injectBinding(instance, (FragmentCheckListBinding) fragmentCheckListBindingProvider.get());
+      CheckListFragmentInjector.injectAdapter(instance, checkListAdapter());
+      return instance;
+    }
+
+    /**
+     * This fragment also gets the banner manager, its binding (id 3) and the singleton AppScope.
+     */
+    public final VoiceNoteFragment injectVoiceNoteFragment2(VoiceNoteFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      VoiceNoteFragmentInjector.injectBinding(instance, (FragmentVoiceNoteBinding) fragmentVoiceNoteBindingProvider.get());
+      // The scope is application-wide, so work launched in it is not cancelled when this fragment
+      // goes away.
+      VoiceNoteFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields plus FragmentToolsBinding (id 4) only.
+     */
+    public final ToolsFragment injectToolsFragment2(ToolsFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      ToolsFragmentInjector.injectBinding(instance, (FragmentToolsBinding) fragmentToolsBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields, then the binding (id 5), a new TranslationAdapter, the application scope and
+     * the main dispatcher.
+     */
+    public final TranslateFragment injectTranslateFragment2(TranslateFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      TranslateFragmentInjector.injectBinding(instance, (FragmentTranslateBinding) fragmentTranslateBindingProvider.get());
+      TranslateFragmentInjector.injectAdapter(instance, translationAdapter());
+      TranslateFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      // This is the cached main dispatcher from id 19, not the AppDispatcher that backs AppScope.
+      TranslateFragmentInjector.injectMainDispatcher(instance, (MainDispatcher) singletonCImpl.mainDispatcherProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields, the banner manager and FragmentDictionaryBinding (id 6).
+     */
+    public final DictionaryFragment injectDictionaryFragment2(DictionaryFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      DictionaryFragmentInjector.injectBinding(instance, (FragmentDictionaryBinding) fragmentDictionaryBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields plus FragmentAboutBinding (id 7) only.
+     */
+    public final AboutFragment injectAboutFragment2(AboutFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      AboutFragmentInjector.injectBinding(instance, (FragmentAboutBinding) fragmentAboutBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields plus FragmentLanguageBinding (id 8) only.
+     */
+    public final LanguageFragment injectLanguageFragment2(LanguageFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      LanguageFragmentInjector.injectBinding(instance, (FragmentLanguageBinding) fragmentLanguageBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields, FragmentHistoryBinding (id 9) and a new HistoryAdapter.
+     */
+    public final HistoryFragment injectHistoryFragment2(HistoryFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      HistoryFragmentInjector.injectBinding(instance, (FragmentHistoryBinding) fragmentHistoryBindingProvider.get());
+      HistoryFragmentInjector.injectAdapter(instance, historyAdapter());
+      return instance;
+    }
+
+    /**
+     * Base fields plus FragmentSettingsBinding (id 10) only.
+     */
+    public final SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      SettingsFragmentInjector.injectBinding(instance, (FragmentSettingsBinding) fragmentSettingsBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * Base fields, FragmentWordDetailBinding (id 11), the application scope and the main
+     * dispatcher from id 19.
+     */
+    public final WordDetailFragment injectWordDetailFragment2(WordDetailFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      WordDetailFragmentInjector.injectBinding(instance, (FragmentWordDetailBinding) fragmentWordDetailBindingProvider.get());
+      WordDetailFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      WordDetailFragmentInjector.injectMainDispatcher(instance, (MainDispatcher) singletonCImpl.mainDispatcherProvider.get());
+      return instance;
+    }
+
+    /**
+     * Bottom sheets use a smaller base injector that sets only preferences. This one then adds its
+     * binding (id 0) and two new adapters.
+     */
+    public final LanguageBottomSheet injectLanguageBottomSheet2(LanguageBottomSheet instance) {
+      BaseBottomSheetInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      LanguageBottomSheetInjector.injectBinding(instance, (SheetLanguageBinding) sheetLanguageBindingProvider.get());
+      LanguageBottomSheetInjector.injectLanguageListAdapter(instance, languageListAdapter());
+      LanguageBottomSheetInjector.injectFavoriteLanguageAdapter(instance, favoriteLanguageAdapter());
+      return instance;
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter on the host activity with the shared preferences.
+     */
+    public LanguageListAdapter languageListAdapter() {
+      return new LanguageListAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Fragments reuse the host activity's factory, so they see exactly the same view model keys
+      // as the activity.
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * Each override forwards to its matching inject...2 method. A new fragment type needs both the
+     * override and a private injector.
+     */
+    @Override
+    public void injectAboutFragment(AboutFragment aboutFragment) {
+      injectAboutFragment2(aboutFragment);
+    }
+
+    @Override
+    public void injectContainerFragment(ContainerFragment containerFragment) {
+      injectContainerFragment2(containerFragment);
+    }
+
+    @Override
+    public void injectWordDetailFragment(WordDetailFragment wordDetailFragment) {
+      injectWordDetailFragment2(wordDetailFragment);
+    }
+
+    @Override
+    public void injectBannerAdFragment(BannerAdFragment bannerAdFragment) {
+      injectBannerAdFragment2(bannerAdFragment);
+    }
+
+    @Override
+    public void injectNativeAdFragment(NativeAdFragment nativeAdFragment) {
+      injectNativeAdFragment2(nativeAdFragment);
+    }
+
+    @Override
+    public void injectTranslateFragment(TranslateFragment translateFragment) {
+      injectTranslateFragment2(translateFragment);
+    }
+
+    @Override
+    public void injectNotesFragment(NotesFragment notesFragment) {
+      injectNotesFragment2(notesFragment);
+    }
+
+    @Override
+    public void injectOptionsBottomSheet(OptionsBottomSheet optionsBottomSheet) {
+      injectOptionsBottomSheet2(optionsBottomSheet);
+    }
+
+    @Override
+    public void injectToolsFragment(ToolsFragment toolsFragment) {
+      injectToolsFragment2(toolsFragment);
+    }
+
+    @Override
+    public void injectLanguageBottomSheet(LanguageBottomSheet languageBottomSheet) {
+      injectLanguageBottomSheet2(languageBottomSheet);
+    }
+
+    @Override
+    public void injectHistoryFragment(HistoryFragment historyFragment) {
+      injectHistoryFragment2(historyFragment);
+    }
+
+    @Override
+    public void injectCheckListFragment(CheckListFragment checkListFragment) {
+      injectCheckListFragment2(checkListFragment);
+    }
+
+    @Override
+    public void injectDictionaryFragment(DictionaryFragment dictionaryFragment) {
+      injectDictionaryFragment2(dictionaryFragment);
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+      injectSettingsFragment2(settingsFragment);
+    }
+
+    @Override
+    public void injectLanguageFragment(LanguageFragment languageFragment) {
+      injectLanguageFragment2(languageFragment);
+    }
+
+    @Override
+    public void injectVoiceNoteFragment(VoiceNoteFragment voiceNoteFragment) {
+      injectVoiceNoteFragment2(voiceNoteFragment);
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter on the host activity with the shared preferences.
+     */
+    public HistoryAdapter historyAdapter() {
+      return new HistoryAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter for NotesFragment on the host activity.
+     */
+    public NotesAdapter notesAdapter() {
+      return new NotesAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter on the host activity.
+     */
+    public CheckListAdapter checkListAdapter() {
+      return new CheckListAdapter(activityCImpl.activity);
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter for the language sheet.
+     */
+    public FavoriteLanguageAdapter favoriteLanguageAdapter() {
+      return new FavoriteLanguageAdapter(activityCImpl.activity);
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter for TranslateFragment.
+     */
+    public TranslationAdapter translationAdapter() {
+      return new TranslationAdapter(activityCImpl.activity);
+    }
+
+    /**
+     * Fragment bindings are one instance per fragment component, created on first use. Ids 0 to 11
+     * must match the cases in SwitchingProvider.get().
+     */
+    public final void initialize(Fragment fragmentParam) {
+      this.sheetLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
+      this.fragmentNotesBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
+      this.fragmentCheckListBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
+      this.fragmentVoiceNoteBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
+      this.fragmentToolsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 4));
+      this.fragmentTranslateBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 5));
+      this.fragmentDictionaryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 6));
+      this.fragmentAboutBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 7));
+      this.fragmentLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 8));
+      this.fragmentHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 9));
+      this.fragmentSettingsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 10));
+      this.fragmentWordDetailBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 11));
+    }
+
+    /**
+     * Base fields, FragmentNotesBinding (id 1) and a new NotesAdapter.
+     */
+    public final NotesFragment injectNotesFragment2(NotesFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      NotesFragmentInjector.injectBinding(instance, (FragmentNotesBinding) fragmentNotesBindingProvider.get());
+      NotesFragmentInjector.injectAdapter(instance, notesAdapter());
+      return instance;
+    }
+
+    /**
+     * Base fields plus the singleton BannerAdManager. No binding is injected.
+     */
+    public final BannerAdFragment injectBannerAdFragment2(BannerAdFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      return instance;
+    }
+
+    /**
+     * This sheet gets only preferences, through the bottom-sheet base injector.
+     */
+    public final OptionsBottomSheet injectOptionsBottomSheet2(OptionsBottomSheet instance) {
+      BaseBottomSheetInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      return instance;
+    }
+
+    /** Creates the fragment-scoped view binding selected by {@code id}. */
+    public static final class SwitchingProvider implements Provider {
+      public final SingletonCImpl singletonCImpl;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final ActivityCImpl activityCImpl;
+
+      public final FragmentCImpl fragmentCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ActivityCImpl activityCImpl, FragmentCImpl fragmentCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.activityCImpl = activityCImpl;
+        this.fragmentCImpl = fragmentCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Ids 0 to 11 map to the binding fields in initialize(). The numbers must stay in step
+        // with that method.
+        switch (id) {
+          case 0:
+          // Every fragment-scope binding here is built from the host activity held by
+          // activityCImpl, not from the Fragment passed to the constructor.
+          return SheetLanguageBindingModule.provideBinding(activityCImpl.activity);
+
+          case 1:
+          return FragmentNotesBindingModule.provideBinding(activityCImpl.activity);
+
+          case 2:
+          return FragmentCheckListBindingModule.provideBinding(activityCImpl.activity);
+
+          case 3:
+          return FragmentVoiceNoteBindingModule.provideBinding(activityCImpl.activity);
+
+          case 4:
+          return FragmentToolsBindingModule.provideBinding(activityCImpl.activity);
+
+          case 5:
+          return FragmentTranslateBindingModule.provideBinding(activityCImpl.activity);
+
+          case 6:
+          return FragmentDictionaryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 7:
+          return FragmentAboutBindingModule.provideBinding(activityCImpl.activity);
+
+          case 8:
+          return FragmentLanguageBindingModule.provideBinding(activityCImpl.activity);
+
+          case 9:
+          return FragmentHistoryBindingModule.provideBinding(activityCImpl.activity);
+
+          case 10:
+          return FragmentSettingsBindingModule.provideBinding(activityCImpl.activity);
+
+          case 11:
+          return FragmentWordDetailBindingModule.provideBinding(activityCImpl.activity);
+
+          // This is reached only if initialize() uses an id that has no case here.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Collects the two inputs a view model component needs. Both must be set before build().
+   */
+  public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    public SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Builds a new ViewModelCImpl that shares the singleton and retained components passed to this
+     * builder.
+     */
+    @Override
+    public AppViewModelComponent build() {
+      // build() throws IllegalStateException unless savedStateHandle() was called first. The same
+      // applies to viewModelLifecycle() on the next line.
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      // A null lifecycle is rejected here with NullPointerException rather than at build().
+      this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    public ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  /**
+   * Collects the Fragment for a new fragment component under one activity.
+   */
+  public static final class FragmentCBuilder implements FragmentComponentBuilder {
+    public Fragment fragment;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    public final ActivityCImpl activityCImpl;
+
+    @Override
+    public AppFragmentComponent build() {
+      // build() throws IllegalStateException unless fragment() was called first.
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      // A null fragment is rejected at the call.
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    public FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  /**
+   * Collects the Activity for a new activity component under one retained component.
+   */
+  public static final class ActivityCBuilder implements ActivityComponentBuilder {
+    public Activity activity;
+
+    public final SingletonCImpl singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      // A null activity is rejected at the call.
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public AppActivityComponent build() {
+      // build() throws IllegalStateException unless activity() was called first.
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+
+    public ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  /**
+   * Collects the SavedStateHandleHolder for a new retained component under the root graph.
+   */
+  public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public final SingletonCImpl singletonCImpl;
+
+    @Override
+    public AppActivityRetainedComponent build() {
+      // A retained component can only be built after savedStateHandleHolder() has supplied a
+      // non-null holder. Otherwise build() throws IllegalStateException.
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      // A null holder is rejected here rather than at build().
+      this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    public ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+}

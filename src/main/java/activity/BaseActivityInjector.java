@@ -1,0 +1,81 @@
+package activity;
+
+import ad.nativeads.NativeAdManager;
+import app.ads.MediumRectBannerAdController;
+import app.adconfig.InternetController;
+import app.billing.BillingManager;
+import app.storage.AppPreferences;
+import app.storage.DataViewModel;
+import app.translation.dao.ChecklistDao;
+import app.translation.dao.DictionaryDao;
+import app.translation.dao.TranslationDao;
+import app.translation.dao.WriteNoteDao;
+import consent.AdConsentManager;
+import input.InputController;
+import interstitial.InterstitialAdManager;
+
+/**
+ * Static setters filling BaseActivity fields. Every one must run before the matching getter is
+ * used, or that getter throws. onCreate itself reads preferences, the consent manager and the
+ * internet controller.
+ */
+public abstract class BaseActivityInjector {
+
+    public static void injectCheckListDao(BaseActivity activity, ChecklistDao dao) {
+        activity.checkListDao = dao;
+    }
+
+    public static void injectDictionaryDao(BaseActivity activity, DictionaryDao dao) {
+        activity.dictionaryDao = dao;
+    }
+
+    /**
+     * Must run before onCreate, which may request consent through this manager.
+     */
+    public static void injectGoogleMobileAdsConsentManager(BaseActivity activity, AdConsentManager manager) {
+        activity.googleMobileAdsConsentManager = manager;
+    }
+
+    public static void injectInputController(BaseActivity activity, InputController controller) {
+        activity.inputController = controller;
+    }
+
+    public static void injectInternetController(BaseActivity activity, InternetController controller) {
+        activity.internetController = controller;
+    }
+
+    public static void injectInterstitialController(BaseActivity activity, InterstitialAdManager manager) {
+        activity.interstitialController = manager;
+    }
+
+    public static void injectMediumRectBannerAdController(BaseActivity activity, MediumRectBannerAdController controller) {
+        activity.mediumRectBannerAdController = controller;
+    }
+
+    /**
+     * Must run before onCreate, which reads app mode and theme color from preferences.
+     */
+    public static void injectPref(BaseActivity activity, AppPreferences pref) {
+        activity.myPref = pref;
+    }
+
+    public static void injectNativeAdController(BaseActivity activity, NativeAdManager controller) {
+        activity.nativeAdController = controller;
+    }
+
+    public static void injectProductsPurchaseHelper(BaseActivity activity, BillingManager manager) {
+        activity.productsPurchaseHelper = manager;
+    }
+
+    public static void injectRoomViewModel(BaseActivity activity, DataViewModel vm) {
+        activity.roomViewModel = vm;
+    }
+
+    public static void injectTranslationDao(BaseActivity activity, TranslationDao dao) {
+        activity.translationDao = dao;
+    }
+
+    public static void injectWriteNoteDao(BaseActivity activity, WriteNoteDao dao) {
+        activity.writeNoteDao = dao;
+    }
+}

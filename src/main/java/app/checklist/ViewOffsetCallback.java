@@ -1,0 +1,44 @@
+package app.checklist;
+
+import W.ViewCompat;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Item animator that offsets newly added views before animating them.
+ */
+public final class ViewOffsetCallback extends DefaultItemAnimator {
+
+    public final int offset;
+
+    public final int orientation;
+
+    public ViewOffsetCallback(int offset, int orientation) {
+        this.offset = offset;
+        this.orientation = orientation;
+
+        if (orientation != RecyclerView.VERTICAL && orientation != RecyclerView.HORIZONTAL)
+            throw new IllegalArgumentException(
+                    "Orientation must either be 'RecyclerView.VERTICAL' or " +
+                            "'RecyclerView.HORIZONTAL'"
+            );
+    }
+
+    @Override
+    public boolean animateAdd(@NonNull RecyclerView.ViewHolder holder) {
+        if (holder.q() == RecyclerView.NO_POSITION) {
+            if (orientation == RecyclerView.VERTICAL)
+                ViewCompat.setTranslationY(holder.a, offset - holder.a.getTop());
+            else
+                ViewCompat.setTranslationX(holder.a, offset - holder.a.getLeft());
+
+            super.animateAdd(holder);
+
+            return true;
+        }
+
+        return super.animateAdd(holder);
+    }
+}

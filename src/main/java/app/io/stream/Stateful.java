@@ -1,0 +1,9 @@
+package app.io.stream;
+
+public interface Stateful {
+
+    /**
+     * Reports whether this object has been closed.
+     */
+    boolean isClosed();
+}

@@ -1,0 +1,552 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
+
+import app.ui.fonts.LanguageAdapter
+import app.adconfig.AdConfig
+import ads.AdCallback
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import coil.load
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
+import app.ui.binding.NoteEditorBinding
+import app.dictionary.DictionaryLookupTask
+import app.theme.UiHelper
+import app.translator.LanguageData
+import app.translator.TranslationHelper
+import app.ui.viewutils.ToastHelper
+import app.ui.viewutils.ViewUtils
+
+class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
+
+    lateinit var bindingActivityDic: NoteEditorBinding
+
+    private var clipboardManager: ClipboardManager? = null
+    private var mediaPlayer: MediaPlayer? = null
+    private var isSpeaking = false
+    private var translateTask: DictionaryLookupTask? = null
+    private var speakUrl = ""
+
+    /**
+     * Only RESULT_OK with data is handled. A cancelled or failed recognition does nothing and
+     * shows no toast.
+     */
+    private val speechLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            val spokenResults = result.data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+            if (spokenResults != null && spokenResults.isNotEmpty()) {
+                val spokenText = spokenResults[0]
+                if (spokenText != "") {
+                    bindingActivityDic.etText.setText(spokenText)
+                    // Puts the caret at the end so further typing appends to the recognized text.
+                    bindingActivityDic.etText.setSelection(bindingActivityDic.etText.length())
+                    showAdThenTranslate()
+                } else {
+                    ToastHelper.showToast(this, this.getString(R.string.toast_speak_text))
+                }
+            } else {
+                ToastHelper.showToast(this, this.getString(R.string.toast_speech_not_recognized))
+            }
+        }
+    }
+
+    /**
+     * This is the shared entry for the search key, more_icon and the speech result. Empty input
+     * stops here, before any ad is shown.
+     */
+    private fun showAdThenTranslate() {
+        if (ViewUtils.isEditTextEmpty(bindingActivityDic.etText)) {
+            ToastHelper.showToast(this, getString(R.string.toast_enter_text))
+            return
+        }
+
+        // Translation starts only from onAdClosed, and onAdFailed does nothing here.
+        interstitialAdManager.showAd(getActivityContext(), AdConfig.interstitialOnList, object : AdCallback() {
+            override fun onAdFailed() {}
+            override fun onAdClosed() {
+                translate()
+            }
+        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
+    }
+
+    /**
+     * The spinner position indexes languageNames and languageCodes together, so both lists must
+     * stay the same length and order.
+     */
+    private fun translate() {
+        try {
+            val binding = bindingActivityDic
+            if (networkHelper.isNetworkAvailable) {
+                keyboardHelper.hideKeyboard(this)
+                // The send icon is swapped for the progress indicator, and onTranslateResult swaps
+                // them back.
+                ViewUtils.hide(binding.ivSend)
+                ViewUtils.show(binding.sendProgress)
+                // speakUrl is cleared before each lookup so audio from the previous result can't
+                // play for new text. While it is empty, option_row_7 falls back to speakText.
+                speakUrl = ""
+                val position = binding.categorySpinner.selectedItemPosition
+                val text = binding.etText.text.toString().trim()
+                translateTask = DictionaryLookupTask(
+                    getAppContext(),
+                    text,
+                    LanguageData.languageNames[position],
+                    LanguageData.languageCodes[position],
+                    position
+                )
+                // The listener is attached before execute so the completion has a receiver.
+                translateTask?.setDictionaryCompleteListener { result, url ->
+                    onTranslateResult(binding, this, result, url)
+                }
+                translateTask!!.execute(LanguageData.languageCodes[position], text)
+            } else {
+                ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * If no activity handles ACTION_RECOGNIZE_SPEECH, this returns without launching anything or
+     * showing a toast.
+     */
+    private fun startSpeechRecognition() {
+        try {
+            val resolved = getActivityContext()
+                .getPackageManager().queryIntentActivities(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0)
+            if (resolved.isNotEmpty()) {
+                val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                // speechLanguageCodes is indexed by the same spinner position, so it must stay
+                // aligned with languageNames.
+                speechIntent.putExtra(
+                    RecognizerIntent.EXTRA_LANGUAGE,
+                    LanguageData.speechLanguageCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
+                )
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
+                speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.say_something))
+                // Only one candidate is requested, and the result callback reads index 0.
+                speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
+                speechLauncher.launch(speechIntent)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Any earlier player is released first, so at most one MediaPlayer is held. prepare() blocks,
+     * which is why it runs on a separate thread.
+     */
+    private fun playSpeech(text: String?, languageCode: String?) {
+        try {
+            if (networkHelper.isNetworkAvailable) {
+                stopPlayback()
+                ToastHelper.showToast(this, getString(R.string.toast_listen))
+                mediaPlayer = MediaPlayer()
+                mediaPlayer?.setDataSource(
+                    getActivityContext(),
+                    Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
+                )
+                // Prepare the player off the main thread
+                Thread {
+                    try {
+                        // Listeners are set before prepare so start() runs as soon as preparation
+                        // ends. Completion restores the icon only if isSpeaking is still set.
+                        mediaPlayer?.setOnCompletionListener { resetSpeakIconIfPlaying() }
+                        mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
+                        mediaPlayer?.prepare()
+                    } catch (e: Exception) {
+                    }
+                }.start()
+            } else {
+                ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Streams speakUrl with prepareAsync. Unlike speakText, this leaves isSpeaking and the speak
+     * icon unchanged.
+     */
+    fun playRemoteAudio() {
+        try {
+            if (networkHelper.isNetworkAvailable) {
+                ToastHelper.showToast(this, getString(R.string.toast_listen))
+                stopPlayback()
+                mediaPlayer = MediaPlayer()
+                try {
+                    mediaPlayer?.setDataSource(getActivityContext(), Uri.parse(speakUrl))
+                    mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
+                    mediaPlayer?.prepareAsync()
+                } catch (e: Exception) {
+                }
+            } else {
+                ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Every branch returns, and unmatched ids are ignored.
+     */
+    override fun onClick(v: View) {
+        val binding = bindingActivityDic
+        when (v.getId()) {
+            R.id.btn_close -> {
+                showAdThenFinish()
+                return
+            }
+
+            R.id.edit_icon -> {
+                if (networkHelper.isNetworkAvailable) {
+                    startSpeechRecognition()
+                } else {
+                    ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
+                }
+                return
+            }
+
+            // The rewarded ad and TranslationActivity are started in the same step, without
+            // waiting for an ad callback. The result text is passed on as the source text.
+            R.id.microphone_icon -> {
+                if (networkHelper.isNetworkAvailable) {
+                    rewardedAdManager.showRewardedAd(getActivityContext(), AdConfig.rewardedInterstitialEnabled)
+                    startActivity(
+                        Intent(this, TranslationActivity::class.java)
+                            .putExtra(TranslationHelper.fromFeatureKey, TranslationHelper.featureTypeThree)
+                            .putExtra(TranslationHelper.fromTextKey, binding.subtitleText.text.toString().trim())
+                    )
+                } else {
+                    ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
+                }
+                return
+            }
+
+            R.id.more_icon -> {
+                showAdThenTranslate()
+                return
+            }
+
+            // Any playback is stopped before both fields are cleared, so neither the player nor
+            // the stop icon outlives the text.
+            R.id.option_row_4 -> {
+                if (binding.subtitleText.text.toString().length == 0) {
+                    ToastHelper.showToast(this, getString(R.string.toast_clear_text))
+                } else {
+                    if (isSpeaking) {
+                        resetSpeakIcon()
+                        stopPlayback()
+                    }
+                    binding.subtitleText.setText("")
+                    binding.etText.setText("")
+                }
+                return
+            }
+
+            R.id.option_row_5 -> {
+                this.copyText(binding.subtitleText.text.toString().trim())
+                return
+            }
+
+            R.id.option_row_6 -> {
+                this.shareText(binding.subtitleText.text.toString().trim())
+                return
+            }
+
+            // An empty speakUrl means no lookup audio is available, so the result text is spoken
+            // through TTS instead.
+            R.id.option_row_7 -> {
+                if (speakUrl == "") {
+                    this.speakText(binding.subtitleText.text.toString().trim())
+                } else {
+                    this.playRemoteAudio()
+                }
+                return
+            }
+        }
+    }
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(bindingActivityDic.getViewModel())
+        clipboardManager = getActivityContext()
+            .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        applyTheme()
+        val binding = bindingActivityDic
+        binding.pinIcon.setOnClickListener(this)
+        binding.editIcon.setOnClickListener(this)
+        binding.optionRow2.setOnClickListener(this)
+        binding.optionRow5.setOnClickListener(this)
+        binding.optionRow7.setOnClickListener(this)
+        binding.optionRow6.setOnClickListener(this)
+        binding.optionRow4.setOnClickListener(this)
+        binding.shareIcon.setOnClickListener(this)
+        // Returning true consumes the search action so the IME does not handle it again.
+        binding.etText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                showAdThenTranslate()
+                true
+            } else {
+                false
+            }
+        }
+        binding.subtitleText.addTextChangedListener(TextChangeWatcher(binding))
+        setupLanguageSpinner()
+    }
+
+    protected override fun onDestroy() {
+        super.onDestroy()
+        stopPlayback()
+    }
+
+    /**
+     * Playback is released on pause as well as on destroy, so audio never keeps playing in the
+     * background.
+     */
+    protected override fun onPause() {
+        super.onPause()
+        stopPlayback()
+    }
+
+    protected override fun onResume() {
+        super.onResume()
+        // onPause has already released the player, so the flag and icon are reset to match.
+        isSpeaking = false
+        bindingActivityDic.ivToSpeak.load(R.drawable.ic_volume_up_white_24dp)
+    }
+
+    /**
+     * Only the empty string is rejected here, and null passes the check. Any exception shows the
+     * already-copied toast.
+     */
+    fun copyText(text: String?) {
+        try {
+            if (text == "") {
+                ToastHelper.showToast(this, getString(R.string.toast_copy_text))
+                return
+            }
+            if (clipboardManager != null) {
+                if (clipboardManager != null) {
+                    clipboardManager?.setPrimaryClip(ClipData.newPlainText("copyText", text))
+                }
+                ToastHelper.showToast(this, getString(R.string.toast_copied))
+            }
+        } catch (e: Exception) {
+            ToastHelper.showToast(this, this.getString(R.string.toast_already_copied))
+        }
+    }
+
+    /**
+     * The chooser starts only if some activity resolves ACTION_SEND. Otherwise nothing happens.
+     */
+    fun shareText(text: String?) {
+        if (text == "") {
+            ToastHelper.showToast(this, getString(R.string.toast_share_text))
+            return
+        }
+        try {
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.setType("text/plain")
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "")
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text)
+            if (shareIntent.resolveActivity(packageManager) != null) {
+                startActivity(Intent.createChooser(shareIntent, "Share via"))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * This toggles playback: a tap while speaking stops playback and resets the icon instead of
+     * restarting.
+     */
+    fun speakText(text: String?) {
+        if (text == "") {
+            ToastHelper.showToast(this, getString(R.string.toast_random_speak))
+            return
+        }
+        if (isSpeaking) {
+            resetSpeakIcon()
+            stopPlayback()
+            return
+        }
+        isSpeaking = true
+        bindingActivityDic.ivToSpeak.load(R.drawable.ic_speake_stop)
+        var code = LanguageData.languageCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
+        if (code.contains("-")) {
+            code = code.substring(0, code.indexOf("-") - 1)
+        }
+        playSpeech(text, code)
+    }
+
+    private fun resetSpeakIconIfPlaying() {
+        if (isSpeaking) {
+            resetSpeakIcon()
+        }
+    }
+
+    private fun resetSpeakIcon() {
+        isSpeaking = false
+        bindingActivityDic.ivToSpeak.load(R.drawable.ic_volume_up_white_24dp)
+    }
+
+    /**
+     * The player is released and then nulled, so repeated calls are no-ops and a released player
+     * is never reused.
+     */
+    private fun stopPlayback() {
+        try {
+            if (mediaPlayer != null) {
+                if (mediaPlayer?.isPlaying == true) {
+                    mediaPlayer?.stop()
+                }
+                mediaPlayer?.release()
+                mediaPlayer = null
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * RESULT_OK and finish happen only once the ad closes.
+     */
+    override fun showAdThenFinish() {
+        interstitialAdManager.showAd(getActivityContext(), AdConfig.nativeOnEdit, object : AdCallback() {
+            override fun onAdFailed() {}
+            override fun onAdClosed() {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
+    }
+
+    fun setupLanguageSpinner() {
+        val adapter = LanguageAdapter(getActivityContext(), LanguageData.languageNames, LanguageData.languageFlags)
+        val binding = bindingActivityDic
+        binding.categorySpinner.setAdapter(adapter)
+        // Restores the saved language position, with 3 as the default when nothing is stored.
+        binding.categorySpinner.setSelection(getAppPreferences().getIntPref(TranslationHelper.dictionaryPositionKey, 3))
+        binding.categorySpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+            // Any selection change stops playback, saves the position and clears both fields,
+            // since their text belongs to the previous language.
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                if (isSpeaking) {
+                    resetSpeakIcon()
+                    stopPlayback()
+                }
+                getAppPreferences().putInt(TranslationHelper.dictionaryPositionKey, position)
+                binding.etText.setText("")
+                binding.subtitleText.setText("")
+                binding.etText.setHint(LanguageData.languageNames[position])
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        })
+        try {
+            TranslationHelper.tintDrawable(
+                binding.categorySpinner.getBackground(),
+                ContextCompat.getColor(getActivityContext(), android.R.color.white)
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * An empty result is still written, which clears subtitleText and, through TextChangeWatcher,
+     * hides layoutTranslate.
+     */
+    private fun onTranslateResult(
+        binding: NoteEditorBinding,
+        activity: DictionaryActivity,
+        result: String,
+        url: String
+    ) {
+        ViewUtils.hide(binding.sendProgress)
+        ViewUtils.show(binding.ivSend)
+        // Stored so that option_row_7 streams this URL instead of building a TTS request. An empty
+        // url sends it back to speakText.
+        activity.speakUrl = url
+        binding.subtitleText.setText(result)
+        if (result == "") {
+            ToastHelper.showToast(activity, activity.getString(R.string.toast_empty))
+        }
+    }
+
+    /**
+     * In app mode the existing drawables are tinted with color filters. Otherwise they are
+     * replaced by fixed resources, so switching modes never leaves a stale tint on those views.
+     */
+    private fun applyTheme() {
+        val binding = bindingActivityDic
+        if (getAppPreferences().isAppMode) {
+            binding.contentLayout.setBackgroundColor(primaryColor)
+            UiHelper.applyStatusBarColor(primaryColor, getActivityContext())
+            binding.optionRow8.setBackgroundColor(primaryColor)
+            binding.optionRow1.getBackground()
+                .setColorFilter(PorterDuffColorFilter(boxColor, PorterDuff.Mode.SRC_IN))
+            binding.pinIcon.setColorFilter(textColor)
+            binding.ivSend.setColorFilter(textColor)
+            binding.etText.setHintTextColor(textColor)
+            binding.etText.setTextColor(textColor)
+            binding.subtitleText.setTextColor(textColor)
+            binding.sendProgress.getIndeterminateDrawable()
+                .setColorFilter(PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN))
+            binding.speakCircle.getBackground()
+                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
+            binding.ivToSpeak.setColorFilter(textColor)
+            binding.starCircle.getBackground()
+                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
+            binding.starIcon.setColorFilter(textColor)
+            binding.imageView.getBackground()
+                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
+            binding.deleteIcon.setColorFilter(textColor)
+            binding.colorIcon.getBackground()
+                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
+            binding.colorIconImage.setColorFilter(textColor)
+        } else {
+            binding.contentLayout.setBackgroundColor(textColor)
+            UiHelper.applyStatusBarColor(iconColor, getActivityContext())
+            binding.optionRow8.setBackgroundColor(surfaceColor)
+            binding.optionRow1.setBackgroundResource(R.drawable.round_corner)
+            binding.pinIcon.setColorFilter(iconColor)
+            binding.ivSend.setColorFilter(iconColor)
+            binding.etText.setHintTextColor(hintColor)
+            binding.etText.setTextColor(hintColor)
+            binding.subtitleText.setTextColor(hintColor)
+            binding.sendProgress.getIndeterminateDrawable()
+                .setColorFilter(PorterDuffColorFilter(hintColor, PorterDuff.Mode.SRC_IN))
+            binding.speakCircle.setBackgroundResource(R.drawable.circle_shape)
+            binding.ivToSpeak.setColorFilter(iconColor)
+            binding.starCircle.setBackgroundResource(R.drawable.circle_shape)
+            binding.starIcon.setColorFilter(iconColor)
+            binding.imageView.setBackgroundResource(R.drawable.circle_shape)
+            binding.deleteIcon.setColorFilter(iconColor)
+            binding.colorIcon.setBackgroundResource(R.drawable.circle_shape)
+            binding.colorIconImage.setColorFilter(iconColor)
+        }
+    }
+
+    /**
+     * layoutTranslate is visible only while subtitleText holds at least one character.
+     */
+    class TextChangeWatcher(private val binding: NoteEditorBinding) : TextWatcher {
+        override fun afterTextChanged(s: Editable) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) =
+            ViewUtils.showIfTrueElseGone(binding.layoutTranslate, s.length > 0)
+    }
+}

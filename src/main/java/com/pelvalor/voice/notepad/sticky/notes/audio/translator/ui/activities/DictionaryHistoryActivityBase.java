@@ -1,0 +1,49 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
+
+import ad.nativeads.NativeAdActivity;
+import components.DictionaryHistoryActivityComponent;
+import injection.ComponentHelper;
+import injection.ComponentProvider;
+import listener.ContextListener;
+
+import android.content.Context;
+
+/**
+ * Meant for DictionaryHistoryActivity, the type inject() casts the instance to.
+ */
+public abstract class DictionaryHistoryActivityBase extends NativeAdActivity {
+    public DictionaryHistoryActivityBase() {
+        super();
+        // Registered during construction so no context callback is missed; injection itself
+        // happens later.
+        registerReadyListener();
+    }
+
+    /**
+     * Injects once a context is available.
+     */
+    private void registerReadyListener() {
+        addContextListener(new ContextListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public boolean injected = false;
+
+
+    /**
+     * Injects type
+     */
+    @Override
+    public void inject() {
+        if (injected) return;
+        // Set before the component call, so an injection that throws is not retried.
+        injected = true;
+        ((DictionaryHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
+                .component()).injectDictionaryHistoryActivity((DictionaryHistoryActivity) ComponentHelper.cast(this));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.ui.binding.WebViewBinding;
+
+public final class PrivacyWebChromeClient extends WebChromeClient {
+    public final WebViewBinding binding;
+
+    public PrivacyWebChromeClient(WebViewBinding webViewBinding) {
+        this.binding = webViewBinding;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int progress) {
+        s7.m_2.g(webView, "view");
+        // Hide the loading indicator once the page is nearly loaded
+        if (progress > 90) {
+            // Progress runs from 0 to 100. Once the bar is hidden, nothing here shows it again,
+            // even for later page loads.
+            binding.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

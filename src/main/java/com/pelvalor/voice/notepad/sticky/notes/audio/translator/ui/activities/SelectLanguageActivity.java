@@ -1,0 +1,333 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
+
+import listeners.OnLanguageSelectedListener;
+import app.adconfig.AdConfig;
+import app.adconfig.AdType;
+import checklist.KeyboardVisibilityCallback;
+import app.model.SelectLanguage;
+import app.theme.UiHelper;
+import app.ui.binding.SearchBinding;
+import fonts.LanguageAdapter;
+import app.ui.viewutils.AnalyticsLogger;
+import app.ui.viewutils.JsonHelper;
+import app.ui.viewutils.ViewUtils;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class SelectLanguageActivity extends SelectLanguageActivityBase implements OnLanguageSelectedListener {
+    public ArrayList languagesList;
+    public SearchBinding binding;
+    public LanguageAdapter languageAdapter;
+    public int selectedLanguageId;
+    public String languageCode = "en";
+    public boolean firstLaunch;
+
+    /**
+     * Adds Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000) to the flags already set, so an existing
+     * target instance is brought forward and the activities above it are closed.
+     */
+    public static final d7.p_2 addClearTopFlag(Intent startsActivity) {
+        s7.m_2.g(startsActivity, "$this$startsActivity");
+        startsActivity.addFlags(67108864);
+        return d7.p_2.a;
+    }
+
+    public final SearchBinding getBinding() {
+        SearchBinding searchBinding = this.binding;
+        if (searchBinding != null) {
+            return searchBinding;
+        }
+        s7.m_2.q("binding");
+        return null;
+    }
+
+    public final LanguageAdapter getLanguageAdapter() {
+        LanguageAdapter languageAdapter = this.languageAdapter;
+        if (languageAdapter != null) {
+            return languageAdapter;
+        }
+        s7.m_2.q("selectLanguageAdapterOld");
+        return null;
+    }
+
+    public final void setupLanguageList() {
+        this.languagesList = UiHelper.INSTANCE.getLanguages();
+        SearchBinding searchBinding = getBinding();
+        // Passes the starting id and this activity as the selection listener before the adapter is
+        // attached and filled.
+        getLanguageAdapter().setSelectionCallback(this.selectedLanguageId, this);
+        searchBinding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        searchBinding.list.setAdapter(getLanguageAdapter());
+        ListAdapter languageAdapter = getLanguageAdapter();
+        ArrayList arrayList = this.languagesList;
+        if (arrayList == null) {
+            s7.m_2.q("languagesList");
+            arrayList = null;
+        }
+        languageAdapter.submitList(arrayList);
+    }
+
+    public final void addLayoutListener(View view, KeyboardVisibilityCallback callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(view, callback));
+    }
+
+    /**
+     * While the keyboard is up, the ad frame is hidden to free space. When the keyboard goes down,
+     * the frame comes back only if the device is online and the user is not premium; otherwise it
+     * stays hidden.
+     */
+    public static final void onKeyboardVisibilityChanged(SearchBinding searchBinding, SelectLanguageActivity activity, boolean keyboardVisible) {
+        if (keyboardVisible) {
+            ViewUtils viewUtils = ViewUtils.instance;
+            LinearLayout linearLayout = searchBinding.buttonBar;
+            s7.m_2.f(linearLayout, "adFrameMain");
+            viewUtils.hide(linearLayout);
+            return;
+        }
+        if (!activity.getInternetController().isConnected() || activity.getMyPref().isPremium()) {
+            return;
+        }
+        ViewUtils viewUtils2 = ViewUtils.instance;
+        LinearLayout linearLayout2 = searchBinding.buttonBar;
+        s7.m_2.f(linearLayout2, "adFrameMain");
+        viewUtils2.show(linearLayout2);
+    }
+
+    public static final void onApplyClick(SelectLanguageActivity activity, View view) {
+        activity.applyLanguageAndNavigate();
+    }
+
+    /**
+     * Clearing the text re-runs the search watcher with empty input, which restores the full list
+     * and hides the keyboard.
+     */
+    public static final void onClearSearchClick(SearchBinding searchBinding, View view) {
+        ViewUtils viewUtils = ViewUtils.instance;
+        MaterialTextView materialTextView = searchBinding.emptyText;
+        s7.m_2.f(materialTextView, "tvNoLanguageFound");
+        viewUtils.hide(materialTextView);
+        searchBinding.searchInput.setText("");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().getRoot());
+        setApplyButtonTint();
+        SearchBinding searchBinding = getBinding();
+        // The ad frame is shown up front, before the keyboard listener can hide it.
+        ViewUtils.instance.show(searchBinding.buttonBar);
+        boolean nativeAtTop = AdConfig.INSTANCE.getNativeAtTop();
+        LinearLayout linearLayout = searchBinding.buttonBar;
+        s7.m_2.f(linearLayout, "adFrameMain");
+        AdType adType = AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM;
+        setAdParams(nativeAtTop, linearLayout, adType, "language_after_splash", false, false, false);
+        ConstraintLayout constraintLayout = searchBinding.content;
+        s7.m_2.f(constraintLayout, "selectLanguageActivityRootLayout");
+        addLayoutListener(constraintLayout, keyboardVisible -> onKeyboardVisibilityChanged(searchBinding, this, keyboardVisible));
+        searchBinding.actionButton.setOnClickListener(view -> onApplyClick(this, view));
+        // A stored id of 0 means no language was ever applied. This is the first launch, so the
+        // apply button is shown and item 1 is preselected.
+        this.selectedLanguageId = getMyPref().getSelectedLanguageId();
+        if (this.selectedLanguageId == 0) {
+            MaterialButton materialButton = getBinding().actionButton;
+            s7.m_2.f(materialButton, "applyLanguageTv");
+            ViewUtils.instance.show(materialButton);
+            this.firstLaunch = true;
+            this.selectedLanguageId = 1;
+        }
+        setupLanguageList();
+        // The language code is read from preferences separately from the id, so both fields come
+        // from storage until the user picks an item.
+        this.languageCode = getMyPref().getLanguageCode();
+        updateLanguageTheme();
+        SearchBinding searchFieldBinding = getBinding();
+        searchFieldBinding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ArrayList brandLanguages;
+                final SearchBinding currentBinding = SelectLanguageActivity.this.getBinding();
+                final SelectLanguageActivity selectLanguageActivity = SelectLanguageActivity.this;
+                CharSequence s2 = s;
+                // Emptiness is judged on the trimmed text, but the matching below uses the raw,
+                // untrimmed query.
+                if (B7.v_2.U0(String.valueOf(s2)).toString().length() > 0) {
+                    ViewUtils viewUtils = ViewUtils.instance;
+                    AppCompatImageView appCompatImageView = currentBinding.icon1;
+                    s7.m_2.f(appCompatImageView, "ivClearSearchText");
+                    AppCompatImageView appCompatImageView2 = currentBinding.icon1;
+                    s7.m_2.f(appCompatImageView2, "ivClearSearchText");
+                    viewUtils.showIfTrue(appCompatImageView, appCompatImageView2.getVisibility() == View.GONE);
+                    JsonHelper jsonHelper = JsonHelper.instance;
+                    ArrayList languages = UiHelper.INSTANCE.getLanguages();
+                    // Filter a deep copy so the shared language list is left untouched
+                    try {
+                        Gson gson = new Gson();
+                        Object fromJson = gson.fromJson(gson.toJson(languages), new LanguageListTypeToken().d());
+                        s7.m_2.f(fromJson, "fromJson(...)");
+                        brandLanguages = (ArrayList) fromJson;
+                    } catch (Exception e) {
+                        brandLanguages = new ArrayList(languages);
+                    } catch (OutOfMemoryError e2) {
+                        brandLanguages = new ArrayList(languages);
+                    } catch (StackOverflowError e3) {
+                        brandLanguages = new ArrayList(languages);
+                    }
+                    ArrayList languageItems = new ArrayList();
+                    for (Object element : brandLanguages) {
+                        SelectLanguage it = (SelectLanguage) element;
+                        // Both sides are lowercased with Locale.ROOT, so matching ignores case and
+                        // does not depend on the device locale (for example, the Turkish dotted
+                        // i).
+                        String lowerCase = it.getEnglishName().toLowerCase(Locale.ROOT);
+                        s7.m_2.f(lowerCase, "toLowerCase(...)");
+                        String lowerCase2 = String.valueOf(s2).toLowerCase(Locale.ROOT);
+                        s7.m_2.f(lowerCase2, "toLowerCase(...)");
+                        // An item is kept if the query passes the check against its English name,
+                        // or else against its native name. The second test runs only when the
+                        // first fails, so each item is added at most once.
+                        if (!B7.v_2.S(lowerCase, lowerCase2, false, 2, null)) {
+                            String lowerCase3 = it.getNativeName().toLowerCase(Locale.ROOT);
+                            s7.m_2.f(lowerCase3, "toLowerCase(...)");
+                            String lowerCase4 = String.valueOf(s2).toLowerCase(Locale.ROOT);
+                            s7.m_2.f(lowerCase4, "toLowerCase(...)");
+                            if (B7.v_2.S(lowerCase3, lowerCase4, false, 2, null)) {
+                                languageItems.add(element);
+                            }
+                        } else {
+                            languageItems.add(element);
+                        }
+                    }
+                    // With no hits, the list view is hidden and the empty message is shown. The
+                    // adapter is not updated, so it still holds the last non-empty results.
+                    if (languageItems.isEmpty()) {
+                        ViewUtils viewUtils2 = ViewUtils.instance;
+                        RecyclerView recyclerView = currentBinding.list;
+                        s7.m_2.f(recyclerView, "selectLanguageRecyclerView");
+                        viewUtils2.hide(recyclerView);
+                        MaterialTextView materialTextView = currentBinding.emptyText;
+                        s7.m_2.f(materialTextView, "tvNoLanguageFound");
+                        viewUtils2.show(materialTextView);
+                    } else {
+                        ViewUtils viewUtils4 = ViewUtils.instance;
+                        MaterialTextView materialTextView2 = currentBinding.emptyText;
+                        s7.m_2.f(materialTextView2, "tvNoLanguageFound");
+                        MaterialTextView materialTextView3 = currentBinding.emptyText;
+                        s7.m_2.f(materialTextView3, "tvNoLanguageFound");
+                        viewUtils4.hideIfTrue(materialTextView2, materialTextView3.getVisibility() == View.VISIBLE);
+                        selectLanguageActivity.getLanguageAdapter().submitList(languageItems);
+                        RecyclerView recyclerView2 = currentBinding.list;
+                        s7.m_2.f(recyclerView2, "selectLanguageRecyclerView");
+                        RecyclerView recyclerView3 = currentBinding.list;
+                        s7.m_2.f(recyclerView3, "selectLanguageRecyclerView");
+                        viewUtils4.showIfTrue(recyclerView2, recyclerView3.getVisibility() == View.GONE);
+                    }
+                    return;
+                }
+                ViewUtils viewUtils6 = ViewUtils.instance;
+                AppCompatImageView appCompatImageView3 = currentBinding.icon1;
+                s7.m_2.f(appCompatImageView3, "ivClearSearchText");
+                AppCompatImageView appCompatImageView4 = currentBinding.icon1;
+                s7.m_2.f(appCompatImageView4, "ivClearSearchText");
+                viewUtils6.hideIfTrue(appCompatImageView3, appCompatImageView4.getVisibility() == View.VISIBLE);
+                // Empty or all-blank input restores the full, unfiltered list and hides the
+                // keyboard.
+                selectLanguageActivity.getInputController().hideKeyboard(selectLanguageActivity.getActivity());
+                selectLanguageActivity.getLanguageAdapter().submitList(UiHelper.INSTANCE.getLanguages());
+                RecyclerView recyclerView4 = currentBinding.list;
+                s7.m_2.f(recyclerView4, "selectLanguageRecyclerView");
+                RecyclerView recyclerView5 = currentBinding.list;
+                s7.m_2.f(recyclerView5, "selectLanguageRecyclerView");
+                viewUtils6.showIfTrue(recyclerView4, recyclerView5.getVisibility() == View.GONE);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        searchFieldBinding.icon1.setOnClickListener(view -> onClearSearchClick(searchFieldBinding, view));
+    }
+
+    public final void applyLanguageAndNavigate() {
+        getBinding();
+        getMyPref().setSelectedLanguageId(selectedLanguageId);
+        getMyPref().setLanguageCode(languageCode);
+        Log.d("wtlangs", getMyPref().getSelectedLanguageId() + " ::: " + getMyPref().getLanguageCode());
+        // On first launch, the next screen is started without finishing this one. MainActivity is
+        // chosen only when the ad interval is exactly 1.
+        if (firstLaunch) {
+            if (AdConfig.INSTANCE.getAdIntervalSeconds() == 1L) {
+                AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, MainActivity.class, false, null, 6, null);
+                return;
+            } else {
+                AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, NotesActivity.class, false, null, 6, null);
+                return;
+            }
+        }
+        // Otherwise this screen finishes and NotesActivity is reopened with CLEAR_TOP, so
+        // activities stacked above an existing instance are closed.
+        finish();
+        AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, NotesActivity.class, false, intent -> addClearTopFlag((Intent) intent), 2, null);
+    }
+
+    @Override
+    public void onLanguageSelected(SelectLanguage mSelectLanguage) {
+        s7.m_2.g(mSelectLanguage, "mSelectLanguage");
+        getBinding();
+        // The selection is held only in memory; nothing is stored until applyLanguageAndNavigate
+        // runs.
+        this.selectedLanguageId = mSelectLanguage.getId();
+        this.languageCode = mSelectLanguage.getLanguageCode();
+    }
+
+    @Override
+    public void handleBackPressed() {
+        // Back is ignored until a language id has been saved, so the first-launch screen cannot be
+        // left without applying.
+        if (getMyPref().getSelectedLanguageId() != 0) {
+            finish();
+        }
+    }
+
+    private final void setApplyButtonTint() {
+        SearchBinding searchBinding = getBinding();
+        searchBinding.actionButton.setBackgroundTintList(ColorStateList.valueOf(UiHelper.INSTANCE.getAccentColor()));
+    }
+
+    private final void updateLanguageTheme() {
+        SearchBinding searchBinding = getBinding();
+        // The dark theme recolours the root background and the empty-state text; the light theme
+        // changes only the status bar.
+        if (getMyPref().isDarkTheme()) {
+            searchBinding.content.setBackgroundColor(getPrimaryColor());
+            UiHelper.INSTANCE.applyStatusBarColor(getPrimaryColor(), getActivity());
+            searchBinding.emptyText.setTextColor(getSecondaryColor());
+            return;
+        }
+        UiHelper.INSTANCE.applyStatusBarColor(getThemeColor(), getActivity());
+    }
+}

@@ -1,0 +1,425 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
+
+import holders.AdViewHolder
+import models.DetailedItem
+import app.theme.UiHelper
+import app.translator.LanguageData
+import app.translator.TranslationHelper
+import app.ui.binding.NoteListBinding
+import app.ui.viewutils.ViewUtils
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+class TranslationHistoryActivity : BaseActivity4() {
+    lateinit var bindginTranslatHistory: NoteListBinding
+    /**
+     * Read from the extras under fromFeatureKey. It selects which stored history is observed and
+     * cleared.
+     */
+    private var historyType = 0
+    private var dialogView: View? = null
+    private var adapter: HistoryAdapter? = null
+    /**
+     * Backing list for HistoryAdapter. The adapter reads this field on every call, so reassigning
+     * it with a fresh list is seen without notifying.
+     */
+    private var items: ArrayList<DetailedItem> = arrayListOf()
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must be called before
+     * the activity reaches STARTED. Results go to handleResult.
+     */
+    val detailLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
+            handleResult(
+                result!!
+            )
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(bindginTranslatHistory.rootLayout)
+
+        applyTheme()
+
+        dialogView =
+            LayoutInflater.from(activityContext()).inflate(R.layout.view_delete_translation, null)
+
+
+        bindginTranslatHistory.backIcon.setOnClickListener { view: View -> onBackClicked(this@TranslationHistoryActivity, view) }
+        items = arrayListOf()
+
+        // History is observed only when extras are present. Without them historyType stays 0 and
+        // nothing is loaded.
+        intent.extras?.let { bundle ->
+            historyType = bundle.getInt(TranslationHelper.fromFeatureKey)
+            ViewUtils.hide(bindginTranslatHistory.bannerContainer)
+
+            // Collected in lifecycleScope, so collection stops when the activity is destroyed.
+            // Every non-empty emission rebuilds items and attaches a brand-new adapter instead of
+            // updating the old one.
+            repository().observeHistory(historyType).onEach { dataList ->
+                if (dataList.isNotEmpty()) {
+                    items = arrayListOf()
+                    dataList.forEach { c ->
+                        items.add(
+                            DetailedItem(
+                                c.tid,
+                                c.fromLanguage,
+                                c.fromText,
+                                c.fromCode,
+                                c.fromFlag,
+                                c.fromSpeak == 1,
+                                c.toLang,
+                                c.toText,
+                                c.toCode,
+                                c.toFlag,
+                                c.toSpeak == 1,
+                                c.date
+                            )
+                        )
+                    }
+                    ViewUtils.show(bindginTranslatHistory.layoutDelete)
+                    bindginTranslatHistory.rvHistory.layoutManager = LinearLayoutManager(activityContext())
+                    adapter = HistoryAdapter()
+                    bindginTranslatHistory.rvHistory.setAdapter(adapter)
+                } else {
+                    // Only featureTypeTwo gets a dedicated empty text. Other types keep whatever
+                    // the layout defines.
+                    if (historyType == TranslationHelper.featureTypeTwo) {
+                        bindginTranslatHistory.tvMessage.text = getString(R.string.text_history_empty)
+                    }
+                    ViewUtils.show(bindginTranslatHistory.tvMessage)
+                    ViewUtils.hide(bindginTranslatHistory.rvHistory)
+                }
+            }.launchIn(lifecycleScope)
+
+            bindginTranslatHistory.layoutDelete.setOnClickListener { view: View -> onDeleteAllClicked(this@TranslationHistoryActivity, view) }
+            }
+
+        // Runs after the extras block so historyType has already been read.
+        if (historyType == TranslationHelper.featureTypeTwo) {
+            bindginTranslatHistory.titleText.text = getString(R.string.text_session)
+        }
+    }
+
+
+    /**
+     * Reports RESULT_OK to the caller on every close, including the back icon.
+     */
+    override fun closeScreen() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    private fun applyTheme() {
+        if (appSettings().isDarkMode()) {
+            bindginTranslatHistory.contentLayout.setBackgroundColor(accentColor())
+            UiHelper.applyStatusBarColor(accentColor(), activityContext())
+            bindginTranslatHistory.emptyLayout.setBackgroundColor(accentColor())
+            bindginTranslatHistory.tvMessage.setTextColor(textColor())
+        } else {
+            bindginTranslatHistory.contentLayout.setBackgroundColor(textColor())
+            UiHelper.applyStatusBarColor(statusBarColor(), activityContext())
+            bindginTranslatHistory.emptyLayout.setBackgroundColor(altTextColor())
+            bindginTranslatHistory.tvMessage.setTextColor(lightTextColor())
+        }
+    }
+
+    private fun showDeleteDialog(deleteAll: Boolean, position: Int) {
+        try {
+            // The dialog view is inflated once in onCreate and reused for every dialog. A view can
+            // have only one parent, so it is detached from the previous dialog's container before
+            // setView.
+            dialogView?.let { view ->
+                if (view.parent != null) {
+                    (view.parent as ViewGroup).removeAllViews()
+                }
+                val builder = AlertDialog.Builder(activityContext())
+                builder.setView(view)
+                builder.setCancelable(true)
+
+                if (deleteAll) {
+                    if (historyType == TranslationHelper.featureTypeTwo) {
+                        view.findViewById<TextView>(R.id.popup_title).text = getString(R.string.text_hint_delete_session)
+                    } else {
+                        view.findViewById<TextView>(R.id.popup_title).text = getString(R.string.text_delete_history_hint)
+                    }
+                } else {
+                    view.findViewById<TextView>(R.id.popup_title).text =
+                        getString(R.string.text_delete_record_hint)
+                }
+
+                val alertDialog = builder.create()
+                // Buttons are set on the created dialog rather than on the builder so the listener
+                // can capture alertDialog and dismiss it.
+                alertDialog.setButton(
+                    AlertDialog.BUTTON_POSITIVE,
+                    getString(R.string.text_yes)) { dialogInterface: DialogInterface?, which: Int ->
+                    onDeleteConfirmed(alertDialog, this@TranslationHistoryActivity, deleteAll, position, dialogInterface, which)
+                }
+
+                alertDialog.setButton(
+                    AlertDialog.BUTTON_NEGATIVE,
+                    getString(R.string.text_cancel)) { dialogInterface: DialogInterface?, which: Int ->
+                    onDeleteCancelled(dialogInterface!!, which)
+                }
+                // AlertDialog buttons are created only when the dialog is shown, so the getButton
+                // colouring below must stay after show().
+                alertDialog.show()
+
+                // The reused dialog view also carries an ad block, which is hidden for premium
+                // users.
+                if (appSettings().isPremium()) {
+                    view.findViewById<View>(R.id.ad_view).visibility = View.GONE
+                }
+
+                if (appSettings().isDarkMode()) {
+                    view.findViewById<LinearLayout>(R.id.window_layout)
+                        .setBackgroundColor(accentColor())
+                    view.findViewById<TextView>(R.id.popupMessage).setTextColor(textColor())
+                    view.findViewById<TextView>(R.id.popup_title).setTextColor(textColor())
+                    val window = alertDialog.window
+                    window?.setBackgroundDrawable(ColorDrawable(accentColor()))
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(textColor())
+                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(textColor())
+                } else {
+                    view.findViewById<LinearLayout>(R.id.window_layout)
+                        .setBackgroundColor(textColor())
+                    view.findViewById<TextView>(R.id.popupMessage)
+                        .setTextColor(secondaryTextColor())
+                    view.findViewById<TextView>(R.id.popup_title)
+                        .setTextColor(secondaryTextColor())
+                    val window = alertDialog.window
+                    window?.setBackgroundDrawable(ColorDrawable(textColor()))
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(altTextColor())
+                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
+                        altTextColor()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    inner class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        // Rows with id 0 and kind "Ad" are shown as ad rows
+        override fun getItemViewType(position: Int): Int {
+            val item = items[position]
+            // Any other combination of id and kind is treated as a translation row, view type 0.
+            return if (item.id == 0 && item.kind == "Ad") 1 else 0
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return if (viewType == 0) {
+                val view = LayoutInflater.from(activityContext())
+                    .inflate(R.layout.view_translation_history_row, parent, false)
+                HistoryViewHolder(view)
+            } else {
+                val view = LayoutInflater.from(activityContext())
+                    .inflate(R.layout.ad_view_unified, parent, false)
+                AdViewHolder(view)
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            try {
+                if (holder.itemViewType == 0) {
+                    // The casts rely on onCreateViewHolder pairing view type 0 with
+                    // HistoryViewHolder and every other type with AdViewHolder.
+                    val historyHolder = holder as HistoryViewHolder
+                    val item = items[position]
+                    historyHolder.textPrimary.text = item.primaryText
+                    historyHolder.textSecondary.text = item.secondaryText
+                    val flags = LanguageData.flagIcons()
+                    // Flag indices at or beyond the list size skip loading, leaving the ImageView
+                    // as it was.
+                    if (item.sourceFlag < flags.size) {
+                        historyHolder.flagSource.load(flags[item.sourceFlag])
+                    }
+                    historyHolder.textDate.text = item.date
+                    if (item.targetFlag < flags.size) {
+                        historyHolder.flagTarget.load(flags[item.targetFlag])
+                    }
+                    if (appSettings().isDarkMode()) {
+                        historyHolder.textPrimary.setTextColor(
+                            textColor()
+                        )
+                        historyHolder.textSecondary.setTextColor(
+                            textColor()
+                        )
+                        historyHolder.textDate.setTextColor(textColor())
+                        historyHolder.iconView.setColorFilter(textColor())
+                        // SRC_IN replaces the drawable's colours with the tint while keeping its
+                        // shape and alpha.
+                        historyHolder.itemBackground.background.colorFilter =
+                            PorterDuffColorFilter(
+                                textColor(),
+                                PorterDuff.Mode.SRC_IN
+                            )
+                    } else {
+                        historyHolder.textPrimary.setTextColor(
+                            altTextColor()
+                        )
+                        historyHolder.textSecondary.setTextColor(
+                            altTextColor()
+                        )
+                        historyHolder.textDate.setTextColor(
+                            altTextColor()
+                        )
+                        historyHolder.iconView.setColorFilter(altTextColor())
+                        historyHolder.itemBackground.background.colorFilter =
+                            PorterDuffColorFilter(
+                                altTextColor(),
+                                PorterDuff.Mode.SRC_IN
+                            )
+                    }
+                } else if (holder.itemViewType == 1) {
+                    val adHolder = holder as AdViewHolder
+                    // For premium users the ad content is hidden, but the row keeps its slot in
+                    // the list.
+                    if (appSettings().isPremium()) {
+                        adHolder.adView.visibility = View.GONE
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        override fun getItemCount(): Int {
+            return  items.size
+        }
+
+        inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            val textPrimary: TextView = itemView.findViewById(R.id.textTwo)
+            val flagSource: ImageView = itemView.findViewById(R.id.icon)
+            val textSecondary: TextView = itemView.findViewById(R.id.text)
+            val flagTarget: ImageView = itemView.findViewById(R.id.newIcon)
+            val textDate: TextView = itemView.findViewById(R.id.date)
+            val iconView: ImageView = itemView.findViewById(R.id.arrow)
+            val itemBackground: LinearLayout = itemView.findViewById(R.id.item)
+
+            init {
+                itemView.setOnClickListener { view: View? ->
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        // navigate to TranslationDetailActivity
+                        detailLauncher.launch(
+                            Intent(this@TranslationHistoryActivity, TranslationDetailActivity::class.java)
+                                .putExtra(TranslationHelper.itemKey, items[position].id)
+                                .putExtra(TranslationHelper.itemPositionKey, position)
+                        )
+                    }
+                }
+
+                itemView.findViewById<View>(R.id.arrow).setOnClickListener { view: View? ->
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        try {
+                            if (!items.isEmpty()) {
+                                // Order matters: the database row goes first, then the backing
+                                // list entry, then the adapter is notified. notifyItemRemoved must
+                                // come after removeAt because getItemCount reads items.size.
+                                dao().deleteById(items[position].id)
+
+                                items.removeAt(position)
+
+                                adapter?.notifyItemRemoved(position)
+
+                                if (items.isEmpty()) {
+                                    ViewUtils.show(findViewById<View>(R.id.empty))
+                                    ViewUtils.hide(findViewById<View>(R.id.list))
+                                }
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Companion helpers have no instance, so the activity is passed in explicitly.
+         */
+        private fun onBackClicked(activity: TranslationHistoryActivity, view: View?) {
+            activity.closeScreen()
+        }
+
+        private fun onDeleteAllClicked(activity: TranslationHistoryActivity, view: View?) {
+            if (!activity.items.isEmpty()) {
+                // Position is ignored when deleteAll is true, so 0 is only a placeholder. An empty
+                // list opens no dialog.
+                activity.showDeleteDialog(true, 0)
+            }
+        }
+
+        private fun handleResult(result: ActivityResult?) {}
+
+        private fun onDeleteConfirmed(
+            alertDialog: AlertDialog,
+            activity: TranslationHistoryActivity,
+            deleteAll: Boolean,
+            position: Int,
+            dialog: DialogInterface?,
+            which: Int
+        ) {
+            try {
+                // The dialog is dismissed before any deletion, so it closes even if the deletion
+                // below throws.
+                alertDialog.dismiss()
+                val binding = activity.bindginTranslatHistory
+                if (deleteAll) {
+                    // Clears every stored record of the current history type. The adapter is
+                    // detached instead of being notified, since the whole list is gone.
+                    activity.dao().clearByType(activity.historyType)
+                    activity.items = arrayListOf()
+                    ViewUtils.show(binding.tvMessage)
+                    ViewUtils.hide(binding.layoutDelete)
+                    binding.rvHistory.setAdapter(null)
+                } else {
+                    activity.dao().deleteById(activity.items[position].id)
+                    // Same order as the row arrow: database, then list, then adapter notification.
+                    activity.items.removeAt(position)
+                    activity.adapter?.notifyItemRemoved(position)
+                    // The delete-all button is hidden once the last row is removed.
+                    if (activity.items.isEmpty()) {
+                        ViewUtils.show(binding.tvMessage)
+                        ViewUtils.hide(binding.layoutDelete)
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
+            try {
+                dialog.dismiss()
+            } catch (e: Exception) {
+            }
+        }
+    }
+}

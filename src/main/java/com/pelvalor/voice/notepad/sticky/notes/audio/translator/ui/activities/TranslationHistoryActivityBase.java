@@ -1,0 +1,49 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
+
+import ad.nativeads.NativeAdActivity;
+import components.TranslationHistoryActivityComponent;
+import injection.ComponentHelper;
+import injection.ComponentProvider;
+import listener.ContextListener;
+
+import android.content.Context;
+
+/**
+ * Meant for TranslationHistoryActivity; inject() casts the instance to it and fails for other
+ * subclasses.
+ */
+public abstract class TranslationHistoryActivityBase extends NativeAdActivity {
+    public TranslationHistoryActivityBase() {
+        super();
+        // Defers injection to the context callback registered here.
+        registerReadyListener();
+    }
+
+    /**
+     * Injects once a context is available.
+     */
+    private void registerReadyListener() {
+        addContextListener(new ContextListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    public boolean injected = false;
+
+
+    /**
+     * Injects type
+     */
+    @Override
+    public void inject() {
+        if (injected) return;
+        // The flag is set first, so an injection that throws is not retried.
+        injected = true;
+        ((TranslationHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
+                .component()).injectTranslationHistoryActivity((TranslationHistoryActivity) ComponentHelper.cast(this));
+    }
+
+}
