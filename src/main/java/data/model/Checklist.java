@@ -1,7 +1,7 @@
 package data.model;
 
-import s7.g_2;
-import s7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Checklist {
 
@@ -17,9 +17,9 @@ public final class Checklist {
      * The labels use the snake_case names shown by toString, not the Java field names.
      */
     public Checklist(int cid, String title, String checklistData, String dateTime) {
-        m_2.g(title, "title");
-        m_2.g(checklistData, "checklist_data");
-        m_2.g(dateTime, "date_time");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(checklistData, "checklist_data");
+        Intrinsics.checkNotNullParameter(dateTime, "date_time");
         this.cid = cid;
         this.title = title;
         this.checklistData = checklistData;
@@ -66,17 +66,17 @@ public final class Checklist {
         if (cid != checklist.cid) {
             return false;
         }
-        if (!m_2.c(title, checklist.title)) {
+        if (!Intrinsics.areEqual(title, checklist.title)) {
             return false;
         }
-        if (!m_2.c(checklistData, checklist.checklistData)) {
+        if (!Intrinsics.areEqual(checklistData, checklist.checklistData)) {
             return false;
         }
-        return m_2.c(dateTime, checklist.dateTime);
+        return Intrinsics.areEqual(dateTime, checklist.dateTime);
     }
 
     // Default-argument constructor: bit 0 of mask selects the default id 0.
-    public Checklist(int cid, String title, String checklistData, String dateTime, int mask, g_2 marker) {
+    public Checklist(int cid, String title, String checklistData, String dateTime, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 of mask is read and marker is unused; a set bit discards the passed cid.
         this((mask & 1) != 0 ? 0 : cid, title, checklistData, dateTime);
     }

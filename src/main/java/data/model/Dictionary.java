@@ -1,7 +1,7 @@
 package data.model;
 
-import s7.g_2;
-import s7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Dictionary {
 
@@ -26,11 +26,11 @@ public final class Dictionary {
      * check.
      */
     public Dictionary(int did, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toText, String date) {
-        m_2.g(fromLanguage, "from_language");
-        m_2.g(fromText, "from_text");
-        m_2.g(fromCode, "from_code");
-        m_2.g(toText, "to_text");
-        m_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(fromLanguage, "from_language");
+        Intrinsics.checkNotNullParameter(fromText, "from_text");
+        Intrinsics.checkNotNullParameter(fromCode, "from_code");
+        Intrinsics.checkNotNullParameter(toText, "to_text");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.did = did;
         this.fromLanguage = fromLanguage;
         this.fromText = fromText;
@@ -100,13 +100,13 @@ public final class Dictionary {
         if (did != dictionary.did) {
             return false;
         }
-        if (!m_2.c(fromLanguage, dictionary.fromLanguage)) {
+        if (!Intrinsics.areEqual(fromLanguage, dictionary.fromLanguage)) {
             return false;
         }
-        if (!m_2.c(fromText, dictionary.fromText)) {
+        if (!Intrinsics.areEqual(fromText, dictionary.fromText)) {
             return false;
         }
-        if (!m_2.c(fromCode, dictionary.fromCode)) {
+        if (!Intrinsics.areEqual(fromCode, dictionary.fromCode)) {
             return false;
         }
         if (fromFlag != dictionary.fromFlag) {
@@ -115,17 +115,17 @@ public final class Dictionary {
         if (fromSpeak != dictionary.fromSpeak) {
             return false;
         }
-        if (!m_2.c(toText, dictionary.toText)) {
+        if (!Intrinsics.areEqual(toText, dictionary.toText)) {
             return false;
         }
-        if (!m_2.c(date, dictionary.date)) {
+        if (!Intrinsics.areEqual(date, dictionary.date)) {
             return false;
         }
         return true;
     }
 
     // Default-argument constructor: bit 0 of mask selects the default id 0.
-    public Dictionary(int did, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toText, String date, int mask, g_2 marker) {
+    public Dictionary(int did, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toText, String date, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 of mask is read and marker is unused; with it set the passed did becomes 0.
         this((mask & 1) != 0 ? 0 : did, fromLanguage, fromText, fromCode, fromFlag, fromSpeak, toText, date);
     }

@@ -1,7 +1,7 @@
 package data.model;
 
-import s7.g_2;
-import s7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Translation {
 
@@ -32,17 +32,17 @@ public final class Translation {
     public final String date;
 
     /**
-     * Seven strings go to m_2.g with snake_case labels; the six int fields take any value
+     * Seven strings go to Intrinsics.checkNotNullParameter with snake_case labels; the six int fields take any value
      * unchecked.
      */
     public Translation(int tid, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toLang, String toText, String toCode, int toFlag, int toSpeak, int translationType, String date) {
-        m_2.g(fromLanguage, "from_language");
-        m_2.g(fromText, "from_text");
-        m_2.g(fromCode, "from_code");
-        m_2.g(toLang, "to_lang");
-        m_2.g(toText, "to_text");
-        m_2.g(toCode, "to_code");
-        m_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(fromLanguage, "from_language");
+        Intrinsics.checkNotNullParameter(fromText, "from_text");
+        Intrinsics.checkNotNullParameter(fromCode, "from_code");
+        Intrinsics.checkNotNullParameter(toLang, "to_lang");
+        Intrinsics.checkNotNullParameter(toText, "to_text");
+        Intrinsics.checkNotNullParameter(toCode, "to_code");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.tid = tid;
         this.fromLanguage = fromLanguage;
         this.fromText = fromText;
@@ -134,17 +134,17 @@ public final class Translation {
             return false;
         }
         Translation translation = (Translation) other;
-        // Primitive fields compare with !=, strings through m_2.c, in the same order as hashCode.
+        // Primitive fields compare with !=, strings through Intrinsics.areEqual, in the same order as hashCode.
         if (tid != translation.tid) {
             return false;
         }
-        if (!m_2.c(fromLanguage, translation.fromLanguage)) {
+        if (!Intrinsics.areEqual(fromLanguage, translation.fromLanguage)) {
             return false;
         }
-        if (!m_2.c(fromText, translation.fromText)) {
+        if (!Intrinsics.areEqual(fromText, translation.fromText)) {
             return false;
         }
-        if (!m_2.c(fromCode, translation.fromCode)) {
+        if (!Intrinsics.areEqual(fromCode, translation.fromCode)) {
             return false;
         }
         if (fromFlag != translation.fromFlag) {
@@ -153,13 +153,13 @@ public final class Translation {
         if (fromSpeak != translation.fromSpeak) {
             return false;
         }
-        if (!m_2.c(toLang, translation.toLang)) {
+        if (!Intrinsics.areEqual(toLang, translation.toLang)) {
             return false;
         }
-        if (!m_2.c(toText, translation.toText)) {
+        if (!Intrinsics.areEqual(toText, translation.toText)) {
             return false;
         }
-        if (!m_2.c(toCode, translation.toCode)) {
+        if (!Intrinsics.areEqual(toCode, translation.toCode)) {
             return false;
         }
         if (toFlag != translation.toFlag) {
@@ -171,14 +171,14 @@ public final class Translation {
         if (translationType != translation.translationType) {
             return false;
         }
-        if (!m_2.c(date, translation.date)) {
+        if (!Intrinsics.areEqual(date, translation.date)) {
             return false;
         }
         return true;
     }
 
     // Default-argument constructor: bit 0 of mask selects the default id 0.
-    public Translation(int tid, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toLang, String toText, String toCode, int toFlag, int toSpeak, int translationType, String date, int mask, g_2 marker) {
+    public Translation(int tid, String fromLanguage, String fromText, String fromCode, int fromFlag, int fromSpeak, String toLang, String toText, String toCode, int toFlag, int toSpeak, int translationType, String date, int mask, DefaultConstructorMarker marker) {
         // Bit 0 of mask replaces tid with 0; other bits and marker are ignored.
         this((mask & 1) != 0 ? 0 : tid, fromLanguage, fromText, fromCode, fromFlag, fromSpeak, toLang, toText, toCode, toFlag, toSpeak, translationType, date);
     }

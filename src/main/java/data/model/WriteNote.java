@@ -1,7 +1,7 @@
 package data.model;
 
-import s7.g_2;
-import s7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WriteNote {
 
@@ -30,15 +30,15 @@ public final class WriteNote {
     public final String noteChecklist;
 
     /**
-     * Five strings go to m_2.g with lowercase labels; the seven int fields, including colours and
+     * Five strings go to Intrinsics.checkNotNullParameter with lowercase labels; the seven int fields, including colours and
      * font size, take any value unchecked.
      */
     public WriteNote(int id, String title, String note, int styleUnderline, int alignment, int fontColor, int backgroundColor, int fontSize, String fontFamily, String datetime, int noteType, String noteChecklist) {
-        m_2.g(title, "title");
-        m_2.g(note, "note");
-        m_2.g(fontFamily, "fontfamily");
-        m_2.g(datetime, "datetime");
-        m_2.g(noteChecklist, "notechecklist");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(fontFamily, "fontfamily");
+        Intrinsics.checkNotNullParameter(datetime, "datetime");
+        Intrinsics.checkNotNullParameter(noteChecklist, "notechecklist");
         this.id = id;
         this.title = title;
         this.note = note;
@@ -104,7 +104,7 @@ public final class WriteNote {
     @Override
     public String toString() {
         // Labels mix camelCase styleUnderline with lowercase names such as fontcolor, matching the
-        // labels passed to m_2.g.
+        // labels passed to Intrinsics.checkNotNullParameter.
         return "WriteNote(id=" + id + ", title=" + title + ", note=" + note + ", styleUnderline=" + styleUnderline + ", alignment=" + alignment + ", fontcolor=" + fontColor + ", backgroundcolor=" + backgroundColor + ", fontsize=" + fontSize + ", fontfamily=" + fontFamily + ", datetime=" + datetime + ", notetype=" + noteType + ", notechecklist=" + noteChecklist + ")";
     }
 
@@ -130,10 +130,10 @@ public final class WriteNote {
         if (id != that.id) {
             return false;
         }
-        if (!m_2.c(title, that.title)) {
+        if (!Intrinsics.areEqual(title, that.title)) {
             return false;
         }
-        if (!m_2.c(note, that.note)) {
+        if (!Intrinsics.areEqual(note, that.note)) {
             return false;
         }
         if (styleUnderline != that.styleUnderline) {
@@ -151,23 +151,23 @@ public final class WriteNote {
         if (fontSize != that.fontSize) {
             return false;
         }
-        if (!m_2.c(fontFamily, that.fontFamily)) {
+        if (!Intrinsics.areEqual(fontFamily, that.fontFamily)) {
             return false;
         }
-        if (!m_2.c(datetime, that.datetime)) {
+        if (!Intrinsics.areEqual(datetime, that.datetime)) {
             return false;
         }
         if (noteType != that.noteType) {
             return false;
         }
-        if (!m_2.c(noteChecklist, that.noteChecklist)) {
+        if (!Intrinsics.areEqual(noteChecklist, that.noteChecklist)) {
             return false;
         }
         return true;
     }
 
     // Default-argument constructor: bit 0 of mask selects the default id 0.
-    public WriteNote(int id, String title, String note, int styleUnderline, int alignment, int fontColor, int backgroundColor, int fontSize, String fontFamily, String datetime, int noteType, String noteChecklist, int mask, g_2 marker) {
+    public WriteNote(int id, String title, String note, int styleUnderline, int alignment, int fontColor, int backgroundColor, int fontSize, String fontFamily, String datetime, int noteType, String noteChecklist, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 of mask is read; when set the id argument becomes 0, and marker is ignored.
         this((mask & 1) != 0 ? 0 : id, title, note, styleUnderline, alignment, fontColor, backgroundColor, fontSize, fontFamily, datetime, noteType, noteChecklist);
     }

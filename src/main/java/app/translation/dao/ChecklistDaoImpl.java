@@ -249,7 +249,7 @@ public final class ChecklistDaoImpl implements WriteNoteQueries {
     }
 
     @Override
-    public Flow<Long> observeCount() {
+    public Flow<Long> getType2Count() {
         // Emits the row count again after each change to checklist_note.
         return FlowUtil.createFlow(__db, false, new String[]{"checklist_note"},
                 connection -> countAllRows("SELECT COUNT(*) FROM checklist_note", connection));
@@ -269,14 +269,14 @@ public final class ChecklistDaoImpl implements WriteNoteQueries {
     }
 
     @Override
-    public Flow<Checklist> observeById(int id) {
+    public Flow<Checklist> getNoteByIdFlow(int id) {
         // Emits null whenever no note has this cid, including after the note is deleted.
         return FlowUtil.createFlow(__db, false, new String[]{"checklist_note"},
                 connection -> selectByIdOrNull("SELECT * FROM checklist_note WHERE cid=?", id, connection));
     }
 
     @Override
-    public void deleteAll() {
+    public void clearNotes() {
         // Removes every row in one blocking write transaction.
         DBUtil.performBlocking(__db, false, true, connection -> deleteAllRows("DELETE FROM checklist_note", connection));
     }

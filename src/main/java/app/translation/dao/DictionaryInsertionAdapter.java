@@ -19,7 +19,7 @@ public final class DictionaryInsertionAdapter extends EntityInsertAdapter<Dictio
         statement.bindText(3, entity.getFromText());
         statement.bindText(4, entity.getFromCode());
         statement.bindLong(5, entity.getFromFlag());
-        statement.bindLong(6, entity.getFromSpeek());
+        statement.bindLong(6, entity.getFromSpeak());
         statement.bindText(7, entity.getToText());
         statement.bindText(8, entity.getDate());
     }

@@ -35,7 +35,7 @@ import data.model.Translation;
  * DAO over the translation table. Every query prepares its own statement on the connection it is
  * handed and closes it in a finally block, so a thrown exception never leaves a statement open.
  */
-public final class TranslationDaoImpl implements TranslationQueries {
+public final class TranslationDaoImpl implements ChecklistDao {
 
     public static final Companion Companion = new Companion(null);
 
@@ -437,7 +437,7 @@ public final class TranslationDaoImpl implements TranslationQueries {
          * Returns the Kotlin standard library's shared read-only empty list, not a new ArrayList.
          * Adding to it throws UnsupportedOperationException.
          */
-        public final List emptyList() {
+        public final List getRequiredConverters() {
             return CollectionsKt.emptyList();
         }
     }

@@ -312,14 +312,14 @@ public final class WriteNoteDaoImpl implements TranslationDao {
     }
 
     @Override
-    public Flow getNotesWithType(int i) {
+    public Flow observeByType(int i) {
         // The table list decides re-runs: any write to write_note re-queries and emits a fresh
         // list.
         return FlowUtil.createFlow(this.db, false, new String[]{"write_note"}, dbConnection -> queryNotesWithType("SELECT * FROM write_note WHERE notetype=?", i, dbConnection));
     }
 
     @Override
-    public Flow loadAllNotes() {
+    public Flow observeAll() {
         return FlowUtil.createFlow(this.db, false, new String[]{"write_note"}, dbConnection -> queryAllNotes("SELECT * FROM write_note", dbConnection));
     }
 
@@ -331,20 +331,20 @@ public final class WriteNoteDaoImpl implements TranslationDao {
     }
 
     @Override
-    public Flow findByIdAsFlow(int i) {
+    public Flow getById(int i) {
         // Re-runs on every write_note change, including changes to other notes.
         return FlowUtil.createFlow(this.db, false, new String[]{"write_note"}, dbConnection -> queryNoteByIdForFlow("SELECT * FROM write_note WHERE id=?", i, dbConnection));
     }
 
     @Override
-    public Flow getCountOfNotesAsLiveOfTypeTwoAsFlow() {
+    public Flow observeCountType2() {
         // The type value 2 is fixed in the SQL, not bound. Changing it means editing the query
         // string.
         return FlowUtil.createFlow(this.db, false, new String[]{"write_note"}, dbConnection -> countNotesOfTypeTwo("SELECT COUNT(*) FROM write_note WHERE notetype = 2", dbConnection));
     }
 
     @Override
-    public Flow getCountOfNotesOfTypeOneAsFlow() {
+    public Flow observeCountType1() {
         return FlowUtil.createFlow(this.db, false, new String[]{"write_note"}, dbConnection -> countNotesOfTypeOne("SELECT COUNT(*) FROM write_note WHERE notetype = 1", dbConnection));
     }
 

@@ -18,8 +18,8 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.Pr
 
 import fonts.FontManager;
 
-import s7.g_2;
-import s7.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppMainClass extends BaseApplication implements android.app.Application.ActivityLifecycleCallbacks {
   public AppPreferences sharePreference;
@@ -34,7 +34,7 @@ public final class AppMainClass extends BaseApplication implements android.app.A
   public final AppPreferences getSharePreference() {
     AppPreferences preferences = this.sharePreference;
     if (preferences == null) {
-      m_2.q("sharePreference");
+      Intrinsics.throwUninitializedPropertyAccessException("sharePreference");
     }
 
     return preferences;
@@ -43,7 +43,7 @@ public final class AppMainClass extends BaseApplication implements android.app.A
   public final AppOpenManager getAppOpenManager() {
     AppOpenManager manager = this.appOpenManager;
     if (manager == null) {
-      m_2.q("appOpenManager");
+      Intrinsics.throwUninitializedPropertyAccessException("appOpenManager");
     }
 
     return manager;
@@ -61,19 +61,19 @@ public final class AppMainClass extends BaseApplication implements android.app.A
 
   @Override
   public void onActivityCreated(android.app.Activity activity, Bundle savedInstanceState) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityStarted(android.app.Activity activity) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.currentActivity = activity;
     this.updateScreenState();
   }
 
   @Override
   public void onActivityResumed(android.app.Activity activity) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // Rewarded ads stay off while an activity is in the foreground and come back on when it
     // pauses.
     AdConfig.INSTANCE.setRewardedEnabled(false);
@@ -83,24 +83,24 @@ public final class AppMainClass extends BaseApplication implements android.app.A
 
   @Override
   public void onActivityPaused(android.app.Activity activity) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     AdConfig.INSTANCE.setRewardedEnabled(true);
   }
 
   @Override
   public void onActivityStopped(android.app.Activity activity) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivitySaveInstanceState(android.app.Activity activity, Bundle bundle) {
-    m_2.g(activity, "activity");
-    m_2.g(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
   }
 
   @Override
   public void onActivityDestroyed(android.app.Activity activity) {
-    m_2.g(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // Any destroyed activity clears the tracked one and turns banners back on until the next
     // start.
     this.currentActivity = null;
@@ -176,7 +176,7 @@ public final class AppMainClass extends BaseApplication implements android.app.A
     /**
      * The argument is unused; it only selects this overload.
      */
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,11 +1,11 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.db;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.translation.dao.ChecklistDao;
 import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
-import dao.WriteNoteDao;
+import app.translation.dao.WriteNoteQueries;
 
 /**
  * Each getter returns the DAO for one table group; the concrete subclass creates it lazily and
@@ -14,9 +14,9 @@ import dao.WriteNoteDao;
 public abstract class MyAppDatabase extends RoomDatabase {
 
     // Get DAOs
-    public abstract ChecklistDao getChecklistDao();
+    public abstract WriteNoteQueries getChecklistDao();
     public abstract DictionaryDao getDictionaryDao();
-    public abstract TranslationDao getTranslationDao();
-    public abstract WriteNoteDao getNoteDao();
+    public abstract ChecklistDao getTranslationDao();
+    public abstract TranslationDao getNoteDao();
 
     }

@@ -2,7 +2,7 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.db;
 
 import androidx.room.InvalidationTracker;
 
-import room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate;
 
 import app.translation.dao.ChecklistDaoImpl;
 import app.translation.dao.ChecklistDao;
@@ -10,14 +10,14 @@ import app.translation.dao.DictionaryDao;
 import app.translation.dao.DictionaryDaoImpl;
 import app.translation.dao.TranslationDao;
 import app.translation.dao.TranslationDaoImpl;
-import dao.WriteNoteDao;
+import app.translation.dao.WriteNoteQueries;
 import app.translation.dao.WriteNoteDaoImpl;
 
-import roomutil.DBUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SQLite;
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinstd.Lazy;
-import kotlinstd.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class MyAppDatabase_Impl extends MyAppDatabase {
     public final Lazy noteDao$delegate;
@@ -75,27 +75,31 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
      */
     @Override public Map getRequiredTypeConverterClasses() {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(WriteNoteDao.class), WriteNoteDaoImpl.Companion.getRequiredConverters());
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(ChecklistDao.class), ChecklistDaoImpl.Companion.getRequiredConverters());
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(TranslationDao.class), TranslationDaoImpl.Companion.getRequiredConverters());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(TranslationDao.class), WriteNoteDaoImpl.Companion.getRequiredConverters());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(WriteNoteQueries.class), ChecklistDaoImpl.Companion.getRequiredConverters());
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(ChecklistDao.class), TranslationDaoImpl.Companion.getRequiredConverters());
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(DictionaryDao.class), DictionaryDaoImpl.Companion.getRequiredConverters());
         return linkedHashMap;
     }
 
-    @Override public ChecklistDao getChecklistDao() {
-        return (ChecklistDao)this.checklistDao$delegate.getValue();
+    @Override public WriteNoteQueries getChecklistDao() {
+        return (WriteNoteQueries)this.checklistDao$delegate.getValue();
     }
 
     @Override public DictionaryDao getDictionaryDao() {
         return (DictionaryDao)this.dictionaryDao$delegate.getValue();
     }
 
-    @Override public TranslationDao getTranslationDao() {
-        return (TranslationDao)this.translationDao$delegate.getValue();
+    @Override public ChecklistDao getTranslationDao() {
+        return (ChecklistDao)this.translationDao$delegate.getValue();
     }
 
-    @Override public WriteNoteDao getNoteDao() {
-        return (WriteNoteDao)this.noteDao$delegate.getValue();
+    @Override public TranslationDao getNoteDao() {
+        return (TranslationDao)this.noteDao$delegate.getValue();
+    }
+
+    @Override public void clearAllTables() {
+        performClear(false, "write_note", "checklist_note", "translation", "dictionary");
     }
 
     @Override public RoomOpenDelegate createOpenDelegate() {

@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.translator.TranslationHelper;
 
 import android.graphics.Color;
@@ -36,7 +37,7 @@ public final class NotesPrivacyActivity extends NotesPrivacyActivityBase {
         if (webViewBinding != null) {
             return webViewBinding;
         }
-        s7.m_2.q("binding");
+        Intrinsics.q("binding");
         return null;
     }
 

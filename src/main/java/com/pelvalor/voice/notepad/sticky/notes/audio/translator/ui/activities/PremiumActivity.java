@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class PremiumActivity extends PremiumActivityBase {
             } else {
                 ToastHelper toastHelper = ToastHelper.instance;
                 String string = activity.getString(R.string.check_internet_connection);
-                s7.m_2.f(string, "getString(...)");
+                Intrinsics.f(string, "getString(...)");
                 toastHelper.showToast(activity, string);
             }
         } catch (Exception e) {
@@ -51,7 +52,7 @@ public final class PremiumActivity extends PremiumActivityBase {
         if (detailBinding != null) {
             return detailBinding;
         }
-        s7.m_2.q("bindingPremium");
+        Intrinsics.q("bindingPremium");
         return null;
     }
 
@@ -127,7 +128,7 @@ public final class PremiumActivity extends PremiumActivityBase {
                 // productDetails is set only by onPurchased, so it stays null until that callback
                 // has delivered details.
                 if (details == null) {
-                    s7.m_2.q("mProductDetails");
+                    Intrinsics.q("mProductDetails");
                     details = null;
                 }
                 productsPurchaseHelper.launchPurchaseFlow(activity, details);
@@ -136,7 +137,7 @@ public final class PremiumActivity extends PremiumActivityBase {
         }
         ToastHelper toastHelper = ToastHelper.instance;
         String string = getString(R.string.check_internet_connection);
-        s7.m_2.f(string, "getString(...)");
+        Intrinsics.f(string, "getString(...)");
         toastHelper.showToast(this, string);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -15,7 +16,7 @@ public final class PrivacyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int progress) {
-        s7.m_2.g(webView, "view");
+        Intrinsics.g(webView, "view");
         // Hide the loading indicator once the page is nearly loaded
         if (progress > 90) {
             // Progress runs from 0 to 100. Once the bar is hidden, nothing here shows it again,

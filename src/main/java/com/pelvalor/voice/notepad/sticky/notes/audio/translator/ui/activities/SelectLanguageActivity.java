@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import listeners.OnLanguageSelectedListener;
 import app.adconfig.AdConfig;
 import app.adconfig.AdType;
@@ -47,7 +48,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
      * target instance is brought forward and the activities above it are closed.
      */
     public static final d7.p_2 addClearTopFlag(Intent startsActivity) {
-        s7.m_2.g(startsActivity, "$this$startsActivity");
+        Intrinsics.g(startsActivity, "$this$startsActivity");
         startsActivity.addFlags(67108864);
         return d7.p_2.a;
     }
@@ -57,7 +58,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         if (searchBinding != null) {
             return searchBinding;
         }
-        s7.m_2.q("binding");
+        Intrinsics.q("binding");
         return null;
     }
 
@@ -66,7 +67,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         if (languageAdapter != null) {
             return languageAdapter;
         }
-        s7.m_2.q("selectLanguageAdapterOld");
+        Intrinsics.q("selectLanguageAdapterOld");
         return null;
     }
 
@@ -81,7 +82,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         ListAdapter languageAdapter = getLanguageAdapter();
         ArrayList arrayList = this.languagesList;
         if (arrayList == null) {
-            s7.m_2.q("languagesList");
+            Intrinsics.q("languagesList");
             arrayList = null;
         }
         languageAdapter.submitList(arrayList);
@@ -100,7 +101,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         if (keyboardVisible) {
             ViewUtils viewUtils = ViewUtils.instance;
             LinearLayout linearLayout = searchBinding.buttonBar;
-            s7.m_2.f(linearLayout, "adFrameMain");
+            Intrinsics.f(linearLayout, "adFrameMain");
             viewUtils.hide(linearLayout);
             return;
         }
@@ -109,7 +110,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         }
         ViewUtils viewUtils2 = ViewUtils.instance;
         LinearLayout linearLayout2 = searchBinding.buttonBar;
-        s7.m_2.f(linearLayout2, "adFrameMain");
+        Intrinsics.f(linearLayout2, "adFrameMain");
         viewUtils2.show(linearLayout2);
     }
 
@@ -124,7 +125,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
     public static final void onClearSearchClick(SearchBinding searchBinding, View view) {
         ViewUtils viewUtils = ViewUtils.instance;
         MaterialTextView materialTextView = searchBinding.emptyText;
-        s7.m_2.f(materialTextView, "tvNoLanguageFound");
+        Intrinsics.f(materialTextView, "tvNoLanguageFound");
         viewUtils.hide(materialTextView);
         searchBinding.searchInput.setText("");
     }
@@ -139,11 +140,11 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         ViewUtils.instance.show(searchBinding.buttonBar);
         boolean nativeAtTop = AdConfig.INSTANCE.getNativeAtTop();
         LinearLayout linearLayout = searchBinding.buttonBar;
-        s7.m_2.f(linearLayout, "adFrameMain");
+        Intrinsics.f(linearLayout, "adFrameMain");
         AdType adType = AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM;
         setAdParams(nativeAtTop, linearLayout, adType, "language_after_splash", false, false, false);
         ConstraintLayout constraintLayout = searchBinding.content;
-        s7.m_2.f(constraintLayout, "selectLanguageActivityRootLayout");
+        Intrinsics.f(constraintLayout, "selectLanguageActivityRootLayout");
         addLayoutListener(constraintLayout, keyboardVisible -> onKeyboardVisibilityChanged(searchBinding, this, keyboardVisible));
         searchBinding.actionButton.setOnClickListener(view -> onApplyClick(this, view));
         // A stored id of 0 means no language was ever applied. This is the first launch, so the
@@ -151,7 +152,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         this.selectedLanguageId = getMyPref().getSelectedLanguageId();
         if (this.selectedLanguageId == 0) {
             MaterialButton materialButton = getBinding().actionButton;
-            s7.m_2.f(materialButton, "applyLanguageTv");
+            Intrinsics.f(materialButton, "applyLanguageTv");
             ViewUtils.instance.show(materialButton);
             this.firstLaunch = true;
             this.selectedLanguageId = 1;
@@ -178,9 +179,9 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                 if (B7.v_2.U0(String.valueOf(s2)).toString().length() > 0) {
                     ViewUtils viewUtils = ViewUtils.instance;
                     AppCompatImageView appCompatImageView = currentBinding.icon1;
-                    s7.m_2.f(appCompatImageView, "ivClearSearchText");
+                    Intrinsics.f(appCompatImageView, "ivClearSearchText");
                     AppCompatImageView appCompatImageView2 = currentBinding.icon1;
-                    s7.m_2.f(appCompatImageView2, "ivClearSearchText");
+                    Intrinsics.f(appCompatImageView2, "ivClearSearchText");
                     viewUtils.showIfTrue(appCompatImageView, appCompatImageView2.getVisibility() == View.GONE);
                     JsonHelper jsonHelper = JsonHelper.instance;
                     ArrayList languages = UiHelper.INSTANCE.getLanguages();
@@ -188,7 +189,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                     try {
                         Gson gson = new Gson();
                         Object fromJson = gson.fromJson(gson.toJson(languages), new LanguageListTypeToken().d());
-                        s7.m_2.f(fromJson, "fromJson(...)");
+                        Intrinsics.f(fromJson, "fromJson(...)");
                         brandLanguages = (ArrayList) fromJson;
                     } catch (Exception e) {
                         brandLanguages = new ArrayList(languages);
@@ -204,17 +205,17 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                         // does not depend on the device locale (for example, the Turkish dotted
                         // i).
                         String lowerCase = it.getEnglishName().toLowerCase(Locale.ROOT);
-                        s7.m_2.f(lowerCase, "toLowerCase(...)");
+                        Intrinsics.f(lowerCase, "toLowerCase(...)");
                         String lowerCase2 = String.valueOf(s2).toLowerCase(Locale.ROOT);
-                        s7.m_2.f(lowerCase2, "toLowerCase(...)");
+                        Intrinsics.f(lowerCase2, "toLowerCase(...)");
                         // An item is kept if the query passes the check against its English name,
                         // or else against its native name. The second test runs only when the
                         // first fails, so each item is added at most once.
                         if (!B7.v_2.S(lowerCase, lowerCase2, false, 2, null)) {
                             String lowerCase3 = it.getNativeName().toLowerCase(Locale.ROOT);
-                            s7.m_2.f(lowerCase3, "toLowerCase(...)");
+                            Intrinsics.f(lowerCase3, "toLowerCase(...)");
                             String lowerCase4 = String.valueOf(s2).toLowerCase(Locale.ROOT);
-                            s7.m_2.f(lowerCase4, "toLowerCase(...)");
+                            Intrinsics.f(lowerCase4, "toLowerCase(...)");
                             if (B7.v_2.S(lowerCase3, lowerCase4, false, 2, null)) {
                                 languageItems.add(element);
                             }
@@ -227,41 +228,41 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                     if (languageItems.isEmpty()) {
                         ViewUtils viewUtils2 = ViewUtils.instance;
                         RecyclerView recyclerView = currentBinding.list;
-                        s7.m_2.f(recyclerView, "selectLanguageRecyclerView");
+                        Intrinsics.f(recyclerView, "selectLanguageRecyclerView");
                         viewUtils2.hide(recyclerView);
                         MaterialTextView materialTextView = currentBinding.emptyText;
-                        s7.m_2.f(materialTextView, "tvNoLanguageFound");
+                        Intrinsics.f(materialTextView, "tvNoLanguageFound");
                         viewUtils2.show(materialTextView);
                     } else {
                         ViewUtils viewUtils4 = ViewUtils.instance;
                         MaterialTextView materialTextView2 = currentBinding.emptyText;
-                        s7.m_2.f(materialTextView2, "tvNoLanguageFound");
+                        Intrinsics.f(materialTextView2, "tvNoLanguageFound");
                         MaterialTextView materialTextView3 = currentBinding.emptyText;
-                        s7.m_2.f(materialTextView3, "tvNoLanguageFound");
+                        Intrinsics.f(materialTextView3, "tvNoLanguageFound");
                         viewUtils4.hideIfTrue(materialTextView2, materialTextView3.getVisibility() == View.VISIBLE);
                         selectLanguageActivity.getLanguageAdapter().submitList(languageItems);
                         RecyclerView recyclerView2 = currentBinding.list;
-                        s7.m_2.f(recyclerView2, "selectLanguageRecyclerView");
+                        Intrinsics.f(recyclerView2, "selectLanguageRecyclerView");
                         RecyclerView recyclerView3 = currentBinding.list;
-                        s7.m_2.f(recyclerView3, "selectLanguageRecyclerView");
+                        Intrinsics.f(recyclerView3, "selectLanguageRecyclerView");
                         viewUtils4.showIfTrue(recyclerView2, recyclerView3.getVisibility() == View.GONE);
                     }
                     return;
                 }
                 ViewUtils viewUtils6 = ViewUtils.instance;
                 AppCompatImageView appCompatImageView3 = currentBinding.icon1;
-                s7.m_2.f(appCompatImageView3, "ivClearSearchText");
+                Intrinsics.f(appCompatImageView3, "ivClearSearchText");
                 AppCompatImageView appCompatImageView4 = currentBinding.icon1;
-                s7.m_2.f(appCompatImageView4, "ivClearSearchText");
+                Intrinsics.f(appCompatImageView4, "ivClearSearchText");
                 viewUtils6.hideIfTrue(appCompatImageView3, appCompatImageView4.getVisibility() == View.VISIBLE);
                 // Empty or all-blank input restores the full, unfiltered list and hides the
                 // keyboard.
                 selectLanguageActivity.getInputController().hideKeyboard(selectLanguageActivity.getActivity());
                 selectLanguageActivity.getLanguageAdapter().submitList(UiHelper.INSTANCE.getLanguages());
                 RecyclerView recyclerView4 = currentBinding.list;
-                s7.m_2.f(recyclerView4, "selectLanguageRecyclerView");
+                Intrinsics.f(recyclerView4, "selectLanguageRecyclerView");
                 RecyclerView recyclerView5 = currentBinding.list;
-                s7.m_2.f(recyclerView5, "selectLanguageRecyclerView");
+                Intrinsics.f(recyclerView5, "selectLanguageRecyclerView");
                 viewUtils6.showIfTrue(recyclerView4, recyclerView5.getVisibility() == View.GONE);
             }
 
@@ -296,7 +297,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
 
     @Override
     public void onLanguageSelected(SelectLanguage mSelectLanguage) {
-        s7.m_2.g(mSelectLanguage, "mSelectLanguage");
+        Intrinsics.g(mSelectLanguage, "mSelectLanguage");
         getBinding();
         // The selection is held only in memory; nothing is stored until applyLanguageAndNavigate
         // runs.

@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import listeners.SettingsNavigationListener;
 import app.features.FeedbackFragment;
 import app.features.FontsFragment;
@@ -36,7 +37,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         if (pagerBinding != null) {
             return pagerBinding;
         }
-        s7.m_2.q("bindingSetting");
+        Intrinsics.q("bindingSetting");
         return null;
     }
 
@@ -44,7 +45,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
      * setFlags replaces every flag on the intent with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
      */
     public static final d7.p_2 clearTopIntent(Intent startsActivity) {
-        s7.m_2.g(startsActivity, "$this$startsActivity");
+        Intrinsics.g(startsActivity, "$this$startsActivity");
         startsActivity.setFlags(67108864);
         return d7.p_2.a;
     }
@@ -54,19 +55,19 @@ public final class SettingActivity extends SettingActivityBase implements Settin
      * 0x00008000).
      */
     public static final d7.p_2 clearTaskAndTopIntent(Intent startsActivity) {
-        s7.m_2.g(startsActivity, "$this$startsActivity");
+        Intrinsics.g(startsActivity, "$this$startsActivity");
         startsActivity.setFlags(67141632);
         return d7.p_2.a;
     }
 
     public static final d7.p_2 onBackClick(SettingActivity activity, View it) {
-        s7.m_2.g(it, "it");
+        Intrinsics.g(it, "it");
         activity.handleBackPressed();
         return d7.p_2.a;
     }
 
     public static final d7.p_2 onTitleClick(SettingActivity activity, View it) {
-        s7.m_2.g(it, "it");
+        Intrinsics.g(it, "it");
         activity.handleBackPressed();
         return d7.p_2.a;
     }
@@ -77,7 +78,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
      * to that fragment.
      */
     public static final d7.p_2 onSaveLanguageClick(SettingActivity activity, View it) {
-        s7.m_2.g(it, "it");
+        Intrinsics.g(it, "it");
         FontsFragmentContract fontsFragmentContract = activity.languageCallback;
         if (fontsFragmentContract != null) {
             fontsFragmentContract.saveSelectedFont(() -> navigateToNotes(activity));
@@ -104,10 +105,10 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         // The back icon and the title both route to handleBackPressed.
         ViewUtils.setOnSafeClick$default(viewUtils, binding.icon, 0L, view -> onBackClick(this, (View) view), 1, null);
         MaterialTextView materialTextView = binding.title;
-        s7.m_2.f(materialTextView, "materialTextView");
+        Intrinsics.f(materialTextView, "materialTextView");
         ViewUtils.setOnSafeClick$default(viewUtils, materialTextView, 0L, view -> onTitleClick(this, (View) view), 1, null);
         MaterialTextView materialTextView2 = binding.subtitle;
-        s7.m_2.f(materialTextView2, "tvSaveAppLanguage");
+        Intrinsics.f(materialTextView2, "tvSaveAppLanguage");
         // The subtitle is the save button for the fonts page; onPageChanged shows it only when
         // page 2 is selected.
         viewUtils.animatePulse(materialTextView2, view -> onSaveLanguageClick(this, (View) view));
@@ -126,21 +127,21 @@ public final class SettingActivity extends SettingActivityBase implements Settin
             case 1:
                 ViewUtils viewUtils = ViewUtils.instance;
                 MaterialTextView materialTextView = binding.subtitle;
-                s7.m_2.f(materialTextView, "tvSaveAppLanguage");
+                Intrinsics.f(materialTextView, "tvSaveAppLanguage");
                 viewUtils.hide(materialTextView);
                 binding.title.setText(getString(R.string.feedback_settings));
                 return;
             case 2:
                 ViewUtils viewUtils2 = ViewUtils.instance;
                 MaterialTextView materialTextView2 = binding.subtitle;
-                s7.m_2.f(materialTextView2, "tvSaveAppLanguage");
+                Intrinsics.f(materialTextView2, "tvSaveAppLanguage");
                 viewUtils2.show(materialTextView2);
                 binding.title.setText(getString(R.string.fonts));
                 return;
             case 3:
                 ViewUtils viewUtils3 = ViewUtils.instance;
                 MaterialTextView materialTextView3 = binding.subtitle;
-                s7.m_2.f(materialTextView3, "tvSaveAppLanguage");
+                Intrinsics.f(materialTextView3, "tvSaveAppLanguage");
                 viewUtils3.hide(materialTextView3);
                 binding.title.setText(getString(R.string.rate_us));
                 return;
@@ -180,7 +181,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         if (binding.pager.getCurrentItem() != 0) {
             ViewUtils viewUtils = ViewUtils.instance;
             MaterialTextView materialTextView = binding.subtitle;
-            s7.m_2.f(materialTextView, "tvSaveAppLanguage");
+            Intrinsics.f(materialTextView, "tvSaveAppLanguage");
             viewUtils.hide(materialTextView);
             binding.title.setText(getString(R.string.settings));
             binding.pager.setCurrentItem(0, false);
@@ -194,7 +195,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
     public final class SettingPagerAdapter extends h1.a_2 {
         public SettingPagerAdapter(t0.r_2 fragmentActivity) {
             super(fragmentActivity);
-            s7.m_2.g(fragmentActivity, "fa");
+            Intrinsics.g(fragmentActivity, "fa");
         }
 
         @Override
