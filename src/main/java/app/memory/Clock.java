@@ -1,16 +1,16 @@
 package app.memory;
 
-import r7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class Clock {
 
     public static final Clock INSTANCE = new Clock();
-    public static a_2 timeSource = CurrentTimeMillisRef.INSTANCE;
+    public static Function0 timeSource = CurrentTimeMillisRef.INSTANCE;
 
     public final long now() {
         // Reassigning timeSource changes now() for every caller; a non-Number result throws
         // ClassCastException.
-        Object obj = timeSource.a();
+        Object obj = timeSource.invoke();
         return ((Number) obj).longValue();
     }
 }

@@ -1,12 +1,12 @@
 package app.memory;
 
-import r7.a_2;
-import s7.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to {@link System#currentTimeMillis()}.
  */
-public final class CurrentTimeMillisRef extends k_2 implements a_2 {
+public final class CurrentTimeMillisRef extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisRef INSTANCE = new CurrentTimeMillisRef();
 
     public CurrentTimeMillisRef() {
@@ -15,7 +15,7 @@ public final class CurrentTimeMillisRef extends k_2 implements a_2 {
     }
 
     @Override
-    public final Long a() {
+    public final Long invoke() {
         return Long.valueOf(java.lang.System.currentTimeMillis());
     }
 }

@@ -1,6 +1,6 @@
 package cache.key;
 
-import request.ContextHolder;
+import coil.request.Options;
 
 import java.io.File;
 
@@ -12,12 +12,12 @@ public final class FileKeyGenerator implements KeyGenerator {
     }
 
     @Override // cache.key.KeyGenerator
-    public String generateKey(Object data, ContextHolder options) {
+    public String generateKey(Object data, Options options) {
         // The cast throws ClassCastException if data is not a File.
         return buildKey((File) data, options);
     }
 
-    public String buildKey(File data, ContextHolder scope) {
+    public String buildKey(File data, Options scope) {
         // Adding the modification time gives an edited file a new key, e.g. "/a/b.png:12345".
         if (this.includeLastModified) {
             return data.getPath() + ":" + data.lastModified();

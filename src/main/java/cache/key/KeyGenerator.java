@@ -1,10 +1,10 @@
 package cache.key;
 
-import request.ContextHolder;
+import coil.request.Options;
 
 /**
  * Builds a string cache key for one data item; options carry the request context.
  */
 public interface KeyGenerator {
-    String generateKey(Object data, ContextHolder options);
+    String generateKey(Object data, Options options);
 }

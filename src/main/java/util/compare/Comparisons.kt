@@ -1,7 +1,7 @@
 package util.compare
 
 fun <T : Comparable<T>> naturalOrder(): Comparator<T> =
-    NaturalOrderComparator as Comparator<T>
+    kotlin.comparisons.naturalOrder()
 
 fun compareNullable(
     first: Comparable<Any>?,
