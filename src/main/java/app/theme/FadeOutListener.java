@@ -3,11 +3,14 @@ package app.theme;
 import android.view.View;
 import android.view.animation.Animation;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class FadeOutListener implements Animation.AnimationListener {
     public final View view;
-    public final r7.a_2 callback;
+    public final Function0<Unit> callback;
 
-    public FadeOutListener(View view, r7.a_2 callback) {
+    public FadeOutListener(View view, Function0<Unit> callback) {
         this.view = view;
         this.callback = callback;
     }
@@ -20,7 +23,7 @@ public final class FadeOutListener implements Animation.AnimationListener {
         // A view animation does not keep its final value, so the end alpha is set explicitly
         // before the caller is notified.
         this.view.setAlpha(0.0F);
-        this.callback.a();
+        this.callback.invoke();
     }
 
     @Override

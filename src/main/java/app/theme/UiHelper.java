@@ -2,16 +2,16 @@ package app.theme;
 
 import app.model.SelectLanguage;
 
-import W.k0_2;
+import androidx.core.view.WindowCompat;
 
-import o.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import d7.e_2;
-import d7.f_2;
-import d7.n_2;
-import d7.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import e7.F_2;
+import kotlin.collections.MapsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +35,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
-import s7.m_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
+
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
 /**
  * Stateless helpers plus two pieces of process-wide mutable state, accentColor and
@@ -48,7 +54,7 @@ public final class UiHelper {
      * whole process.
      */
     public static int accentColor = Color.parseColor("#3AB25A");
-    public static final e_2 greetings = f_2.b(() -> UiHelper.greetings_delegate$lambda$0());
+    public static final Lazy greetings = LazyKt.lazy(() -> UiHelper.greetings_delegate$lambda$0());
     /**
      * Read and written only through getEnabled and setEnabled; the applyStatusBarColor method does
      * not consult it, so callers must check it themselves.
@@ -60,59 +66,59 @@ public final class UiHelper {
      * "id"; a code added there has no greeting unless it is also added here.
      */
     public static final Map greetings_delegate$lambda$0() {
-        return F_2.j(
-                n_2.a("en", "Hello"),
-                n_2.a("af", "Afrikaans"),
-                n_2.a("ar", "مرحبا"),
-                n_2.a("bn", "বাংলা"),
-                n_2.a("bho", "भोजपुरी"),
-                n_2.a("bg", "Здравей"),
-                n_2.a("zh", "你好"),
-                n_2.a("cs", "Dobrý"),
-                n_2.a("da", "Hej"),
-                n_2.a("nl", "Hallo"),
-                n_2.a("tl", "Kumusta"),
-                n_2.a("fi", "Hei"),
-                n_2.a("fr", "Bonjour"),
-                n_2.a("de", "Hallo"),
-                n_2.a("el", "Γειά"),
-                n_2.a("gn", "Mba\u2019\u00e9ichapa"),
-                n_2.a("ha", "Sannu"),
-                n_2.a("iw", "שלום"),
-                n_2.a("hi", "नमस्ते"),
-                n_2.a("hu", "Szia"),
-                n_2.a("in", "Halo"),
-                n_2.a("it", "Ciao"),
-                n_2.a("ja", "こんにちは"),
-                n_2.a("ko", "안녕하세요"),
-                n_2.a("ms", "Halo"),
-                n_2.a("mr", "नमस्कार"),
-                n_2.a("my", "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b"),
-                n_2.a("om", "Akkam"),
-                n_2.a("fa", "سلام"),
-                n_2.a("pl", "Cześć"),
-                n_2.a("pt", "Olá"),
-                n_2.a("qu", "Rimaykullayki"),
-                n_2.a("ro", "Salut"),
-                n_2.a("ru", "Привет"),
-                n_2.a("sr", "Здраво"),
-                n_2.a("es", "Hola"),
-                n_2.a("sw", "Habari"),
-                n_2.a("sv", "Hej"),
-                n_2.a("ta", "வணக்கம்"),
-                n_2.a("te", "నమస్తే"),
-                n_2.a("th", "สวัสดี"),
-                n_2.a("tr", "Merhaba"),
-                n_2.a("uk", "Привіт"),
-                n_2.a("ur", "سلام"),
-                n_2.a("vi", "Xin chào"),
-                n_2.a("yo", "Bawo"),
-                n_2.a("zu", "Sawubona")
+        return MapsKt.mapOf(
+                TuplesKt.to("en", "Hello"),
+                TuplesKt.to("af", "Afrikaans"),
+                TuplesKt.to("ar", "مرحبا"),
+                TuplesKt.to("bn", "বাংলা"),
+                TuplesKt.to("bho", "भोजपुरी"),
+                TuplesKt.to("bg", "Здравей"),
+                TuplesKt.to("zh", "你好"),
+                TuplesKt.to("cs", "Dobrý"),
+                TuplesKt.to("da", "Hej"),
+                TuplesKt.to("nl", "Hallo"),
+                TuplesKt.to("tl", "Kumusta"),
+                TuplesKt.to("fi", "Hei"),
+                TuplesKt.to("fr", "Bonjour"),
+                TuplesKt.to("de", "Hallo"),
+                TuplesKt.to("el", "Γειά"),
+                TuplesKt.to("gn", "Mba\u2019\u00e9ichapa"),
+                TuplesKt.to("ha", "Sannu"),
+                TuplesKt.to("iw", "שלום"),
+                TuplesKt.to("hi", "नमस्ते"),
+                TuplesKt.to("hu", "Szia"),
+                TuplesKt.to("in", "Halo"),
+                TuplesKt.to("it", "Ciao"),
+                TuplesKt.to("ja", "こんにちは"),
+                TuplesKt.to("ko", "안녕하세요"),
+                TuplesKt.to("ms", "Halo"),
+                TuplesKt.to("mr", "नमस्कार"),
+                TuplesKt.to("my", "\u1019\u1004\u103a\u1039\u1002\u101c\u102c\u1015\u102b"),
+                TuplesKt.to("om", "Akkam"),
+                TuplesKt.to("fa", "سلام"),
+                TuplesKt.to("pl", "Cześć"),
+                TuplesKt.to("pt", "Olá"),
+                TuplesKt.to("qu", "Rimaykullayki"),
+                TuplesKt.to("ro", "Salut"),
+                TuplesKt.to("ru", "Привет"),
+                TuplesKt.to("sr", "Здраво"),
+                TuplesKt.to("es", "Hola"),
+                TuplesKt.to("sw", "Habari"),
+                TuplesKt.to("sv", "Hej"),
+                TuplesKt.to("ta", "வணக்கம்"),
+                TuplesKt.to("te", "నమస్తే"),
+                TuplesKt.to("th", "สวัสดี"),
+                TuplesKt.to("tr", "Merhaba"),
+                TuplesKt.to("uk", "Привіт"),
+                TuplesKt.to("ur", "سلام"),
+                TuplesKt.to("vi", "Xin chào"),
+                TuplesKt.to("yo", "Bawo"),
+                TuplesKt.to("zu", "Sawubona")
         );
     }
 
     public final void applyStatusBarColor(int color, Activity activity) {
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Window window = activity.getWindow();
         // A null window, as before the activity is attached, turns the call into a silent no-op.
         if (window != null) {
@@ -121,19 +127,19 @@ public final class UiHelper {
             // The colour only shows while the flag added above is set on the window, so keep the
             // two calls together.
             window.setStatusBarColor(color);
-            k0_2.b(window, true);
+            WindowCompat.setDecorFitsSystemWindows(window, true);
         }
     }
 
     public final Point getUsableScreenSize(WindowManager windowManager) {
-        m_2.g(windowManager, "windowManager");
+        Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         // API 30 and later derive the size from window metrics; older releases fall back to
         // Display.getSize, which is deprecated from API 30.
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsets windowInsets = windowManager.getCurrentWindowMetrics().getWindowInsets();
-            m_2.f(windowInsets, "getWindowInsets(...)");
+            Intrinsics.checkNotNullExpressionValue(windowInsets, "getWindowInsets(...)");
             Insets insets = windowInsets.getInsets(WindowInsets.Type.navigationBars());
-            m_2.f(insets, "getInsets(...)");
+            Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
             if (displayCutout != null) {
                 // Per-side maximum, so a side covered by both the navigation bar and the cutout is
@@ -159,9 +165,9 @@ public final class UiHelper {
         }
     }
 
-    public final void fadeOutView(View view, r7.a_2 callback) {
-        m_2.g(view, "view");
-        m_2.g(callback, "callback");
+    public final void fadeOutView(View view, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // AlphaAnimation leaves the view's own alpha property untouched, so without
         // FadeOutListener pinning it to 0 the view would snap back to full opacity at the end.
         Animation fadeOut = new AlphaAnimation(1.0F, 0.0F);
@@ -243,8 +249,8 @@ public final class UiHelper {
         applyStatusBarColor = enabled;
     }
 
-    public final void tintCursor(j_2 editText, int colorResId) {
-        m_2.g(editText, "editText");
+    public final void tintCursor(AppCompatEditText editText, int colorResId) {
+        Intrinsics.checkNotNullParameter(editText, "editText");
 
         // The outer catch stops any failure in cursor styling from reaching the caller; it is only
         // logged.
@@ -254,11 +260,11 @@ public final class UiHelper {
             if (Build.VERSION.SDK_INT >= 29) {
                 // Android 10+ (API 29+)
                 Context context = editText.getContext();
-                Drawable cursorDrawable = i.a_2.b(context, R.drawable.edit_text_cursor_color);
+                Drawable cursorDrawable = AppCompatResources.getDrawable(context, R.drawable.edit_text_cursor_color);
                 // A missing drawable skips tinting but is still passed to setTextCursorDrawable
                 // below.
                 if (cursorDrawable != null) {
-                    cursorDrawable.setTint(K.a_2.c(context, colorResId));
+                    cursorDrawable.setTint(ContextCompat.getColor(context, colorResId));
                 }
                 editText.setTextCursorDrawable(cursorDrawable);
             } else {
@@ -269,7 +275,7 @@ public final class UiHelper {
                     Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                     field.setAccessible(true);
                     field.set(editText, R.drawable.edit_text_cursor_color);
-                    p_2 unit = p_2.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Exception e) {
                     Log.d("EditTextColor", "Failed to set cursor drawable on pre-Q", e);
                 }

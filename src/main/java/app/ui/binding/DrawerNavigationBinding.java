@@ -36,7 +36,7 @@ public final class DrawerNavigationBinding {
      * Views inside the included subtree are reached through this nested binding, not through
      * fields of this class.
      */
-    public final DrawerContentBinding drawerContent;
+    public final MainScreenBinding drawerContent;
     public final ImageView aboutIcon;
     public final ImageView homeIcon;
     public final ImageView notesIcon;
@@ -75,7 +75,7 @@ public final class DrawerNavigationBinding {
                                    TextView aboutLabel, TextView homeLabel, TextView notesLabel,
                                    TextView rateLabel, TextView remindersLabel, TextView settingsLabel,
                                    TextView shareLabel, TextView trashLabel, DrawerLayout drawerLayout,
-                                   DrawerContentBinding drawerContent, ImageView aboutIcon, ImageView homeIcon,
+                                   MainScreenBinding drawerContent, ImageView aboutIcon, ImageView homeIcon,
                                    ImageView notesIcon, ImageView proIcon, ImageView rateIcon,
                                    ImageView remindersIcon, ImageView settingsIcon, ImageView shareIcon,
                                    ImageView trashIcon, RelativeLayout aboutItem, RelativeLayout homeItem,
@@ -187,14 +187,14 @@ public final class DrawerNavigationBinding {
                                         // The root view is also exposed as the drawer layout.
                                         DrawerLayout drawerLayout = (DrawerLayout) rootView;
                                         // The include's root is fetched as a plain View and handed
-                                        // to DrawerContentBinding.bind. Anything that call throws
+                                        // to MainScreenBinding.bind. Anything that call throws
                                         // propagates out of this method unchanged and never
                                         // reaches the throw at the end.
                                         id = 2131296661;
                                         View drawerContentView = ViewBindings.findChildViewById(rootView, id);
                                         if (drawerContentView != null) {
                                             // Included layout with its own binding.
-                                            DrawerContentBinding drawerContent = DrawerContentBinding.bind(drawerContentView);
+                                            MainScreenBinding drawerContent = MainScreenBinding.bind(drawerContentView);
                                             // Nine icon lookups, ending with trashIcon.
                                             id = 2131296671;
                                             ImageView aboutIcon = ViewBindings.findChildViewById(rootView, id);

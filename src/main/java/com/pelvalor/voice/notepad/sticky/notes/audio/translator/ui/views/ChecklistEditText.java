@@ -9,9 +9,9 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public final class ChecklistEditText extends j_2 {
+public final class ChecklistEditText extends AppCompatEditText {
     public ChecklistEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public final class LineEditText extends j_2 {
+public final class LineEditText extends AppCompatEditText {
     public Rect clipRect = new Rect();
     public final Paint linePaint = new Paint();
     public AppPreferences prefs;

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.StyleableAttrs;
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
 public final class MyCardView extends MaterialCardView {
 
@@ -28,8 +28,8 @@ public final class MyCardView extends MaterialCardView {
         setRippleColor(ColorStateList.valueOf(UiHelper.INSTANCE.getAccentColor()));
 
         TypedArray a = context.obtainStyledAttributes(
-                attrs, StyleableAttrs.MyCardView, 0, 0);
-        // Indices into StyleableAttrs.MyCardView. Index 1 is the stroke and defaults to true;
+                attrs, R.styleable.MyCardView, 0, 0);
+        // Indices into R.styleable.MyCardView. Index 1 is the stroke and defaults to true;
         // index 0 is the background and defaults to false.
         boolean hasStroke = a.getBoolean(1, true);
         boolean hasBgColor = a.getBoolean(0, false);

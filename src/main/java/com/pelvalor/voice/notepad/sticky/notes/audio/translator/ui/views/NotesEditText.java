@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public final class NotesEditText extends j_2 {
+public final class NotesEditText extends AppCompatEditText {
 
 
     public AppPreferences myPref;

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import o.e_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * The listener is kept in a field so setCheckedQuietly can reattach it after a silent state
  * change.
  */
-public final class CheckboxWidget extends e_2 {
+public final class CheckboxWidget extends AppCompatCheckBox {
     public CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     public CheckboxWidget(Context context, AttributeSet attrs) {

@@ -10,19 +10,20 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import r7.a_2;
-import r7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class MultiLineEditTextWidget extends j_2 {
+public final class MultiLineEditTextWidget extends AppCompatEditText {
     /**
      * A callback that will be triggered when the delete key is pressed and the selection is
      * at the start of the text.
      */
-    public a_2 deleteKeyListener;
+    public Function0<Unit> deleteKeyListener;
 
-    public p_2 selectionListener;
+    public Function2<Integer, Integer, Unit> selectionListener;
 
     public MultiLineEditTextWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,25 +50,25 @@ public final class MultiLineEditTextWidget extends j_2 {
     @Override
     public void onSelectionChanged(int selStart, int selEnd) {
         super.onSelectionChanged(selStart, selEnd);
-        p_2 listener = selectionListener;
+        Function2<Integer, Integer, Unit> listener = selectionListener;
         if (listener != null) {
-            listener.n(selStart, selEnd);
+            listener.invoke(selStart, selEnd);
         }
     }
 
-    public final p_2 getOnSelectionChanged() {
+    public final Function2<Integer, Integer, Unit> getOnSelectionChanged() {
         return selectionListener;
     }
 
-    public final void setOnSelectionChanged(p_2 listener) {
+    public final void setOnSelectionChanged(Function2<Integer, Integer, Unit> listener) {
         selectionListener = listener;
     }
 
-    public final a_2 getOnDeleteKeyPressed() {
+    public final Function0<Unit> getOnDeleteKeyPressed() {
         return deleteKeyListener;
     }
 
-    public final void setOnDeleteKeyPressed(a_2 listener) {
+    public final void setOnDeleteKeyPressed(Function0<Unit> listener) {
         deleteKeyListener = listener;
     }
 
@@ -86,9 +87,9 @@ public final class MultiLineEditTextWidget extends j_2 {
                     event.getKeyCode() == 67 &&
                     getSelectionStart() == 0 &&
                     getSelectionEnd() == 0) {
-                a_2 listener = getOnDeleteKeyPressed();
+                Function0<Unit> listener = getOnDeleteKeyPressed();
                 if (listener != null) {
-                    listener.a();
+                    listener.invoke();
                 }
             }
             return super.sendKeyEvent(event);
