@@ -1,8 +1,8 @@
 package app.dictionary
 
 import D8.d_2
-import app.tasks.BackgroundTask
-import app.tasks.Status
+import android.os.AsyncTask
+import android.os.AsyncTask.Status
 import app.translation.dao.DictionaryDao
 import app.translator.TranslationHelper
 import com.google.firebase.perf.network.FirebasePerfHttpClient
@@ -20,8 +20,8 @@ import u8.h_2
  * Fetches dictionary definitions for a single word/phrase.
  *
  * Two endpoints are used:
- *  - v2: queried first via [TranslationHelper.getDictionaryUrlV2].
- *  - v1: queried when v2 reports "No definitions found", via [TranslationHelper.getDictionaryUrlV1].
+ *  - v2: queried first via [TranslationHelper.DICTIONARY_URL_V2].
+ *  - v1: queried when v2 reports "No definitions found", via [TranslationHelper.DICTIONARY_URL_V1].
  *
  * Definitions are delivered to the listener set with [setDictionaryCompleteListener] and saved
  * through [DictionaryDao] on a background coroutine.
@@ -34,7 +34,7 @@ class DictionaryLookupTask(
     private val fromLanguage: String,
     fromAbbr: String,
     private val sourceId: Int
-) : BackgroundTask<String, Void, StringBuilder>() {
+) : AsyncTask<String, Void, StringBuilder>() {
     private var pronunciation: String = ""
     private val fromAbbr: String
     private val abbreviation: String
@@ -46,7 +46,7 @@ class DictionaryLookupTask(
 
     init {
         // fromAbbr and abbreviation always hold the same shortened value.
-        val firstAbbr = if (fromAbbr.contains("-")) fromAbbr.substring(0, fromAbbr.indexOf("-") - 1) else fromAbbr
+        val firstAbbr = if (fromAbbr.contains("-")) fromAbbr.substring(0, fromAbbr.indexOf("-")) else fromAbbr
         this.fromAbbr = firstAbbr
         this.abbreviation = firstAbbr
     }
@@ -67,7 +67,7 @@ class DictionaryLookupTask(
     private fun fetchDefinitions(vararg voids: String?): StringBuilder {
         val definition = StringBuilder()
         //V2 first
-        val base2 = TranslationHelper.getDictionaryUrlV2()
+        val base2 = TranslationHelper.serviceUrl(TranslationHelper.DICTIONARY_URL_V2)
         // params must hold at least two strings, which fill the two placeholders of both endpoint
         // URLs. With fewer, indexing throws here, before the try below, and the exception leaves
         // doInBackground.
@@ -83,7 +83,7 @@ class DictionaryLookupTask(
                 // v2 body is parsed as JSON and v1 is never called.
                 if (result.contains("No definitions found")) {
                     //V1 second
-                    val base1 = TranslationHelper.getDictionaryUrlV1()
+                    val base1 = TranslationHelper.serviceUrl(TranslationHelper.DICTIONARY_URL_V1)
                     val urlStr1 = String.format(base1, voids[0], voids[1])
                     val response1 = FirebasePerfHttpClient.execute(h_2(), b_2(urlStr1))
                     val result1 = d_2.d(response1.c())
@@ -195,14 +195,14 @@ class DictionaryLookupTask(
                     val scope = CoroutineScope(Dispatchers.IO)
                     scope.launch {
                         val dictionary = Dictionary(
-                            dictionaryId = 0,
-                            language = fromLanguage,
-                            lookupText = text,
-                            languageAbbreviation = fromAbbr,
-                            sourceId = sourceId,
-                            word = if (abbreviation == "") 0 else 1,
-                            dictionaryDef = definitionText,
-                            dateStamp = TranslationHelper.getCurrentDateTime()
+                            0,
+                            fromLanguage,
+                            text,
+                            fromAbbr,
+                            sourceId,
+                            if (abbreviation == "") 0 else 1,
+                            definitionText,
+                            TranslationHelper.getCurrentDateTime()
                         )
                         notesDatabase.insertDictionary(dictionary)
                     }

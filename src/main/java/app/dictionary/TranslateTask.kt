@@ -1,7 +1,7 @@
 package app.dictionary
 
-import app.tasks.BackgroundTask
-import app.tasks.Status
+import android.os.AsyncTask
+import android.os.AsyncTask.Status
 import app.translation.dao.ChecklistDao
 import app.translator.LanguageData
 import app.translator.TranslationHelper
@@ -34,7 +34,7 @@ class TranslateTask(
     private val sourceIndex: Int,
     private val targetIndex: Int,
     private val mode: Int
-) : BackgroundTask<Void, Void, String>() {
+) : AsyncTask<Void, Void, String>() {
     /**
      * Callback invoked with the translated string, or "" on failure.
      */
@@ -84,7 +84,7 @@ class TranslateTask(
                     translated +=
                         TranslationHelper.translateText(
                             segment.toString(),
-                            LanguageData.getLanguageCodes()[targetIndex],
+                            LanguageData.languageCodes[targetIndex],
                             fromAbbr
                         )
                     if (totalLength >= end) {
@@ -101,7 +101,7 @@ class TranslateTask(
                     // once with the whole text. An exception from this retry is not caught here.
                     translated = TranslationHelper.translateText(
                         text,
-                        LanguageData.getLanguageCodes()[targetIndex],
+                        LanguageData.languageCodes[targetIndex],
                         fromAbbr
                     ) //try for full text translation
                     break
@@ -110,7 +110,7 @@ class TranslateTask(
         } else {
             translated = TranslationHelper.translateText(
                 text,
-                LanguageData.getLanguageCodes()[targetIndex],
+                LanguageData.languageCodes[targetIndex],
                 fromAbbr
             ) //try for full text translation
         }
@@ -134,44 +134,45 @@ class TranslateTask(
                     scope.launch {
                         // indexOf gives -1 when fromAbbr is not among the codes, and -1 is then
                         // stored as from.
-                        val from = LanguageData.getLanguageCodes().indexOf(fromAbbr)
-                        val toText = LanguageData.getLanguageNames()[targetIndex]
-                        val toSpeak = LanguageData.getLanguageCodes()[targetIndex]
+                        val from = LanguageData.languageCodes.indexOf(fromAbbr)
+                        val toText = LanguageData.languageNames[targetIndex]
+                        val toSpeak = LanguageData.languageCodes[targetIndex]
                         val timestamp = TranslationHelper.getCurrentDateTime()
                         //-1 new, otherwise checklistId
                         if (flags == -1) {
                             val translation = Translation(
-                                tabName = fromLanguage,
-                                text = text,
-                                fromAbbr = fromAbbr,
-                                fromIndex = sourceIndex,
-                                from = from,
-                                toText = toText,
-                                translatedText = translated,
-                                toSpeak = toSpeak,
-                                toCode = targetIndex,
-                                toIndex = targetIndex,
-                                mode = mode,
-                                dateStamp = timestamp
+                                0,
+                                fromLanguage,
+                                text,
+                                fromAbbr,
+                                sourceIndex,
+                                from,
+                                toText,
+                                translated,
+                                toSpeak,
+                                targetIndex,
+                                targetIndex,
+                                mode,
+                                timestamp
                             )
-                            notesDatabase.insertChecklist(translation)
+                            notesDatabase.insert(translation)
                         } else {
                             val translation = Translation(
-                                checklistId = flags,
-                                tabName = fromLanguage,
-                                text = text,
-                                fromAbbr = fromAbbr,
-                                fromIndex = sourceIndex,
-                                from = from,
-                                toText = toText,
-                                translatedText = translated,
-                                toSpeak = toSpeak,
-                                toCode = targetIndex,
-                                toIndex = targetIndex,
-                                mode = mode,
-                                dateStamp = timestamp
+                                flags,
+                                fromLanguage,
+                                text,
+                                fromAbbr,
+                                sourceIndex,
+                                from,
+                                toText,
+                                translated,
+                                toSpeak,
+                                targetIndex,
+                                targetIndex,
+                                mode,
+                                timestamp
                             )
-                            notesDatabase.updateChecklist(translation)
+                            notesDatabase.update(translation)
                         }
                     }
                 }

@@ -3,6 +3,7 @@ package app.dictionary
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
+import app.translator.TranslationHelper
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ensureActive
@@ -12,7 +13,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import javax.net.ssl.HttpsURLConnection
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -43,9 +43,8 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
             var sb = StringBuilder()
             try {
                 val url = URL(u)
-                // An http URL cannot be cast to HttpsURLConnection. The cast throws, and the empty
-                // response is returned.
-                connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpsURLConnection
+                // HttpURLConnection covers both http and https addresses.
+                connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                 connection.setRequestProperty("Accept-Charset", "UTF-8")
                 connection.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1; .NET CLR 1.1.4322; .NET CLR 2.0.50727; .NET CLR 3.0.04506.30)")
                 val br = BufferedReader(
@@ -153,7 +152,7 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                 val sToLangEncoded = URLEncoder.encode(sToLang, "UTF-8")
                 // BUILD COMPLETE URL
                 val sRequestUrl: String = java.lang.String.format(
-                    "https://translate.google.com/translate_a/single?&client=gtx&sl=%s&tl=%s&q=%s&dt=t",
+                    TranslationHelper.serviceUrl("https://translate.google.com/translate_a/single?&client=gtx&sl=%s&tl=%s&q=%s&dt=t"),
                     sFromLangEncoded,
                     sToLangEncoded,
                     sSentenceEncoded
@@ -190,7 +189,7 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                 }
                 // SECOND FALL BACK
                 val sRequestUrl2: String = java.lang.String.format(
-                    "https://clients4.google.com/translate_a/t?client=dict-chrome-ex&sl=%s&tl=%s&q=%s&dt=t",
+                    TranslationHelper.serviceUrl("https://clients4.google.com/translate_a/t?client=dict-chrome-ex&sl=%s&tl=%s&q=%s&dt=t"),
                     sFromLangEncoded,
                     sToLangEncoded,
                     sSentenceEncoded
@@ -239,7 +238,7 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                 }
                 // THIRD FALL BACK
                 val sRequestUrl3 = java.lang.String.format(
-                    "https://translate.google.com/m?hl=en&ie=UTF-8&prev=_m&sl=%s&tl=%s&q=%s",
+                    TranslationHelper.serviceUrl("https://translate.google.com/m?hl=en&ie=UTF-8&prev=_m&sl=%s&tl=%s&q=%s"),
                     sFromLangEncoded,
                     sToLangEncoded,
                     sSentenceEncoded

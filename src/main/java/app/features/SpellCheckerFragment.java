@@ -2,6 +2,7 @@ package app.features;
 
 import app.listeners.ChecklistListener;
 import app.service.GrammarService;
+import app.translator.TranslationHelper;
 import app.ui.binding.SpellCheckerBinding;
 import app.ui.fonts.MatchWordsAdapter;
 import app.ui.viewutils.NavigationHelper;
@@ -123,7 +124,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
         // Initialize Retrofit
         setRetrofit(
                 new Retrofit.Builder()
-                        .baseUrl("https://api.grammarbot.io/v2/")
+                        .baseUrl(TranslationHelper.INSTANCE.serviceUrl("https://api.grammarbot.io/v2/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
         );

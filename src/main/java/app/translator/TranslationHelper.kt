@@ -26,10 +26,11 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -53,7 +54,7 @@ import org.json.JSONTokener
 
 object TranslationHelper {
 
-    val lifecycleHelper = D_2()
+    val lifecycleHelper = MutableLiveData<Boolean>()
 
     private const val WRITE_NOTES = "write_notes"
 
@@ -80,6 +81,16 @@ object TranslationHelper {
      */
     val DICTIONARY_URL_V2 = "https://api.dictionaryapi.dev/api/v2/entries/%s/%s"
     val DICTIONARY_URL_V1 = "https://api.dictionaryapi.dev/api/v1/entries/%s/%s"
+
+    /**
+     * Every online service address (translation, dictionary, speech, grammar) goes through here.
+     * When the system property translator.base.url is set, e.g. "http://127.0.0.1:8080", it takes
+     * the place of the address's scheme and host.
+     */
+    fun serviceUrl(url: String): String {
+        val base = System.getProperty("translator.base.url") ?: return url
+        return base + url.substring(url.indexOf('/', 8))
+    }
 
     /**
      * These names must match the asset files exactly, including case, as in "willg.TTF".
@@ -645,7 +656,7 @@ object TranslationHelper {
 
         // For "hello world" and "en" this gives
         // translate_tts?ie=UTF-8&q=hello%20world&tl=en&client=tw-ob after the host.
-        return "$TTS_URL1$UTF_8$TTS_PARAM2$two$TTS_PARAM3$langCode$TTS_PARAM4"
+        return serviceUrl("$TTS_URL1$UTF_8$TTS_PARAM2$two$TTS_PARAM3$langCode$TTS_PARAM4")
     }
 
     fun hasRecordAudioPermission(activity: Activity?): Boolean {
@@ -675,7 +686,7 @@ object TranslationHelper {
             try {
                 val builder = StringBuilder()
                 val content = String.format(
-                    "https://translate.google.com/translate_a/single?&client=gtx&sl=%s&tl=%s&q=%s&dt=t",
+                    serviceUrl("https://translate.google.com/translate_a/single?&client=gtx&sl=%s&tl=%s&q=%s&dt=t"),
                     froms, tos, text
                 )
                 val jsonString = fetchUrlContent(content)
@@ -714,7 +725,7 @@ object TranslationHelper {
                 // Fall back to the second endpoint when the first one gave nothing
                 if (returnValue.isEmpty()) {
                     val content3 = String.format(
-                        "https://clients4.google.com/translate_a/t?client=dict-chrome-ex&sl=%s&tl=%s&q=%s&dt=t",
+                        serviceUrl("https://clients4.google.com/translate_a/t?client=dict-chrome-ex&sl=%s&tl=%s&q=%s&dt=t"),
                         froms, tos, text
                     )
                     val returnBody3 = fetchUrlContent(content3)
@@ -959,7 +970,7 @@ object TranslationHelper {
         // Attached to the content root so it can show on any activity. With LENGTH_INDEFINITE it
         // stays until its action is tapped or it is dismissed.
         Snackbar.make(
-            activity.findViewById(android.R.id.content), activity.getString(stringResId),
+            activity.findViewById<View>(android.R.id.content)!!, activity.getString(stringResId),
             Snackbar.LENGTH_INDEFINITE
         )
             .setAction(activity.getString(actionStringId), listener).show()
