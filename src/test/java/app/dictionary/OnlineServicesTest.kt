@@ -1,0 +1,102 @@
+package app.dictionary
+
+import android.os.Looper
+import androidx.room.Room
+import app.service.GrammarService
+import app.translator.LanguageData
+import app.translator.TranslationHelper
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.db.MyAppDatabase
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import server.LocalServices
+import java.net.URL
+
+/** The translation, dictionary, grammar and speech calls, through the app's classes, against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class OnlineServicesTest {
+    private lateinit var server: HttpServer
+    private lateinit var db: MyAppDatabase
+
+    @Before
+    fun setUp() {
+        server = LocalServices.start()
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MyAppDatabase::class.java).build()
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop(0)
+        System.clearProperty("translator.base.url")
+    }
+
+    /** Idles the main looper until [get] gives a value. */
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun translatesAndStoresTranslation() {
+        assertEquals("Hola mi amigo", TranslationHelper.translateText("Hello my friend", "es", "en"))
+        assertEquals("Mon ami est blanc", runBlocking { Translator(Dispatchers.IO).translate("My friend is white", "en", "fr") })
+
+        var result: String? = null
+        TranslateTask(-1, db.translationDao, "Hello world", "en", "English", "en", 0, LanguageData.languageCodes.indexOf("de"), 1)
+            .apply { setTranslateCompleteListener { result = it } }.execute()
+        assertEquals("Hallo Welt", waitFor { result })
+        val row = waitFor { runCatching { runBlocking { db.translationDao.getByIdSuspend(1) } }.getOrNull() }
+        assertEquals("Hallo Welt", row.toText)
+        assertEquals("German", row.toLang)
+    }
+
+    @Test
+    fun looksUpAndStoresWord() {
+        var found: String? = null
+        DictionaryLookupTask(db.dictionaryDao, "hello", "English", "en-US", 0)
+            .apply { setDictionaryCompleteListener { definition, _ -> found = definition } }.execute("en", "hello")
+        assertTrue(waitFor { found }.contains("Used as a greeting"))
+        val row = waitFor { runCatching { runBlocking { db.dictionaryDao.getByIdSuspend(1) } }.getOrNull() }
+        assertEquals("hello", row.fromText)
+        assertTrue(row.toText.contains("Used as a greeting"))
+
+        var missing: String? = null
+        DictionaryLookupTask(db.dictionaryDao, "zyxw", "English", "en", 0)
+            .apply { setDictionaryCompleteListener { definition, _ -> missing = definition } }.execute("en", "zyxw")
+        assertEquals("", waitFor { missing })
+    }
+
+    @Test
+    fun checksGrammar() {
+        val service = Retrofit.Builder()
+            .baseUrl(TranslationHelper.serviceUrl("https://api.grammarbot.io/v2/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(GrammarService::class.java)
+        val match = service.checkText("en-US", "This is is a test", "key").execute().body()!!.matches.single()
+        assertEquals("Word repetition", match.shortMessage)
+        assertEquals("is", match.replacements[0].value)
+    }
+
+    @Test
+    fun speechAddressReachesServer() {
+        val url = TranslationHelper.buildTtsUrl("hello world", "en")
+        assertTrue(url.startsWith("http://127.0.0.1:${server.address.port}/translate_tts?"))
+        assertEquals("audio/wav", URL(url).openConnection().contentType)
+    }
+}
