@@ -1,6 +1,5 @@
 package ad.nativeads
 
-import ad.consent.AdConsentManager
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -11,15 +10,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.adconfig.AdConfig
 import app.adconfig.AdType
 import app.adconfig.InternetController
 import app.adconfig.LoadingCallback
 import app.storage.AppPreferences
-import app.theme.ColorResources
 import app.theme.UiHelper
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -29,6 +29,8 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
+import consent.AdConsentManager
 
 class NativeAdManager(myPref: AppPreferences, internetController: InternetController, googleMobileAdsConsentManager: AdConsentManager) {
     private var nativeAd: NativeAd? = null
@@ -60,8 +62,8 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
         }
         if(isCta){
             try {
-                ViewUtils.hide(adView.findViewById<Button>(R.id.adCallToAction))
-                ViewUtils.show(adView.findViewById<TextView>(R.id.iCallToAction))
+                adView.findViewById<Button>(R.id.adCallToAction).hide()
+                adView.findViewById<TextView>(R.id.iCallToAction).show()
             }catch (e: Exception) {
             }
         }
@@ -72,12 +74,12 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
                     (adView.parent as ViewGroup).removeAllViews()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastHelper.show(context,"Issue in native")
+                    ToastHelper.showToast(context,"Issue in native")
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.show(context,"Issue in native")
+            ToastHelper.showToast(context,"Issue in native")
         }
         if(isOneMedia) {
             AdConfig.populateNativeAdView(ad as NativeAd, adView.findViewById(R.id.native_ad), false)
@@ -130,7 +132,7 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
                     val strAdText = adView.findViewById<TextView>(R.id.iAdText);
                     // Placeholder text, icon and button views are filled with one solid color so
                     // they render as blocks under the shimmer.
-                    val nativeForeground: Int = ColorResources.getColor(context, R.color.native_foreground_color)
+                    val nativeForeground: Int = ContextCompat.getColor(context, R.color.native_foreground_color)
                     adCallToAction.backgroundTintList = ColorStateList.valueOf(nativeForeground)
                     strHeadline.setBackgroundColor(nativeForeground)
                     strAdText.setBackgroundColor(nativeForeground)
@@ -159,12 +161,12 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
         var res: Int
         when (adType) {
             AdType.AD_TYPE_NATIVE_MEDIUM_CTA_BOTTOM -> {
-                res = if (UiHelper.enabled) R.layout.ads_layout_new_med else R.layout.ads_layout_med
+                res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_new_med else R.layout.ads_layout_med
             }
             AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM -> {
-                res = if (UiHelper.enabled) R.layout.ads_layout_small else R.layout.small_ad
+                res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_small else R.layout.small_ad
             }
-            else -> res = if (UiHelper.enabled) R.layout.ads_layout_new else R.layout.ads_layout
+            else -> res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_new else R.layout.ads_layout
         }
         return res
     }
@@ -193,7 +195,7 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
                 context, context.getString(adUnitIds[adUnitIndex])
             )
             builder.forNativeAd { newNativeAd: NativeAd -> onAdLoaded(context,newNativeAd)}
-            val videoOptions = VideoOptions.Builder().b(true).build()
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
             val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             builder.withNativeAdOptions(adOptions)
             val adLoader = builder.withAdListener(object : AdListener() {
@@ -270,25 +272,25 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
         val headlineView: View? = adView.getHeadlineView()
 
 
-       (headlineView as TextView).text = nativeAd.c()
+       (headlineView as TextView).text = nativeAd.headline
         val bodyView: View? = adView.getBodyView()
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             // INVISIBLE keeps the body's space, so the layout does not shift when the ad has no
             // body text.
             bodyView?.visibility = View.INVISIBLE
         } else {
             bodyView?.visibility = View.VISIBLE
-            (bodyView as TextView).text = nativeAd.a()
+            (bodyView as TextView).text = nativeAd.body
         }
 
         val callToActionView: View? = adView.getCallToActionView()
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             callToActionView?.visibility = View.INVISIBLE
         } else {
             callToActionView?.visibility = View.VISIBLE
-            (callToActionView as Button).text = nativeAd.b()
+            (callToActionView as Button).text = nativeAd.callToAction
         }
 
         val iconView: View? = adView.getIconView()

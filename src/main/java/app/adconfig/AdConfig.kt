@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 
 object AdConfig {
     var packageName = "com.example.voice.notepad.sticky.notes"
@@ -58,7 +59,7 @@ object AdConfig {
      */
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView, isGone: Boolean) {
         if (!isGone) {
-            val mediaView: MediaView = adView.findViewById(R.id.ad_media)
+            val mediaView: MediaView = adView.findViewById(R.id.ad_media)!!
             adView.mediaView = mediaView
 
             // Children of the media view are added after this call, so crop scaling is applied to
@@ -87,28 +88,28 @@ object AdConfig {
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
 
         val headlineView = adView.headlineView as TextView
-        headlineView.text = nativeAd.c()
+        headlineView.text = nativeAd.headline
 
         // Visibility is set on both branches, so a body view hidden for an earlier ad shows again
         // when there is text.
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             adView.bodyView?.visibility = View.GONE
         } else {
             adView.bodyView?.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.a()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             adView.callToActionView?.visibility = View.GONE
         } else {
             adView.callToActionView?.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.b()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.icon == null) {
             adView.iconView?.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.d()!!.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             adView.iconView?.visibility = View.VISIBLE
         }
 

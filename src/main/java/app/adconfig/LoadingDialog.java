@@ -8,6 +8,8 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
+
 /**
  * Any method here may silently do nothing; all exceptions are swallowed.
  */
@@ -22,8 +24,8 @@ public final class LoadingDialog {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyFullScreenDialogFull);
             // Inflating with a null parent ignores the layout root's own layout params.
             AlertDialog dialog1 = builder
-                    .m(LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null))
-                    .a();
+                    .setView(LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null))
+                    .create();
             dialog1.setCanceledOnTouchOutside(false); // Prevent dismissing on touch outside
             dialog1.setCancelable(false); // Prevent dismissing on back press
             Window window = dialog1.getWindow();

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError
 import app.adconfig.InternetController
 import app.adconfig.LoadingCallback
 import app.storage.AppPreferences
-import app.consent.AdConsentManager
+import consent.AdConsentManager
 
 /**
  * Holds at most one loaded banner in adView until populateAdView hands it to a frame.
@@ -86,7 +86,7 @@ class BannerAdManager(
             adView.setAdUnitId(activity.getString(adStringResId))
 
             if (isPhone) {
-                adView.setAdSize(AdSize.m)
+                adView.setAdSize(AdSize.BANNER)
             } else {
                 adView.setAdSize(activity.let { getBannerAdSize(it) })
             }
@@ -118,10 +118,10 @@ class BannerAdManager(
                             callback?.onDismiss()
                         }
 
-                        override fun o() {
-                            super.o()
+                        override fun onAdLoaded() {
+                            super.onAdLoaded()
                             firstLoad = true
-                            // Once o() fires, the banner is stored and the listener replaced with
+                            // Once onAdLoaded fires, the banner is stored and the listener replaced with
                             // an empty one, so later events from this view no longer change this
                             // manager's state.
                             adView.setAdListener(object : AdListener() {})

@@ -9,18 +9,19 @@ import android.widget.Toast;
 import app.adconfig.AdConfig;
 import app.adconfig.InternetController;
 
-import c2.AcknowledgePurchaseParams;
-import c2.BillingClient;
-import c2.BillingClientStateListener;
-import c2.BillingFlowParams;
-import c2.ProductDetails;
-import c2.PurchasesResponseListener;
-import c2.PurchasesUpdatedListener;
-import c2.QueryProductDetailsParams;
-import c2.QueryPurchasesParams;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +60,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
             if (billingClient == null)
                 billingClient =
                         BillingClient
-                                .d(context)
-                                .b()
-                                .d(this)
-                                .a();
+                                .newBuilder(context)
+                                .enablePendingPurchases()
+                                .setListener(this)
+                                .build();
 
             startConnection();
         } catch (Exception ignored) { }
@@ -90,7 +91,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             BillingResult billingResult,
             @Nullable
             List<Purchase> purchases) {
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
             processPurchases(purchases);
     }
 
@@ -100,15 +101,15 @@ public final class BillingManager implements PurchasesUpdatedListener {
         try {
             final AcknowledgePurchaseParams params =
                     AcknowledgePurchaseParams
-                            .b()
-                            .b(purchase.d())
-                            .a();
+                            .newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
             if (isBillingClientNull())
                 return;
 
-            billingClient.a(params, billingResult -> {
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK)
+            billingClient.acknowledgePurchase(params, billingResult -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK)
                     grantPremium();
             });
         } catch (Exception ignored) { }
@@ -133,18 +134,18 @@ public final class BillingManager implements PurchasesUpdatedListener {
             return;
 
         try {
-            billingClient.f(
+            billingClient.queryPurchasesAsync(
                     QueryPurchasesParams
-                            .a()
-                            .b(BillingClient.ProductType.INAPP)
-                            .a(), new PurchasesResponseListener() {
+                            .newBuilder()
+                            .setProductType(BillingClient.ProductType.INAPP)
+                            .build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(
                                 @NotNull
                                 BillingResult billingResult,
                                 @NotNull
                                 List<Purchase> purchases) {
-                            if (billingResult.b() != BillingClient.BillingResponseCode.OK ||
+                            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK ||
                                     !processPurchases(purchases)) {
                                 revokePremium();
 
@@ -162,7 +163,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     }
 
     public boolean isReady() {
-        return !isBillingClientNull() && billingClient.b();
+        return !isBillingClientNull() && billingClient.isReady();
     }
 
     public final boolean processPurchases(
@@ -170,9 +171,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
             List<Purchase> purchases) {
         if (purchases != null && !purchases.isEmpty())
             for (Purchase purchase : purchases)
-                if (purchase.c() == Purchase.PurchaseState.PURCHASED &&
-                        purchase.b().contains(AdConfig.INSTANCE.getPackageName())) {
-                    if (purchase.f())
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED &&
+                        purchase.getProducts().contains(AdConfig.INSTANCE.getPackageName())) {
+                    if (purchase.isAcknowledged())
                         grantPremium();
                     else
                         acknowledge(purchase);
@@ -205,16 +206,16 @@ public final class BillingManager implements PurchasesUpdatedListener {
             final List<BillingFlowParams.ProductDetailsParams> productDetailsParams =
                     new ArrayList<>();
             final BillingFlowParams.ProductDetailsParams detailsParams =
-                    BillingFlowParams.ProductDetailsParams.a()
-                            .b(productDetails)
-                            .a();
+                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails)
+                            .build();
 
             productDetailsParams.add(detailsParams);
 
             final BillingFlowParams billingFlowParams =
-                    BillingFlowParams.a().b(productDetailsParams).a();
+                    BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParams).build();
 
-            billingClient.c(context, billingFlowParams);
+            billingClient.launchBillingFlow(context, billingFlowParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,26 +230,26 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     new ArrayList<>();
             final QueryProductDetailsParams.Product product =
                     QueryProductDetailsParams.Product
-                            .a()
-                            .b(AdConfig.INSTANCE.getPackageName())
-                            .c(BillingClient.ProductType.INAPP)
-                            .a();
+                            .newBuilder()
+                            .setProductId(AdConfig.INSTANCE.getPackageName())
+                            .setProductType(BillingClient.ProductType.INAPP)
+                            .build();
 
             productDetailsList.add(product);
             final QueryProductDetailsParams productDetailsParams =
                     QueryProductDetailsParams
-                            .a()
-                            .b(productDetailsList).a();
+                            .newBuilder()
+                            .setProductList(productDetailsList).build();
 
-            billingClient.e(productDetailsParams, (billingResult, productDetails) -> {
+            billingClient.queryProductDetailsAsync(productDetailsParams, (billingResult, productDetails) -> {
                 try {
-                    if (billingResult.b() == BillingClient.BillingResponseCode.OK &&
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK &&
                             !productDetails.isEmpty()) {
                         final ProductDetails premiumProduct =
                                 productDetails.stream()
                                         .filter(p ->
                                                 Objects.equals(
-                                                        p.b(),
+                                                        p.getProductId(),
                                                         AdConfig.INSTANCE.getPackageName())
                                         )
                                         .findFirst()
@@ -278,13 +279,13 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
     public final void startConnection() {
         try {
-            if (!connected && !billingClient.b())
-                billingClient.g(new BillingClientStateListener() {
+            if (!connected && !billingClient.isReady())
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
                     public void onBillingSetupFinished(
                             @NotNull
                             BillingResult billingResult) {
-                        if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             connected = true;
 
                             queryPurchases();

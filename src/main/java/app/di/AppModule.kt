@@ -3,10 +3,10 @@ package app.di
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.inputmethod.InputMethodManager
+import androidx.room.Room
 import app.adconfig.InternetController
 import app.billing.BillingManager
 import app.storage.AppPreferences
-import app.tableversion.DatabaseBuilders
 import app.translation.dao.ChecklistDao
 import app.translation.dao.DictionaryDao
 import app.translation.dao.TranslationDao
@@ -24,7 +24,7 @@ object AppModule {
 
 
 
-    fun provideFirstDao(appDb: MyAppDatabase): WriteNoteQueries = appDb.noteDao
+    fun provideFirstDao(appDb: MyAppDatabase): WriteNoteQueries = appDb.checklistDao
 
     fun provideConnectivityManager(appContext: Context): ConnectivityManager {
         // The cast throws if the service is unavailable, rather than returning null.
@@ -41,10 +41,10 @@ object AppModule {
 
     fun provideDatabase(appContext: Context): MyAppDatabase {
         // The file name fixes which database is opened; changing it starts from an empty file.
-        return DatabaseBuilders.create(appContext, MyAppDatabase::class.java, "voice_note").configure().build()
+        return Room.databaseBuilder(appContext, MyAppDatabase::class.java, "voice_note").allowMainThreadQueries().build()
     }
 
-    fun provideSecondDao(appDb: MyAppDatabase): DictionaryDao = appDb.checklistDao
+    fun provideSecondDao(appDb: MyAppDatabase): DictionaryDao = appDb.dictionaryDao
 
     fun provideInputMethodManager(appContext: Context): InputMethodManager {
         return appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -72,6 +72,6 @@ object AppModule {
 
     fun provideThirdDao(appDb: MyAppDatabase): ChecklistDao = appDb.translationDao
 
-    fun provideFourthDao(appDb: MyAppDatabase): TranslationDao = appDb.dictionaryDao
+    fun provideFourthDao(appDb: MyAppDatabase): TranslationDao = appDb.noteDao
 
 }
