@@ -59,7 +59,7 @@ object AdConfig {
      */
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView, isGone: Boolean) {
         if (!isGone) {
-            val mediaView: MediaView = adView.findViewById(R.id.ad_media)!!
+            val mediaView: MediaView = adView.findViewById(R.id.ad_media)
             adView.mediaView = mediaView
 
             // Children of the media view are added after this call, so crop scaling is applied to
