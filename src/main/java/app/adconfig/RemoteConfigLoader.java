@@ -18,8 +18,8 @@ public abstract class RemoteConfigLoader {
             final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(5L).build());
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-            // Values are applied only when task.isSuccessful() returns true; otherwise the defaults set above
-            // remain.
+            // Values are applied only when task.isSuccessful() returns true; otherwise the defaults
+            // set above remain.
             remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         // A failure inside applyRemoteConfig is swallowed so the callback below
