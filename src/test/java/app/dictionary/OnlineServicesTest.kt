@@ -1,7 +1,7 @@
 package app.dictionary
 
 import android.os.Looper
-import androidx.room.Room
+import app.di.AppModule
 import app.service.GrammarService
 import app.translator.LanguageData
 import app.translator.TranslationHelper
@@ -32,7 +32,7 @@ class OnlineServicesTest {
     @Before
     fun setUp() {
         server = LocalServices.start()
-        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MyAppDatabase::class.java).build()
+        db = AppModule.provideDatabase(RuntimeEnvironment.getApplication())
     }
 
     @After
