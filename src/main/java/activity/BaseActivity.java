@@ -10,22 +10,23 @@ import app.theme.UiHelper;
 import app.translation.dao.ChecklistDao;
 import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
-import app.translation.dao.WriteNoteDao;
-import backpress.BackCallback;
+import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
 import consentforms.ErrorResult;
 import input.InputController;
 import interstitial.InterstitialAdManager;
 import locale.LocaleContextWrapper;
-import resources.ColorResources;
-import runtime.Intrinsics;
 import ui.translate.HistoryViewModel;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -63,7 +64,7 @@ public abstract class BaseActivity extends InjectionBaseActivity {
 
     public TranslationDao translationDao;
 
-    public WriteNoteDao writeNoteDao;
+    public WriteNoteQueries writeNoteDao;
 
     /**
      * Defaults to empty, so consent is requested in onCreate unless a subclass sets
@@ -244,8 +245,8 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         return null;
     }
 
-    public final WriteNoteDao getWriteNoteDao() {
-        WriteNoteDao dao = this.writeNoteDao;
+    public final WriteNoteQueries getWriteNoteDao() {
+        WriteNoteQueries dao = this.writeNoteDao;
         if (writeNoteDao != null) return writeNoteDao;
         Intrinsics.throwUninitializedPropertyAccessException("writeNoteDao");
         return null;
@@ -312,34 +313,34 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         this.setViewModel(new ViewModelProvider(this).get(HistoryViewModel.class));
 
         // These four colors come from resources in every mode.
-        this.primaryColor = ColorResources.getColor(this.getActivity(), 2131099677);
-        this.secondaryColor = ColorResources.getColor(this.getActivity(), 2131100500);
-        this.tertiaryColor = ColorResources.getColor(this.getActivity(), 2131099685);
-        this.quaternaryColor = ColorResources.getColor(this.getActivity(), 2131099714);
+        this.primaryColor = ContextCompat.getColor(this.getActivity(), 2131099677);
+        this.secondaryColor = ContextCompat.getColor(this.getActivity(), 2131100500);
+        this.tertiaryColor = ContextCompat.getColor(this.getActivity(), 2131099685);
+        this.quaternaryColor = ContextCompat.getColor(this.getActivity(), 2131099714);
 
         // In app mode the fixed palette is used, otherwise the user's theme color
         this.themeColor = this.getMyPref().isAppMode() ?
-            ColorResources.getColor(this.getActivity(), 2131099739) :
+            ContextCompat.getColor(this.getActivity(), 2131099739) :
             this.getMyPref().getThemeColor();
 
         // The same rule as themeColor: outside app mode, theme, accent and background all take the
         // user's theme color.
         this.accentColor = this.getMyPref().isAppMode() ?
-            ColorResources.getColor(this.getActivity(), 2131100496) :
+            ContextCompat.getColor(this.getActivity(), 2131100496) :
             this.getMyPref().getThemeColor();
 
         this.backgroundColor = this.getMyPref().isAppMode() ?
-            ColorResources.getColor(this.getActivity(), 2131099705) :
+            ContextCompat.getColor(this.getActivity(), 2131099705) :
             this.getMyPref().getThemeColor();
 
         // Registered enabled, so every back press goes to cleanUpAds.
-        BackCallback callback = new BackCallback(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void handleBack() {
+            public void handleOnBackPressed() {
                 cleanUpAds();
             }
         };
-        this.getBackDispatcher().addCallback(this, callback);
+        this.getOnBackPressedDispatcher().addCallback(this, callback);
 
         final String proxyName = this.activityName;
         // The splash screen skips the consent request here.

@@ -9,7 +9,7 @@ import app.storage.DataViewModel;
 import app.translation.dao.ChecklistDao;
 import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
-import app.translation.dao.WriteNoteDao;
+import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
 import input.InputController;
 import interstitial.InterstitialAdManager;
@@ -75,7 +75,7 @@ public abstract class BaseActivityInjector {
         activity.translationDao = dao;
     }
 
-    public static void injectWriteNoteDao(BaseActivity activity, WriteNoteDao dao) {
+    public static void injectWriteNoteDao(BaseActivity activity, WriteNoteQueries dao) {
         activity.writeNoteDao = dao;
     }
 }

@@ -1,6 +1,6 @@
 package ad.nativeads;
 
-import viewutils.ToastHelper;
+import app.ui.viewutils.ToastHelper;
 
 import android.app.Activity;
 import android.view.View;
@@ -85,7 +85,7 @@ public abstract class NativeAdActivity extends NativeAdBaseActivity {
     private void loadSingleNative() {
         // The disabled, ad-free and offline checks come before the adPending check. This hides the
         // frame even when no load was ever requested.
-        if (!adEnabled || getPref().isAdFree() || !getInternetController().isConnected()) {
+        if (!adEnabled || getMyPref().isPurchased() || !getInternetController().isInternetAvailable()) {
             hideAdFrame();
             return;
         }
@@ -105,18 +105,18 @@ public abstract class NativeAdActivity extends NativeAdBaseActivity {
         getNativeAdController().showShimmer(isLinksClickable, activity, adType, adFrame);
         if (!isRequesting) {
             isRequesting = true;
-            ToastHelper.INSTANCE.show(this, fromScreen + ": loadSingleNative requesting for ad ");
+            ToastHelper.INSTANCE.showToast(this, fromScreen + ": loadSingleNative requesting for ad ");
             getNativeAdController().setListener(new LoadingCallback() {
                 @Override
-                public void onResetRequesting() {
+                public void onShow() {
                     isRequesting = false;
-                    ToastHelper.INSTANCE.show(NativeAdActivity.this, fromScreen + ": resetRequesting");
+                    ToastHelper.INSTANCE.showToast(NativeAdActivity.this, fromScreen + ": resetRequesting");
                 }
 
                 @Override
-                public void onPopulateAd(Object any) {
+                public void onResult(Object any) {
                     isRequesting = false;
-                    ToastHelper.INSTANCE.show(NativeAdActivity.this, fromScreen + " onPopulateAd ");
+                    ToastHelper.INSTANCE.showToast(NativeAdActivity.this, fromScreen + " onPopulateAd ");
                     // Callbacks that arrive while the activity is finishing, destroyed or changing
                     // configuration leave nativeAd untouched.
                     if (getActivity().isFinishing() || getActivity().isDestroyed() || getActivity().isChangingConfigurations()) {
@@ -126,30 +126,30 @@ public abstract class NativeAdActivity extends NativeAdBaseActivity {
                     // request are ignored.
                     getNativeAdController().setListener(null);
                     nativeAd = any;
-                    ToastHelper.INSTANCE.show(NativeAdActivity.this, fromScreen + " native loaded success");
+                    ToastHelper.INSTANCE.showToast(NativeAdActivity.this, fromScreen + " native loaded success");
                 }
 
                 @Override
-                public void onAdLoaded() {
+                public void onCancel() {
                     isRequesting = false;
                     if (getActivity().isFinishing() || getActivity().isDestroyed() || getActivity().isChangingConfigurations()) {
                         return;
                     }
-                    // If a load finished without onPopulateAd storing an ad, a new request starts.
+                    // If a load finished without onResult storing an ad, a new request starts.
                     // isRequesting is already false at this point.
                     if (nativeAd == null) {
                         loadSingleNative();
                     }
-                    ToastHelper.INSTANCE.show(NativeAdActivity.this, fromScreen + ": native loaded");
+                    ToastHelper.INSTANCE.showToast(NativeAdActivity.this, fromScreen + ": native loaded");
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onDismiss() {
                     isRequesting = false;
                     if (getActivity().isFinishing() || getActivity().isDestroyed() || getActivity().isChangingConfigurations()) {
                         return;
                     }
-                    ToastHelper.INSTANCE.show(NativeAdActivity.this, fromScreen + ": native failed");
+                    ToastHelper.INSTANCE.showToast(NativeAdActivity.this, fromScreen + ": native failed");
                     hideAdFrame();
                 }
             });
@@ -163,7 +163,7 @@ public abstract class NativeAdActivity extends NativeAdBaseActivity {
      */
     private void loadSingleNative(Activity activity, boolean adEnabled, LinearLayout adFrame, AdType adType,
                                   boolean isLinksClickable, boolean isShowActionIcon, boolean showAdIcon) {
-        ToastHelper.INSTANCE.show(this, fromScreen + ": else populating ");
+        ToastHelper.INSTANCE.showToast(this, fromScreen + ": else populating ");
         getNativeAdController().showAd(activity, adEnabled, adFrame, adType, isLinksClickable, isShowActionIcon, showAdIcon);
     }
 }

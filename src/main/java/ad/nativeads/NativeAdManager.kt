@@ -161,12 +161,12 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
         var res: Int
         when (adType) {
             AdType.AD_TYPE_NATIVE_MEDIUM_CTA_BOTTOM -> {
-                res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_new_med else R.layout.ads_layout_med
+                res = if (UiHelper.getEnabled()) R.layout.ads_layout_new_med else R.layout.ads_layout_med
             }
             AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM -> {
-                res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_small else R.layout.small_ad
+                res = if (UiHelper.getEnabled()) R.layout.ads_layout_small else R.layout.small_ad
             }
-            else -> res = if (UiHelper.INSTANCE.enabled) R.layout.ads_layout_new else R.layout.ads_layout
+            else -> res = if (UiHelper.getEnabled()) R.layout.ads_layout_new else R.layout.ads_layout
         }
         return res
     }

@@ -27,7 +27,7 @@ public final class AppPreferences {
         this.sharedPreferences = context.getSharedPreferences(context.getString(2131886123), 0);
     }
 
-    public final boolean getAppMode() {
+    public final boolean isAppMode() {
         Intrinsics.checkNotNull(this.sharedPreferences);
         return sharedPreferences.getBoolean("appMode", false);
     }

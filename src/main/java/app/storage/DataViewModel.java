@@ -1,9 +1,9 @@
 package app.storage;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import G7.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ public final class DataViewModel extends ViewModel {
 
     public final NoteRepository repository;
 
-    public final B_2 items;
+    public final LiveData items;
 
-    public final e_2 details;
+    public final Flow details;
 
-    public final e_2 status;
+    public final Flow status;
 
-    public final B_2 summaries;
+    public final LiveData summaries;
 
     public DataViewModel(NoteRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
@@ -33,19 +33,19 @@ public final class DataViewModel extends ViewModel {
         status = repository.getHistoryExists();
     }
 
-    public final B_2 getItems() {
+    public final LiveData getItems() {
         return items;
     }
 
-    public final e_2 getDetails() {
+    public final Flow getDetails() {
         return details;
     }
 
-    public final e_2 getStatus() {
+    public final Flow getStatus() {
         return status;
     }
 
-    public final B_2 getSummaries() {
+    public final LiveData getSummaries() {
         return summaries;
     }
 
@@ -53,25 +53,25 @@ public final class DataViewModel extends ViewModel {
      * Every observe call goes straight to the repository; parId is passed unchanged to
      * getWriteNote.
      */
-    public final e_2 observeByParent(int parId) {
+    public final Flow observeByParent(int parId) {
         return repository.getWriteNote(parId);
     }
 
     /**
      * id is passed unchanged to getTranslations.
      */
-    public final e_2 observeById(int id) {
+    public final Flow observeById(int id) {
         return repository.getTranslations(id);
     }
 
-    public final e_2 observeRecord(int recordId) {
+    public final Flow observeRecord(int recordId) {
         return repository.getWriteNoteHistory(recordId);
     }
 
     /**
      * listId is passed unchanged to getChecklistItems.
      */
-    public final e_2 observeCategory(int listId) {
+    public final Flow observeCategory(int listId) {
         return repository.getChecklistItems(listId);
     }
 }

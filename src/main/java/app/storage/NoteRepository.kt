@@ -5,6 +5,10 @@ import app.translation.dao.ChecklistDao
 import app.translation.dao.DictionaryDao
 import app.translation.dao.TranslationDao
 import app.translation.dao.WriteNoteQueries
+import data.model.Checklist
+import data.model.Dictionary
+import data.model.Translation
+import data.model.WriteNote
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -19,31 +23,31 @@ class NoteRepository(
     private val daoDictionary: DictionaryDao,
 ) {
 
-    fun getChecklistItems(noteId: Int): Flow<List<ChecklistItem>> {
+    fun getChecklistItems(noteId: Int): Flow<Checklist> {
         return daoChecklistNote.getNoteByIdFlow(noteId)
     }
 
-    fun getDictionaryLive(): LiveData<List<Dictonary>> {
+    fun getDictionaryLive(): LiveData<List<Dictionary>> {
         return dictionaryLive
     }
 
-    fun getWriteNote(id: Int): Flow<List<NoteItem>> {
-        return daoWriteNote.observeCountType2(id);
+    fun getWriteNote(id: Int): Flow<List<WriteNote>> {
+        return daoWriteNote.observeByType(id)
 
     }
 
-    fun getWriteNoteHistory(id: Int): Flow<List<NoteItem>> {
+    fun getWriteNoteHistory(id: Int): Flow<WriteNote> {
         return daoWriteNote.getById(id)
     }
 
     fun getTranslations(id: Int): Flow<List<Translation>> {
-        return daoTranslation.observeById(id)
+        return daoTranslation.observeByType(id)
     }
 
     data class CombinedData(
-        val writeNote: List<NoteItem>,
-        val checklist: List<ChecklistItem>,
-        val dictionary: List<Dictonary>,
+        val writeNote: List<WriteNote>,
+        val checklist: List<Checklist>,
+        val dictionary: List<Dictionary>,
         val translation: List<Translation>
     )
 
@@ -66,12 +70,12 @@ class NoteRepository(
      * These are built once at construction and shared by every caller. The flows are cold, so each
      * collector subscribes to its sources anew.
      */
-    private val checklistCountLive: LiveData<List<Int>> =
+    private val checklistCountLive: LiveData<List<Checklist>> =
         daoChecklistNote.getNotesLiveData()
 
     private val translationLive: LiveData<List<Translation>> =
-        daoTranslation.deleteAll()
-    private val dictionaryLive: LiveData<List<Dictonary>> =
+        daoTranslation.observeAllLive()
+    private val dictionaryLive: LiveData<List<Dictionary>> =
         daoDictionary.observeAllLive()
 
     /**
@@ -87,7 +91,7 @@ class NoteRepository(
         CombinedData(writeNote, checklist, dictionary, translation)
     }
 
-    fun getChecklistCountLive(): LiveData<List<Int>> = checklistCountLive
+    fun getChecklistCountLive(): LiveData<List<Checklist>> = checklistCountLive
 
     /**
      * Six sources use the array overload. Each values index follows source order, so reordering
@@ -95,12 +99,12 @@ class NoteRepository(
      * ClassCastException.
      */
     private val historyExists: Flow<CombinedDataHistoryExists> = combine(
-        daoWriteNote.observeAllLive(),
+        daoWriteNote.observeCountType2(),
         daoWriteNote.observeCountType1(),
         daoChecklistNote.getType2Count(),
         daoDictionary.observeCount(),
-        daoTranslation.observeCount(),
-        daoTranslation.observeAllLive(),
+        daoTranslation.observeCountType1(),
+        daoTranslation.observeCountType2(),
     ) { values ->
         CombinedDataHistoryExists(
             mvoiceNote = values[0] as Long,

@@ -117,7 +117,7 @@ public final class UiHelper {
         );
     }
 
-    public final void applyStatusBarColor(int color, Activity activity) {
+    public static void applyStatusBarColor(int color, Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Window window = activity.getWindow();
         // A null window, as before the activity is attached, turns the call into a silent no-op.
@@ -131,7 +131,7 @@ public final class UiHelper {
         }
     }
 
-    public final Point getUsableScreenSize(WindowManager windowManager) {
+    public static Point getUsableScreenSize(WindowManager windowManager) {
         Intrinsics.checkNotNullParameter(windowManager, "windowManager");
         // API 30 and later derive the size from window metrics; older releases fall back to
         // Display.getSize, which is deprecated from API 30.
@@ -165,7 +165,7 @@ public final class UiHelper {
         }
     }
 
-    public final void fadeOutView(View view, Function0<Unit> callback) {
+    public static void fadeOutView(View view, Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // AlphaAnimation leaves the view's own alpha property untouched, so without
@@ -177,7 +177,7 @@ public final class UiHelper {
         view.startAnimation(fadeOut);
     }
 
-    public final int getAccentColor() {
+    public static int getAccentColor() {
         return accentColor;
     }
 
@@ -185,7 +185,7 @@ public final class UiHelper {
      * Builds a new list on every call, so callers may change it freely. Ids run 1 to 47 in list
      * order, and every entry starts with the last flag false.
      */
-    public final ArrayList getLanguages() {
+    public static ArrayList getLanguages() {
         ArrayList list = new ArrayList();
         list.add(new SelectLanguage(1, 2131230922, "en", "English", "English", false));
         list.add(new SelectLanguage(2, 2131230844, "af", "Afrikaans", "Afrikaans", false));
@@ -237,19 +237,19 @@ public final class UiHelper {
         return list;
     }
 
-    public final boolean getEnabled() {
+    public static boolean getEnabled() {
         return applyStatusBarColor;
     }
 
-    public final void setAccentColor(int color) {
+    public static void setAccentColor(int color) {
         accentColor = color;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         applyStatusBarColor = enabled;
     }
 
-    public final void tintCursor(AppCompatEditText editText, int colorResId) {
+    public static void tintCursor(AppCompatEditText editText, int colorResId) {
         Intrinsics.checkNotNullParameter(editText, "editText");
 
         // The outer catch stops any failure in cursor styling from reaching the caller; it is only

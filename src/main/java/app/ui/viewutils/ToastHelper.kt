@@ -8,4 +8,6 @@ object ToastHelper {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    fun showToast(context: Context, messageRes: Int) = showToast(context, context.getString(messageRes))
 }

@@ -232,7 +232,7 @@ object ViewUtils {
                 val clip = ClipData.newPlainText("clipboard", this)
                 clipboard?.setPrimaryClip(clip)
                 // Any failure above is swallowed and no toast is shown.
-                ToastHelper.show(context, R.string.copied)
+                ToastHelper.showToast(context, R.string.copied)
             } catch (e: Exception) {
             }
         }
@@ -314,7 +314,7 @@ object ViewUtils {
     public fun AppCompatImageView.applyIconTint(colorRes: Int = UiHelper.getAccentColor()) {
         // When enabled, the tint is always white and colorRes is ignored. colorRes is used as a
         // colour value, not looked up.
-        if (UiHelper.enabled) {
+        if (UiHelper.getEnabled()) {
             this.imageTintList = ColorStateList.valueOf(Color.WHITE)
         } else {
             this.imageTintList = ColorStateList.valueOf(colorRes)
