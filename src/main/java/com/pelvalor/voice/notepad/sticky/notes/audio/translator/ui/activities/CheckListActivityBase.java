@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.CheckListActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Only CheckListActivity should extend this, since inject() casts the instance to it.
@@ -23,7 +24,7 @@ public abstract class CheckListActivityBase extends NativeAdActivity {
     public final void registerReadyListener() {
         // Final because the constructor calls it; injection waits for the context callback rather
         // than running during construction.
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class CheckListActivityBase extends NativeAdActivity {
         // Later callbacks return here, so injection runs at most once.
         if (injected) return;
         injected = true;
-        ((CheckListActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectCheckListActivity((CheckListActivity) ComponentHelper.cast(this));
+        ((CheckListActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectCheckListActivity((CheckListActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

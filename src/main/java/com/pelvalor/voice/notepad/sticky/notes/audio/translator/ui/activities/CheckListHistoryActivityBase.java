@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.CheckListHistoryActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for CheckListHistoryActivity; any other subclass fails the cast in inject().
@@ -23,7 +24,7 @@ public abstract class CheckListHistoryActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class CheckListHistoryActivityBase extends NativeAdActivity {
         // Injection runs at most once per instance, however many context callbacks arrive.
         if (injected) return;
         injected = true;
-        ((CheckListHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectCheckListHistoryActivity((CheckListHistoryActivity) ComponentHelper.cast(this));
+        ((CheckListHistoryActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectCheckListHistoryActivity((CheckListHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

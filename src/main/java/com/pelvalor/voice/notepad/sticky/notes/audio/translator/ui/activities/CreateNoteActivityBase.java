@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import activity.NoteEditorBaseActivity;
 import components.CreateNoteActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for CreateNoteActivity, the type inject() casts the instance to.
@@ -22,7 +23,7 @@ public abstract class CreateNoteActivityBase extends NoteEditorBaseActivity {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class CreateNoteActivityBase extends NoteEditorBaseActivity {
         if (injected) return;
         // The flag is set before injecting, so an injection that throws is not retried.
         injected = true;
-        ((CreateNoteActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectCreateNoteActivity((CreateNoteActivity) ComponentHelper.cast(this));
+        ((CreateNoteActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectCreateNoteActivity((CreateNoteActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

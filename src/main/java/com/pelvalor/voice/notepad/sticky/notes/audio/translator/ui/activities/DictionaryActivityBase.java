@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.DictionaryActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for DictionaryActivity; inject() casts the instance to that type.
@@ -22,7 +23,7 @@ public abstract class DictionaryActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class DictionaryActivityBase extends NativeAdActivity {
         // Repeated context callbacks or direct calls do nothing after the first injection.
         if (injected) return;
         injected = true;
-        ((DictionaryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectDictionaryActivity((DictionaryActivity) ComponentHelper.cast(this));
+        ((DictionaryActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectDictionaryActivity((DictionaryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

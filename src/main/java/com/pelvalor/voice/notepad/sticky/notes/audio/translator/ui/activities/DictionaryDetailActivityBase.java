@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.DictionaryDetailActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for DictionaryDetailActivity; any other subclass throws ClassCastException in inject().
@@ -22,7 +23,7 @@ public abstract class DictionaryDetailActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class DictionaryDetailActivityBase extends NativeAdActivity {
         // Only the first call injects; later calls return straight away.
         if (injected) return;
         injected = true;
-        ((DictionaryDetailActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectDictionaryDetailActivity((DictionaryDetailActivity) ComponentHelper.cast(this));
+        ((DictionaryDetailActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectDictionaryDetailActivity((DictionaryDetailActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

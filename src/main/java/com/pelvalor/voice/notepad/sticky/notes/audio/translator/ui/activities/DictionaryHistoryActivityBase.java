@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.DictionaryHistoryActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for DictionaryHistoryActivity, the type inject() casts the instance to.
@@ -23,7 +24,7 @@ public abstract class DictionaryHistoryActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class DictionaryHistoryActivityBase extends NativeAdActivity {
         if (injected) return;
         // Set before the component call, so an injection that throws is not retried.
         injected = true;
-        ((DictionaryHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectDictionaryHistoryActivity((DictionaryHistoryActivity) ComponentHelper.cast(this));
+        ((DictionaryHistoryActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectDictionaryHistoryActivity((DictionaryHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

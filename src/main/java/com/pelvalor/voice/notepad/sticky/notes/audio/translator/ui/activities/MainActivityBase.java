@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import app.ads.AdBannerLoader;
 import components.MainActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for MainActivity; inject() casts the instance to it.
@@ -22,7 +23,7 @@ public abstract class MainActivityBase extends AdBannerLoader {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class MainActivityBase extends AdBannerLoader {
         // Guards against a second injection when the callback fires again.
         if (injected) return;
         injected = true;
-        ((MainActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectMainActivity((MainActivity) ComponentHelper.cast(this));
+        ((MainActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.NotesActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for NotesActivity; other subclasses fail the cast in inject().
@@ -22,7 +23,7 @@ public abstract class NotesActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class NotesActivityBase extends NativeAdActivity {
         // Only the first call injects, so repeated context callbacks are harmless.
         if (injected) return;
         injected = true;
-        ((NotesActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectNotesActivity((NotesActivity) ComponentHelper.cast(this));
+        ((NotesActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectNotesActivity((NotesActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

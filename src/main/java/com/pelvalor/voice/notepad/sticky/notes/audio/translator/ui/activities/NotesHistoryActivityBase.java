@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.NotesHistoryActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for NotesHistoryActivity, the type inject() casts the instance to.
@@ -22,7 +23,7 @@ public abstract class NotesHistoryActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class NotesHistoryActivityBase extends NativeAdActivity {
         // At most one injection per instance; repeat calls return here.
         if (injected) return;
         injected = true;
-        ((NotesHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectNotesHistoryActivity((NotesHistoryActivity) ComponentHelper.cast(this));
+        ((NotesHistoryActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectNotesHistoryActivity((NotesHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import activity.BaseActivity;
 import components.NotesPrivacyActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for NotesPrivacyActivity; inject() casts the instance to that type.
@@ -22,7 +23,7 @@ public abstract class NotesPrivacyActivityBase extends BaseActivity {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class NotesPrivacyActivityBase extends BaseActivity {
         if (injected) return;
         // Set before injecting, so a failed injection is never attempted again on this instance.
         injected = true;
-        ((NotesPrivacyActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectNotesPrivacyActivity((NotesPrivacyActivity) ComponentHelper.cast(this));
+        ((NotesPrivacyActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectNotesPrivacyActivity((NotesPrivacyActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import activity.BaseActivity;
 import components.NotesSplashActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for NotesSplashActivity; any other subclass throws ClassCastException in inject().
@@ -22,7 +23,7 @@ public abstract class NotesSplashActivityBase extends BaseActivity {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class NotesSplashActivityBase extends BaseActivity {
         // Repeated callbacks or direct calls return without injecting again.
         if (injected) return;
         injected = true;
-        ((NotesSplashActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectNotesSplashActivity((NotesSplashActivity) ComponentHelper.cast(this));
+        ((NotesSplashActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectNotesSplashActivity((NotesSplashActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

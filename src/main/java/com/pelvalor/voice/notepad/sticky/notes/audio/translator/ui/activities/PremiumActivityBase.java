@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import activity.BaseActivity;
 import components.PremiumActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for PremiumActivity, the type inject() casts the instance to.
@@ -22,7 +23,7 @@ public abstract class PremiumActivityBase extends BaseActivity {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class PremiumActivityBase extends BaseActivity {
         // Only the first call reaches the component; later calls return here.
         if (injected) return;
         injected = true;
-        ((PremiumActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectPremiumActivity((PremiumActivity) ComponentHelper.cast(this));
+        ((PremiumActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectPremiumActivity((PremiumActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.SelectLanguageActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for SelectLanguageActivity; inject() casts the instance to it, so other subclasses fail.
@@ -22,7 +23,7 @@ public abstract class SelectLanguageActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class SelectLanguageActivityBase extends NativeAdActivity {
         // A second context callback would inject again without this check.
         if (injected) return;
         injected = true;
-        ((SelectLanguageActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectSelectLanguageActivity((SelectLanguageActivity) ComponentHelper.cast(this));
+        ((SelectLanguageActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectSelectLanguageActivity((SelectLanguageActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import activity.BaseActivity;
 import components.SettingActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for SettingActivity; inject() casts the instance to that type.
@@ -22,7 +23,7 @@ public abstract class SettingActivityBase extends BaseActivity {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class SettingActivityBase extends BaseActivity {
         // Set before the component call, so an injection that throws is not retried.
         injected = true;
         //Inject type
-        ((SettingActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectSettingActivity((SettingActivity) ComponentHelper.cast(this));
+        ((SettingActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectSettingActivity((SettingActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.TranslationActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for TranslationActivity; other subclasses throw ClassCastException in inject().
@@ -22,7 +23,7 @@ public abstract class TranslationActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class TranslationActivityBase extends NativeAdActivity {
         // Guarantees at most one injection per instance across repeated callbacks.
         if (injected) return;
         injected = true;
-        ((TranslationActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectTranslationActivity((TranslationActivity) ComponentHelper.cast(this));
+        ((TranslationActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectTranslationActivity((TranslationActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.TranslationDetailActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for TranslationDetailActivity, the type inject() casts the instance to.
@@ -23,7 +24,7 @@ public abstract class TranslationDetailActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class TranslationDetailActivityBase extends NativeAdActivity {
         // Later calls return here, so the component injects this instance only once.
         if (injected) return;
         injected = true;
-        ((TranslationDetailActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectTranslationDetailActivity((TranslationDetailActivity) ComponentHelper.cast(this));
+        ((TranslationDetailActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectTranslationDetailActivity((TranslationDetailActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

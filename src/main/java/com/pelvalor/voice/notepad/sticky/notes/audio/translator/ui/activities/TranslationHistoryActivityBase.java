@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import ad.nativeads.NativeAdActivity;
 import components.TranslationHistoryActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for TranslationHistoryActivity; inject() casts the instance to it and fails for other
@@ -23,7 +24,7 @@ public abstract class TranslationHistoryActivityBase extends NativeAdActivity {
      * Injects once a context is available.
      */
     private void registerReadyListener() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -42,8 +43,8 @@ public abstract class TranslationHistoryActivityBase extends NativeAdActivity {
         if (injected) return;
         // The flag is set first, so an injection that throws is not retried.
         injected = true;
-        ((TranslationHistoryActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectTranslationHistoryActivity((TranslationHistoryActivity) ComponentHelper.cast(this));
+        ((TranslationHistoryActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectTranslationHistoryActivity((TranslationHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -2,11 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import app.ads.AdBannerLoader;
 import components.VoiceNotesActivityComponent;
-import injection.ComponentHelper;
-import injection.ComponentProvider;
-import listener.ContextListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Meant for VoiceNotesActivity; inject() casts the instance to that type.
@@ -22,7 +23,7 @@ public abstract class VoiceNotesActivityBase extends AdBannerLoader {
      * Injects once a context is available.
      */
     private void scheduleInjection() {
-        addContextListener(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -41,8 +42,8 @@ public abstract class VoiceNotesActivityBase extends AdBannerLoader {
         // Repeated callbacks return here, so injection happens only once.
         if (injected) return;
         injected = true;
-        ((VoiceNotesActivityComponent) ((ComponentProvider) ComponentHelper.cast(this))
-                .component()).injectVoiceNotesActivity((VoiceNotesActivity) ComponentHelper.cast(this));
+        ((VoiceNotesActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this))
+                .generatedComponent()).injectVoiceNotesActivity((VoiceNotesActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }
