@@ -1,11 +1,5 @@
 package activity;
 
-import entry.SharedEntryPoints;
-
-import marker.ComponentMarker;
-
-import retained.ActivityBindings;
-
 import components.CheckListActivityComponent;
 import components.CheckListHistoryActivityComponent;
 import components.CreateNoteActivityComponent;
@@ -25,12 +19,16 @@ import components.TranslationDetailActivityComponent;
 import components.TranslationHistoryActivityComponent;
 import components.VoiceNotesActivityComponent;
 
-import scope.ActivityScopeComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 
 /**
  * Collects every screen injector plus activity scope and entry points into one component type. A
  * new screen needs its component added to this list.
  */
-public abstract class ActivityBase implements CheckListActivityComponent, CheckListHistoryActivityComponent, CreateNoteActivityComponent, DictionaryActivityComponent, DictionaryDetailActivityComponent, DictionaryHistoryActivityComponent, MainActivityComponent, NotesActivityComponent, NotesHistoryActivityComponent, NotesPrivacyActivityComponent, NotesSplashActivityComponent, PremiumActivityComponent, SelectLanguageActivityComponent, SettingActivityComponent, TranslationActivityComponent, TranslationDetailActivityComponent, TranslationHistoryActivityComponent, VoiceNotesActivityComponent, ActivityScopeComponent, SharedEntryPoints.ForActivity, ActivityBindings.Entry, ComponentMarker {
+public abstract class ActivityBase implements CheckListActivityComponent, CheckListHistoryActivityComponent, CreateNoteActivityComponent, DictionaryActivityComponent, DictionaryDetailActivityComponent, DictionaryHistoryActivityComponent, MainActivityComponent, NotesActivityComponent, NotesHistoryActivityComponent, NotesPrivacyActivityComponent, NotesSplashActivityComponent, PremiumActivityComponent, SelectLanguageActivityComponent, SettingActivityComponent, TranslationActivityComponent, TranslationDetailActivityComponent, TranslationHistoryActivityComponent, VoiceNotesActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

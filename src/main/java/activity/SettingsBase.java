@@ -1,13 +1,11 @@
 package activity;
 
-import hooks.AppHooks;
-
-import marker.ComponentMarker;
-
-import retained.RetainedBindings;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Singleton-level type: app initializer, hooks and retained singleton bindings.
  */
-public abstract class SettingsBase implements AppMainInitializer, AppHooks.Entry, RetainedBindings.SingletonEntry, ComponentMarker {
+public abstract class SettingsBase implements AppMainInitializer, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

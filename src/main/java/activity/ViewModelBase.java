@@ -1,14 +1,11 @@
 package activity;
 
-import marker.ComponentMarker;
-
-import retained.RetainedBindings;
-import retained.ViewModelBindings;
-
-import scope.ViewModelScopeComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines view-model scope and retained bindings into one component type.
  */
-public abstract class ViewModelBase implements ViewModelScopeComponent, ViewModelBindings.Entry, RetainedBindings.ViewModelEntry, ComponentMarker {
+public abstract class ViewModelBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }
