@@ -242,7 +242,7 @@ public abstract class AppComponent {
      * Each call creates a separate graph with its own singletons. Two graphs would mean two
      * databases, two preference stores and two of every manager, so build it once per application.
      */
-    public AppSingletonComponent build() {
+    public SettingsBase build() {
       // build() throws IllegalStateException if applicationContextModule(...) was never called.
       // Every binding that needs a Context depends on this module.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
@@ -257,7 +257,7 @@ public abstract class AppComponent {
    * activity, fragment and view model components, which read singletons through its provider
    * fields.
    */
-  public static final class SingletonCImpl extends AppSingletonComponent {
+  public static final class SingletonCImpl extends SettingsBase {
     public Provider appPreferencesProvider;
 
     public Provider connectivityManagerProvider;
@@ -318,7 +318,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectAppMainClass(AppMainClass appMainClass) {
+    public void initialize(AppMainClass appMainClass) {
       injectAppMainClass2(appMainClass);
     }
 
@@ -382,9 +382,9 @@ public abstract class AppComponent {
      * instance.
      */
     public final AppMainClass injectAppMainClass2(AppMainClass instance) {
-      AppMainClassInjector.injectPreferences(instance, (AppPreferences) appPreferencesProvider.get());
-      AppMainClassInjector.injectAppAdManager(instance, (AppAdManager) appAdManagerProvider.get());
-      AppMainClassInjector.injectInternetController(instance, (InternetController) internetControllerProvider.get());
+      AppMainFieldInjector.injectPref(instance, (AppPreferences) appPreferencesProvider.get());
+      AppMainFieldInjector.injectPrimaryController(instance, (AppOpenManager) appAdManagerProvider.get());
+      AppMainFieldInjector.injectInternetController(instance, (InternetController) internetControllerProvider.get());
       return instance;
     }
 
@@ -392,8 +392,8 @@ public abstract class AppComponent {
      * This builds a new repository on each call over the four singleton DAOs. Within this graph it
      * is reached only through the DataManager case.
      */
-    public AppRepository appRepository() {
-      return new AppRepository((NoteDao) noteDaoProvider.get(), (TranslationDao) translationDaoProvider.get(), (CheckListDao) checkListDaoProvider.get(), (DictionaryDao) dictionaryDaoProvider.get());
+    public NoteRepository appRepository() {
+      return new NoteRepository((TranslationDao) translationDaoProvider.get(), (WriteNoteQueries) noteDaoProvider.get(), (ChecklistDao) checkListDaoProvider.get(), (DictionaryDao) dictionaryDaoProvider.get());
     }
 
     /** Creates the singleton binding selected by {@code id}. */
@@ -416,69 +416,69 @@ public abstract class AppComponent {
           case 0:
           // AppPreferences comes from the application context, not an activity. The cached
           // instance can outlive any screen.
-          return PreferencesModule.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return AppModule.INSTANCE.provideMyPref(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 1:
           // Asking for the ad manager first builds InternetController (id 2), and that in turn
           // builds ConnectivityManager (id 3). It also creates a new AdConsentManager that is
           // owned by this ad manager alone.
-          return new AppAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+          return new AppOpenManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
 
           case 2:
           // This depends on the cached ConnectivityManager (id 3). Every InternetController user
           // sees the same controller.
-          return InternetControllerModule.provideInternetController((ConnectivityManager) singletonCImpl.connectivityManagerProvider.get());
+          return AppModule.INSTANCE.provideInternetController((ConnectivityManager) singletonCImpl.connectivityManagerProvider.get());
 
           case 3:
           // The system service is resolved once from the application context and then reused.
-          return ConnectivityManagerModule.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return AppModule.INSTANCE.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 4:
           // AdLoader, InlineBannerManager (id 6), BannerAdManager (id 15) and SplashAdLoader (id
           // 18) share the InternetController and AppPreferences singletons. Each gets its own
           // AdConsentManager.
-          return new AdLoader((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+          return new InterstitialAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
 
           case 5:
           // BillingManager is one per graph. Every activity and fragment that injects it shares
           // this single instance.
-          return BillingManagerModule.provideBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+          return AppModule.INSTANCE.provideAppRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get());
 
           case 6:
-          return new InlineBannerManager((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
+          return new MediumRectBannerAdController((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
 
           case 7:
           // KeyboardHelper wraps the cached InputMethodManager (id 8), which is resolved from the
           // application context.
-          return new KeyboardHelper((InputMethodManager) singletonCImpl.inputMethodManagerProvider.get());
+          return new InputController((InputMethodManager) singletonCImpl.inputMethodManagerProvider.get());
 
           case 8:
-          return InputMethodManagerModule.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return AppModule.INSTANCE.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 9:
           // The DAO cases 9, 11, 12 and 13 all go through the same cached database. Asking for any
           // DAO first opens or creates that database.
-          return NoteDaoModule.provideNoteDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+          return AppModule.INSTANCE.provideFirstDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
 
           case 10:
           // One database per graph. All four DAO cases (9, 11, 12, 13) read it through
           // myAppDatabaseProvider, so they share this single instance.
-          return DatabaseModule.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return AppModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 11:
-          return TranslationDaoModule.provideTranslationDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+          return AppModule.INSTANCE.provideFourthDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
 
           case 12:
-          return CheckListDaoModule.provideCheckListDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+          return AppModule.INSTANCE.provideThirdDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
 
           case 13:
-          return DictionaryDaoModule.provideDictionaryDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
+          return AppModule.INSTANCE.provideSecondDao((MyAppDatabase) singletonCImpl.myAppDatabaseProvider.get());
 
           case 14:
           // appRepository() builds a new repository on every call. Because this DataManager is
           // cached by DoubleCheck, this path runs it only once per graph. The four DAOs it
           // receives are the cached singletons.
-          return new DataManager(singletonCImpl.appRepository());
+          return new DataViewModel(singletonCImpl.appRepository());
 
           case 15:
           return new BannerAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
@@ -486,25 +486,25 @@ public abstract class AppComponent {
           case 16:
           // The scope is built on the cached AppDispatcher (id 17). TranslationRepository (id 20)
           // uses that same dispatcher instance.
-          return ScopeModule.provideScope((AppDispatcher) singletonCImpl.appDispatcherProvider.get());
+          return AppModule.INSTANCE.provideCoroutineScope((CoroutineDispatcher) singletonCImpl.appDispatcherProvider.get());
 
           case 17:
           // This dispatcher is cached. The scope (id 16) and the translation repository (id 20)
           // run on this same instance.
-          return DispatcherModule.provideDispatcher();
+          return AppModule.INSTANCE.provideIoDispatcher();
 
           case 18:
-          return new SplashAdLoader((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+          return new SplashController((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
 
           case 19:
           // The main dispatcher is kept separate from id 17. TranslateFragment and
           // WordDetailFragment inject this one alongside AppScope.
-          return MainDispatcherModule.provideMainDispatcher();
+          return AppModule.INSTANCE.provideMainDispatcher();
 
           case 20:
           // A repository built here is cached for the graph. Every TranslationViewModel receives
           // this same instance.
-          return new TranslationRepository((AppDispatcher) singletonCImpl.appDispatcherProvider.get());
+          return new Translator((CoroutineDispatcher) singletonCImpl.appDispatcherProvider.get());
 
           // An id with no case fails fast with the id as the message. This only happens if
           // initialize() passes an id that this switch does not handle.
@@ -584,7 +584,7 @@ public abstract class AppComponent {
    * Built once per view model request. It supplies providers keyed by view model and has no
    * assisted-inject entries.
    */
-  public static final class ViewModelCImpl extends AppViewModelComponent {
+  public static final class ViewModelCImpl extends ViewModelBase {
     public Provider translationViewModelProvider;
 
     public final ViewModelCImpl viewModelCImpl = this;
@@ -646,7 +646,7 @@ public abstract class AppComponent {
         }
         // The view model gets the singleton TranslationRepository. The SavedStateHandle and
         // ViewModelLifecycle required by the builder are not passed to it.
-        return new TranslationViewModel((TranslationRepository) singletonCImpl.translationRepositoryProvider.get());
+        return new TranslationViewModel((Translator) singletonCImpl.translationRepositoryProvider.get());
       }
     }
   }
@@ -655,7 +655,7 @@ public abstract class AppComponent {
    * One per Activity instance. It holds that activity for the binding modules, adapters and
    * dialogs, and passes singletons through from the root graph.
    */
-  public static final class ActivityCImpl extends AppActivityComponent {
+  public static final class ActivityCImpl extends ActivityBase {
     public Provider activityCheckListBindingProvider;
 
     public Provider activityHistoryBindingProvider;
@@ -717,21 +717,21 @@ public abstract class AppComponent {
      * inflates it for this activity.
      */
     public final DictionaryActivity injectDictionaryActivity2(DictionaryActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      DictionaryActivityInjector.injectBinding(instance, (ActivityDictionaryBinding) activityDictionaryBindingProvider.get());
+      instance.bindingActivityDic = (NoteEditorBinding) activityDictionaryBindingProvider.get();
       return instance;
     }
 
@@ -740,21 +740,21 @@ public abstract class AppComponent {
      * ActivityDictionaryDetailBinding (id 4).
      */
     public final DictionaryDetailActivity injectDictionaryDetailActivity2(DictionaryDetailActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      DictionaryDetailActivityInjector.injectBinding(instance, (ActivityDictionaryDetailBinding) activityDictionaryDetailBindingProvider.get());
+      instance.bindingDicDetails = (NotesListItemBinding) activityDictionaryDetailBindingProvider.get();
       return instance;
     }
 
@@ -763,21 +763,21 @@ public abstract class AppComponent {
      */
     public final DictionaryHistoryActivity injectDictionaryHistoryActivity2(
         DictionaryHistoryActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      DictionaryHistoryActivityInjector.injectBinding(instance, (ActivityDictionaryHistoryBinding) activityDictionaryHistoryBindingProvider.get());
+      instance.bindingDicHistory = (ListWithAdsBinding) activityDictionaryHistoryBindingProvider.get();
       return instance;
     }
 
@@ -785,21 +785,21 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityMainBinding (id 6) is set.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      MainActivityInjector.injectBinding(instance, (ActivityMainBinding) activityMainBindingProvider.get());
+      instance.bindingActMain = (DrawerNavigationBinding) activityMainBindingProvider.get();
       return instance;
     }
 
@@ -808,19 +808,19 @@ public abstract class AppComponent {
      * ActivityNotesBindingModule-style inflation never happens for this screen here.
      */
     public final NotesActivity injectNotesActivity2(NotesActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       return instance;
     }
@@ -830,21 +830,21 @@ public abstract class AppComponent {
      * uses.
      */
     public final NotesHistoryActivity injectNotesHistoryActivity2(NotesHistoryActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      NotesHistoryActivityInjector.injectBinding(instance, (ActivityHistoryBinding) activityHistoryBindingProvider.get());
+      instance.bindingNoteHistAct = (NotesListBinding2) activityHistoryBindingProvider.get();
       return instance;
     }
 
@@ -852,20 +852,20 @@ public abstract class AppComponent {
      * This screen gets no BannerAdManager, only the base fields and its own binding (id 7).
      */
     public final NotesPrivacyActivity injectNotesPrivacyActivity2(NotesPrivacyActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
-      NotesPrivacyActivityInjector.injectBinding(instance, (ActivityNotesPrivacyBinding) activityNotesPrivacyBindingProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.binding = (WebViewBinding) activityNotesPrivacyBindingProvider.get();
       return instance;
     }
 
@@ -874,21 +874,21 @@ public abstract class AppComponent {
      * LoadingDialog tied to this activity.
      */
     public final NotesSplashActivity injectNotesSplashActivity2(NotesSplashActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
-      NotesSplashActivityInjector.injectBinding(instance, (ActivityNotesSplashBinding) activityNotesSplashBindingProvider.get());
-      NotesSplashActivityInjector.injectSplashAdLoader(instance, (SplashAdLoader) singletonCImpl.splashAdLoaderProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.bindingSplash = (ProgressBinding) activityNotesSplashBindingProvider.get();
+      NotesSplashActivityInjector.injectSplashAdLoader(instance, (SplashController) singletonCImpl.splashAdLoaderProvider.get());
       // The dialog is built on every injection and holds this activity, so it must not be kept
       // past the activity's life.
       NotesSplashActivityInjector.injectLoadingDialog(instance, loadingDialog());
@@ -900,20 +900,20 @@ public abstract class AppComponent {
      * ActivityPremiumBinding (id 9).
      */
     public final PremiumActivity injectPremiumActivity2(PremiumActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
-      PremiumActivityInjector.injectBinding(instance, (ActivityPremiumBinding) activityPremiumBindingProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.premiumBinding = (DetailBinding) activityPremiumBindingProvider.get();
       return instance;
     }
 
@@ -922,21 +922,21 @@ public abstract class AppComponent {
      * SelectLanguageAdapter built on this activity.
      */
     public final SelectLanguageActivity injectSelectLanguageActivity2(SelectLanguageActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      SelectLanguageActivityInjector.injectBinding(instance, (ActivitySelectLanguageBinding) activitySelectLanguageBindingProvider.get());
+      instance.binding = (SearchBinding) activitySelectLanguageBindingProvider.get();
       SelectLanguageActivityInjector.injectAdapter(instance, selectLanguageAdapter());
       return instance;
     }
@@ -946,20 +946,20 @@ public abstract class AppComponent {
      * ActivitySettingBinding (id 11).
      */
     public final SettingActivity injectSettingActivity2(SettingActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
-      SettingActivityInjector.injectBinding(instance, (ActivitySettingBinding) activitySettingBindingProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.settingBinding = (PagerBinding) activitySettingBindingProvider.get();
       return instance;
     }
 
@@ -967,21 +967,21 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityTranslationBinding (id 12) is set.
      */
     public final TranslationActivity injectTranslationActivity2(TranslationActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      TranslationActivityInjector.injectBinding(instance, (ActivityTranslationBinding) activityTranslationBindingProvider.get());
+      instance.binding = (NoteEditorBinding2) activityTranslationBindingProvider.get();
       return instance;
     }
 
@@ -990,21 +990,21 @@ public abstract class AppComponent {
      */
     public final TranslationDetailActivity injectTranslationDetailActivity2(
         TranslationDetailActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      TranslationDetailActivityInjector.injectBinding(instance, (ActivityTranslationDetailBinding) activityTranslationDetailBindingProvider.get());
+      instance.bindingTransDetails = (NoteDetailBinding) activityTranslationDetailBindingProvider.get();
       return instance;
     }
 
@@ -1013,21 +1013,21 @@ public abstract class AppComponent {
      */
     public final TranslationHistoryActivity injectTranslationHistoryActivity2(
         TranslationHistoryActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      TranslationHistoryActivityInjector.injectBinding(instance, (ActivityTranslationHistoryBinding) activityTranslationHistoryBindingProvider.get());
+      instance.bindginTranslatHistory = (NoteListBinding) activityTranslationHistoryBindingProvider.get();
       return instance;
     }
 
@@ -1035,21 +1035,21 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityVoiceNotesBinding (id 15) is set.
      */
     public final VoiceNotesActivity injectVoiceNotesActivity2(VoiceNotesActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      VoiceNotesActivityInjector.injectBinding(instance, (ActivityVoiceNotesBinding) activityVoiceNotesBindingProvider.get());
+      instance.bindingVoiceNote = (NoteEditorBinding3) activityVoiceNotesBindingProvider.get();
       return instance;
     }
 
@@ -1222,21 +1222,21 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityCheckListBinding (id 0) is set.
      */
     public final CheckListActivity injectCheckListActivity2(CheckListActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      CheckListActivityInjector.injectBinding(instance, (ActivityCheckListBinding) activityCheckListBindingProvider.get());
+      instance.bindingCheckListAct = (NotesListBinding) activityCheckListBindingProvider.get();
       return instance;
     }
 
@@ -1246,21 +1246,21 @@ public abstract class AppComponent {
      */
     public final CheckListHistoryActivity injectCheckListHistoryActivity2(
         CheckListHistoryActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      CheckListHistoryActivityInjector.injectBinding(instance, (ActivityHistoryBinding) activityHistoryBindingProvider.get());
+      instance.bindingCheckListHistory = (NotesListBinding2) activityHistoryBindingProvider.get();
       return instance;
     }
 
@@ -1269,23 +1269,23 @@ public abstract class AppComponent {
      * singleton AppScope.
      */
     public final CreateNoteActivity injectCreateNoteActivity2(CreateNoteActivity instance) {
-      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
-      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseActivityInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
+      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseActivityInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseActivityInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      CreateNoteActivityInjector.injectBinding(instance, (ActivityCreateNoteBinding) activityCreateNoteBindingProvider.get());
+      instance.binding = (ChecklistNoteBinding) activityCreateNoteBindingProvider.get();
       // AppScope is application-wide. Work started in it is not tied to this activity's lifecycle.
-      CreateNoteActivityInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      CreateNoteActivityInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
       return instance;
     }
 
@@ -1314,54 +1314,54 @@ public abstract class AppComponent {
         switch (id) {
           case 0:
           // Every binding here is built from the activity held by the enclosing component.
-          return ActivityCheckListBindingModule.provideBinding(activityCImpl.activity);
+          return NotesListBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 1:
           // Id 1 is shared: both NotesHistoryActivity and CheckListHistoryActivity receive
           // ActivityHistoryBinding from this one case.
-          return ActivityHistoryBindingModule.provideBinding(activityCImpl.activity);
+          return NotesListBinding2.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 2:
-          return ActivityCreateNoteBindingModule.provideBinding(activityCImpl.activity);
+          return ChecklistNoteBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 3:
-          return ActivityDictionaryBindingModule.provideBinding(activityCImpl.activity);
+          return NoteEditorBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 4:
-          return ActivityDictionaryDetailBindingModule.provideBinding(activityCImpl.activity);
+          return NotesListItemBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 5:
-          return ActivityDictionaryHistoryBindingModule.provideBinding(activityCImpl.activity);
+          return ListWithAdsBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 6:
-          return ActivityMainBindingModule.provideBinding(activityCImpl.activity);
+          return DrawerNavigationBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 7:
-          return ActivityNotesPrivacyBindingModule.provideBinding(activityCImpl.activity);
+          return WebViewBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 8:
-          return ActivityNotesSplashBindingModule.provideBinding(activityCImpl.activity);
+          return ProgressBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 9:
-          return ActivityPremiumBindingModule.provideBinding(activityCImpl.activity);
+          return DetailBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 10:
-          return ActivitySelectLanguageBindingModule.provideBinding(activityCImpl.activity);
+          return SearchBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 11:
-          return ActivitySettingBindingModule.provideBinding(activityCImpl.activity);
+          return PagerBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 12:
-          return ActivityTranslationBindingModule.provideBinding(activityCImpl.activity);
+          return NoteEditorBinding2.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 13:
-          return ActivityTranslationDetailBindingModule.provideBinding(activityCImpl.activity);
+          return NoteDetailBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 14:
-          return ActivityTranslationHistoryBindingModule.provideBinding(activityCImpl.activity);
+          return NoteListBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 15:
-          return ActivityVoiceNotesBindingModule.provideBinding(activityCImpl.activity);
+          return NoteEditorBinding3.inflate(activityCImpl.activity.getLayoutInflater());
 
           // This is reached only if initialize() uses an id that has no case here.
           default: throw new AssertionError(id);
@@ -1374,7 +1374,7 @@ public abstract class AppComponent {
    * One per Fragment instance. It reads singletons from the root graph and the activity, adapters
    * and native ad manager from the host ActivityCImpl.
    */
-  public static final class FragmentCImpl extends AppFragmentComponent {
+  public static final class FragmentCImpl extends FullBase {
     public Provider sheetLanguageBindingProvider;
 
     public Provider fragmentNotesBindingProvider;
@@ -1429,17 +1429,17 @@ public abstract class AppComponent {
       // injectInternetController above. Both fields therefore refer to one object.
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       // This NativeAdManager is created through the activity component, but it is a new instance
       // per fragment, not shared with the host activity.
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       return instance;
     }
 
@@ -1451,15 +1451,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       return instance;
     }
 
@@ -1472,15 +1472,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       CheckListFragmentInjector.injectBinding(instance, (FragmentCheckListBinding) fragmentCheckListBindingProvider.get());
       CheckListFragmentInjector.injectAdapter(instance, checkListAdapter());
       return instance;
@@ -1494,20 +1494,20 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       VoiceNoteFragmentInjector.injectBinding(instance, (FragmentVoiceNoteBinding) fragmentVoiceNoteBindingProvider.get());
       // The scope is application-wide, so work launched in it is not cancelled when this fragment
       // goes away.
-      VoiceNoteFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      VoiceNoteFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
       return instance;
     }
 
@@ -1519,15 +1519,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       ToolsFragmentInjector.injectBinding(instance, (FragmentToolsBinding) fragmentToolsBindingProvider.get());
       return instance;
     }
@@ -1541,20 +1541,20 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       TranslateFragmentInjector.injectBinding(instance, (FragmentTranslateBinding) fragmentTranslateBindingProvider.get());
       TranslateFragmentInjector.injectAdapter(instance, translationAdapter());
-      TranslateFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
+      TranslateFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
       // This is the cached main dispatcher from id 19, not the AppDispatcher that backs AppScope.
-      TranslateFragmentInjector.injectMainDispatcher(instance, (MainDispatcher) singletonCImpl.mainDispatcherProvider.get());
+      TranslateFragmentInjector.injectMainDispatcher(instance, (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get());
       return instance;
     }
 
@@ -1566,15 +1566,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       DictionaryFragmentInjector.injectBinding(instance, (FragmentDictionaryBinding) fragmentDictionaryBindingProvider.get());
       return instance;
@@ -1588,15 +1588,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       AboutFragmentInjector.injectBinding(instance, (FragmentAboutBinding) fragmentAboutBindingProvider.get());
       return instance;
     }
@@ -1609,15 +1609,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       LanguageFragmentInjector.injectBinding(instance, (FragmentLanguageBinding) fragmentLanguageBindingProvider.get());
       return instance;
     }
@@ -1630,15 +1630,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       HistoryFragmentInjector.injectBinding(instance, (FragmentHistoryBinding) fragmentHistoryBindingProvider.get());
       HistoryFragmentInjector.injectAdapter(instance, historyAdapter());
       return instance;
@@ -1652,15 +1652,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       SettingsFragmentInjector.injectBinding(instance, (FragmentSettingsBinding) fragmentSettingsBindingProvider.get());
       return instance;
     }
@@ -1674,18 +1674,18 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       WordDetailFragmentInjector.injectBinding(instance, (FragmentWordDetailBinding) fragmentWordDetailBindingProvider.get());
-      WordDetailFragmentInjector.injectScope(instance, (AppScope) singletonCImpl.appScopeProvider.get());
-      WordDetailFragmentInjector.injectMainDispatcher(instance, (MainDispatcher) singletonCImpl.mainDispatcherProvider.get());
+      WordDetailFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
+      WordDetailFragmentInjector.injectMainDispatcher(instance, (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get());
       return instance;
     }
 
@@ -1861,15 +1861,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       NotesFragmentInjector.injectBinding(instance, (FragmentNotesBinding) fragmentNotesBindingProvider.get());
       NotesFragmentInjector.injectAdapter(instance, notesAdapter());
       return instance;
@@ -1883,15 +1883,15 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (NoteDao) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (CheckListDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataManager) singletonCImpl.dataManagerProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       return instance;
     }
@@ -1992,7 +1992,7 @@ public abstract class AppComponent {
      * builder.
      */
     @Override
-    public AppViewModelComponent build() {
+    public ViewModelBase build() {
       // build() throws IllegalStateException unless savedStateHandle() was called first. The same
       // applies to viewModelLifecycle() on the next line.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -2032,7 +2032,7 @@ public abstract class AppComponent {
     public final ActivityCImpl activityCImpl;
 
     @Override
-    public AppFragmentComponent build() {
+    public FullBase build() {
       // build() throws IllegalStateException unless fragment() was called first.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -2071,7 +2071,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public AppActivityComponent build() {
+    public ActivityBase build() {
       // build() throws IllegalStateException unless activity() was called first.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
