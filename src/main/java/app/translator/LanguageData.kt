@@ -1,5 +1,8 @@
 package app.translator
 
+import app.model.SelectLanguage
+import app.theme.UiHelper
+
 /**
  * The translation languages, in spinner order: languageNames[i] is the name of languageCodes[i].
  */
@@ -20,4 +23,22 @@ object LanguageData {
         "pt", "qu", "ro", "ru", "sr", "es", "sw", "sv", "ta", "te", "th", "tr", "uk", "ur", "vi",
         "yo", "zu"
     )
+
+    /** Flag drawables in the same order: the flags of UiHelper.getLanguages(), whose list this is. */
+    val languageFlags: Array<Int> = UiHelper.getLanguages().map { (it as SelectLanguage).flag }.toTypedArray()
+
+    fun flagIcons(): Array<Int> = languageFlags
+
+    // The translation screen's per-mode lists (1 text, 2 voice, 3 dictionary) are this one list, so
+    // the spinner positions saved with a translation index the same names and flags in every mode.
+    val oneCodes = languageCodes
+    val speakCodes = languageCodes
+    val speechCodes = languageCodes
+    val twoNames = languageNames
+    val twoFlags = languageFlags
+    val twoCodes = languageCodes
+    val twoSpeakCodes = languageCodes
+    val threeNames = languageNames
+    val threeFlags = languageFlags
+    val threeCodes = languageCodes
 }

@@ -21,7 +21,7 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.views.NotesTe
  */
 public final class NoteDetailBinding {
     @NonNull
-    public final ImageView addIcon;
+    public final ImageView ivToCopy;
     /**
      * The view given to bind, cast to RelativeLayout. Unlike the children, it is not looked up by
      * id.
@@ -40,15 +40,15 @@ public final class NoteDetailBinding {
     @NonNull
     public final NotesTextView labelText;
     @NonNull
-    public final ImageView menuIcon;
+    public final ImageView ivFromLanguageFlag;
     @NonNull
-    public final ImageView saveIcon;
+    public final ImageView ivToSpeak;
     @NonNull
-    public final ImageView redoIcon;
+    public final ImageView ivToShare;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView ivToLanguageFlag;
     @NonNull
-    public final ImageView undoIcon;
+    public final ImageView ivToDelete;
     @NonNull
     public final TextView counterText;
     @NonNull
@@ -85,9 +85,9 @@ public final class NoteDetailBinding {
      * compiles cleanly but binds the wrong views. Values are stored as given, with no null checks.
      */
     public NoteDetailBinding(RelativeLayout rootLayout, LinearLayout headerLayout, NotesTextView titleText,
-                              RelativeLayout toolbarLayout, ImageView backIcon, ImageView menuIcon,
-                              ImageView searchIcon, ImageView addIcon, ImageView undoIcon, ImageView redoIcon,
-                              ImageView saveIcon, RelativeLayout itemPanel, RelativeLayout datePanel,
+                              RelativeLayout toolbarLayout, ImageView backIcon, ImageView ivFromLanguageFlag,
+                              ImageView ivToLanguageFlag, ImageView ivToCopy, ImageView ivToDelete, ImageView ivToShare,
+                              ImageView ivToSpeak, RelativeLayout itemPanel, RelativeLayout datePanel,
                               RelativeLayout timePanel, RelativeLayout repeatPanel, RelativeLayout pinPanel,
                               RelativeLayout sharePanel, RelativeLayout exportPanel, RelativeLayout deletePanel,
                               RelativeLayout restorePanel, NotesTextView bodyText, TextView counterText,
@@ -97,12 +97,12 @@ public final class NoteDetailBinding {
         this.titleText = titleText;
         this.toolbarLayout = toolbarLayout;
         this.backIcon = backIcon;
-        this.menuIcon = menuIcon;
-        this.searchIcon = searchIcon;
-        this.addIcon = addIcon;
-        this.undoIcon = undoIcon;
-        this.redoIcon = redoIcon;
-        this.saveIcon = saveIcon;
+        this.ivFromLanguageFlag = ivFromLanguageFlag;
+        this.ivToLanguageFlag = ivToLanguageFlag;
+        this.ivToCopy = ivToCopy;
+        this.ivToDelete = ivToDelete;
+        this.ivToShare = ivToShare;
+        this.ivToSpeak = ivToSpeak;
         this.itemPanel = itemPanel;
         this.datePanel = datePanel;
         this.timePanel = timePanel;
@@ -178,23 +178,23 @@ public final class NoteDetailBinding {
                         ImageView backIcon = ViewBindings.findChildViewById(rootView, 2131296721);
                         if (backIcon != null) {
                             id = 2131296749;
-                            ImageView menuIcon = ViewBindings.findChildViewById(rootView, 2131296749);
-                            if (menuIcon != null) {
+                            ImageView ivFromLanguageFlag = ViewBindings.findChildViewById(rootView, 2131296749);
+                            if (ivFromLanguageFlag != null) {
                                 id = 2131296775;
-                                ImageView searchIcon = ViewBindings.findChildViewById(rootView, 2131296775);
-                                if (searchIcon != null) {
+                                ImageView ivToLanguageFlag = ViewBindings.findChildViewById(rootView, 2131296775);
+                                if (ivToLanguageFlag != null) {
                                     id = 2131296776;
-                                    ImageView addIcon = ViewBindings.findChildViewById(rootView, 2131296776);
-                                    if (addIcon != null) {
+                                    ImageView ivToCopy = ViewBindings.findChildViewById(rootView, 2131296776);
+                                    if (ivToCopy != null) {
                                         id = 2131296778;
-                                        ImageView undoIcon = ViewBindings.findChildViewById(rootView, 2131296778);
-                                        if (undoIcon != null) {
+                                        ImageView ivToDelete = ViewBindings.findChildViewById(rootView, 2131296778);
+                                        if (ivToDelete != null) {
                                             id = 2131296779;
-                                            ImageView redoIcon = ViewBindings.findChildViewById(rootView, 2131296779);
-                                            if (redoIcon != null) {
+                                            ImageView ivToShare = ViewBindings.findChildViewById(rootView, 2131296779);
+                                            if (ivToShare != null) {
                                                 id = 2131296780;
-                                                ImageView saveIcon = ViewBindings.findChildViewById(rootView, 2131296780);
-                                                if (saveIcon != null) {
+                                                ImageView ivToSpeak = ViewBindings.findChildViewById(rootView, 2131296780);
+                                                if (ivToSpeak != null) {
                                                     id = 2131296794;
                                                     RelativeLayout itemPanel = ViewBindings.findChildViewById(rootView, 2131296794);
                                                     if (itemPanel != null) {
@@ -243,7 +243,7 @@ public final class NoteDetailBinding {
                                                                                                                 // Reached only when all twenty-five lookups returned
                                                                                                                 // non-null.
                                                                                                                 return new NoteDetailBinding((RelativeLayout) rootView, headerLayout, titleText,
-                                                                                                                        toolbarLayout, backIcon, menuIcon, searchIcon, addIcon, undoIcon, redoIcon, saveIcon,
+                                                                                                                        toolbarLayout, backIcon, ivFromLanguageFlag, ivToLanguageFlag, ivToCopy, ivToDelete, ivToShare, ivToSpeak,
                                                                                                                         itemPanel, datePanel, timePanel, repeatPanel, pinPanel, sharePanel, exportPanel,
                                                                                                                         deletePanel, restorePanel, bodyText, counterText, dateText, timeText, labelText, adBanner);
                                                                                                             }

@@ -35,15 +35,15 @@ public final class NoteListBinding {
     @NonNull
     public final NotesTextView titleText;
     @NonNull
-    public final NotesTextView emptyText;
+    public final NotesTextView tvMessage;
     @NonNull
     public final LinearLayout headerLayout;
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout layoutDelete;
     @NonNull
-    public final AdsTextView adBanner;
+    public final AdsTextView bannerContainer;
     @NonNull
-    public final RecyclerView itemList;
+    public final RecyclerView rvHistory;
     @NonNull
     public final RelativeLayout toolbarLayout;
 
@@ -54,20 +54,20 @@ public final class NoteListBinding {
      * both positions in step with that call.
      */
     public NoteListBinding(RelativeLayout rootLayout, LinearLayout headerLayout,
-                            RelativeLayout toolbarLayout, ImageView backIcon, LinearLayout listLayout,
-                            RelativeLayout emptyLayout,RelativeLayout contentLayout, RecyclerView itemList,
-                            NotesTextView titleText, NotesTextView emptyText, AdsTextView adBanner) {
+                            RelativeLayout toolbarLayout, ImageView backIcon, LinearLayout layoutDelete,
+                            RelativeLayout emptyLayout,RelativeLayout contentLayout, RecyclerView rvHistory,
+                            NotesTextView titleText, NotesTextView tvMessage, AdsTextView bannerContainer) {
         this.rootLayout = rootLayout;
         this.headerLayout = headerLayout;
         this.toolbarLayout = toolbarLayout;
         this.backIcon = backIcon;
-        this.listLayout = listLayout;
+        this.layoutDelete = layoutDelete;
         this.emptyLayout = emptyLayout;
         this.contentLayout = contentLayout;
-        this.itemList = itemList;
+        this.rvHistory = rvHistory;
         this.titleText = titleText;
-        this.emptyText = emptyText;
-        this.adBanner = adBanner;
+        this.tvMessage = tvMessage;
+        this.bannerContainer = bannerContainer;
     }
 
 
@@ -110,8 +110,8 @@ public final class NoteListBinding {
                     ImageView backIcon = ViewBindings.findChildViewById(rootView, 2131296721);
                     if (backIcon != null) {
                         id = 2131296792;
-                        LinearLayout listLayout = ViewBindings.findChildViewById(rootView, 2131296792);
-                        if (listLayout != null) {
+                        LinearLayout layoutDelete = ViewBindings.findChildViewById(rootView, 2131296792);
+                        if (layoutDelete != null) {
                             id = 2131296808;
                             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, 2131296808);
                             if (emptyLayout != null ) {
@@ -120,20 +120,20 @@ public final class NoteListBinding {
                                 // missing-view error.
                                 RelativeLayout contentLayout = (RelativeLayout) rootView;
                                 id = 2131297062;
-                                RecyclerView itemList = ViewBindings.findChildViewById(rootView, 2131297062);
-                                if (itemList != null) {
+                                RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, 2131297062);
+                                if (rvHistory != null) {
                                     id = 2131297202;
                                     NotesTextView titleText = ViewBindings.findChildViewById(rootView, 2131297202);
                                     if (titleText != null) {
                                         id = 2131297288;
-                                        NotesTextView emptyText = ViewBindings.findChildViewById(rootView, 2131297288);
-                                        if (emptyText != null) {
+                                        NotesTextView tvMessage = ViewBindings.findChildViewById(rootView, 2131297288);
+                                        if (tvMessage != null) {
                                             id = 2131297316;
-                                            AdsTextView adBanner = ViewBindings.findChildViewById(rootView, 2131297316);
-                                            if (adBanner != null) {
+                                            AdsTextView bannerContainer = ViewBindings.findChildViewById(rootView, 2131297316);
+                                            if (bannerContainer != null) {
                                                 return new NoteListBinding(contentLayout, headerLayout,
-                                                        toolbarLayout, backIcon,  listLayout, emptyLayout,contentLayout,
-                                                        itemList, titleText, emptyText, adBanner);
+                                                        toolbarLayout, backIcon,  layoutDelete, emptyLayout,contentLayout,
+                                                        rvHistory, titleText, tvMessage, bannerContainer);
                                             }
                                         }
                                     }

@@ -27,7 +27,8 @@ import app.theme.UiHelper
 import app.translator.LanguageData
 import app.translator.TranslationHelper
 import app.ui.viewutils.ToastHelper
-import viewutils.Utils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 
 /**
  * Hosts every translation mode on one layout. The mode comes from the launching intent, and it
@@ -67,7 +68,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
         setContentView(binding.rootLayout)
 
         //clip service
-        clipboardManager = activityContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager = activity.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
 
         //load theme
         applyTheme()
@@ -93,12 +94,12 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
         val extras = intent.extras
         if (extras != null) {
             // Bundle.getInt returns 0 when the key is absent.
-            screenMode = extras.getInt(TranslationHelper.fromFeatureKey)
-            if (screenMode == TranslationHelper.featureTypeOne){//write note
-                Utils.show(binding.shareIcon)
+            screenMode = extras.getInt(TranslationHelper.FROM_FEATURE)
+            if (screenMode == TranslationHelper.FEATURE_TYPE_ONE){//write note
+                binding.shareIcon.show()
 
                 //adapters
-                val adapter = LanguageAdapter(activityContext, LanguageData.languageNames, LanguageData.languageFlags)
+                val adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
                 // Both spinners share one adapter over languageNames here. Their positions are
                 // therefore directly comparable, which FromLanguageListener and ToLanguageListener
                 // rely on to block picking the same language on both sides.
@@ -107,33 +108,33 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
 
                 //spinners
-                binding.fontSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.spinnerFromKey, 21))//21
-                binding.sizeSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.spinnerToKey, 1))
+                binding.fontSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21))//21
+                binding.sizeSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 1))
 
                 binding.fontSpinner.onItemSelectedListener = FromLanguageListener(binding, this)
                 binding.sizeSpinner.onItemSelectedListener = ToLanguageListener(binding, this)
 
 
-            }else if (screenMode == TranslationHelper.featureTypeTwo){//voice note
+            }else if (screenMode == TranslationHelper.FEATURE_TYPE_TWO){//voice note
                 binding.titleText.text = getString(R.string.title_voice_note)
-                Utils.hide(binding.shareIcon)
-                Utils.hide(binding.fontPanel)
-                Utils.show(binding.colorIcon)
+                binding.shareIcon.hide()
+                binding.fontPanel.hide()
+                binding.colorIcon.show()
                 // In voice mode the input is filled only by the speech recognizer result, never
                 // typed.
                 binding.contentEditor.isEnabled = false
 
                 //adapters
-                val adapter = LanguageAdapter(activityContext, LanguageData.twoNames, LanguageData.twoFlags)
+                val adapter = LanguageAdapter(activity, LanguageData.twoNames, LanguageData.twoFlags)
                 // The source spinner lists twoNames, so its position indexes the two* arrays and
                 // speechCodes. The target spinner still indexes languageNames and speakCodes.
                 // These arrays must stay in the same order as their name lists.
                 binding.fontSpinner.adapter = adapter
-                binding.sizeSpinner.adapter = LanguageAdapter(activityContext, LanguageData.languageNames, LanguageData.languageFlags)
+                binding.sizeSpinner.adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
 
                 //spinners
-                binding.fontSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.vSpinnerFromKey, 15))//15
-                binding.sizeSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.vSpinnerToKey, 1))
+                binding.fontSpinner.setSelection(myPref.getIntPref(TranslationHelper.V_SPINNER_FROM_KEY, 15))//15
+                binding.sizeSpinner.setSelection(myPref.getIntPref(TranslationHelper.V_SPINNER_TO_KEY, 1))
 
 
                 binding.fontSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -157,7 +158,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.contentEditor.hint = LanguageData.twoNames[pos]
 
                         // Save selection
-                        appPreferences.putInt(TranslationHelper.vSpinnerFromKey, pos)
+                        myPref.putInt(TranslationHelper.V_SPINNER_FROM_KEY, pos)
                     }
 
                     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -182,7 +183,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.dateText.hint = LanguageData.languageNames[pos]
 
                         // Save selection
-                        appPreferences.putInt(TranslationHelper.vSpinnerToKey, pos)
+                        myPref.putInt(TranslationHelper.V_SPINNER_TO_KEY, pos)
 
                         // Check if speech is available for selected output
                         if (LanguageData.speakCodes[pos] == "") {
@@ -212,11 +213,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         }
 
                         // Also trigger translateInput for screenMode-based logic
-                        if (binding.contentEditor.text.isNotEmpty() &&
-                            (screenMode == TranslationHelper.featureTypeOne ||
-                                    screenMode == TranslationHelper.featureTypeThree ||
-                                    screenMode == TranslationHelper.featureTypeFour ||
-                                    screenMode == TranslationHelper.featureTypeFive)) {
+                        if (binding.contentEditor.text!!.isNotEmpty() &&
+                            (screenMode == TranslationHelper.FEATURE_TYPE_ONE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_THREE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FOUR ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FIVE)) {
                             translateInput()
                         }
                     }
@@ -225,26 +226,26 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 }
 
 
-            }else if (screenMode == TranslationHelper.featureTypeThree){//dictionary
+            }else if (screenMode == TranslationHelper.FEATURE_TYPE_THREE){//dictionary
                 // The passed-in text is kept so the source listener can tell whether the user has
                 // edited it.
-                originalText = extras.getString(TranslationHelper.fromTextKey, "")
+                originalText = extras.getString(TranslationHelper.FROM_TEXT, "")
                 binding.contentEditor.setText(originalText)
                 if (originalText.isNotEmpty()){
                     // Puts the cursor after the passed-in text instead of at the start.
                     binding.contentEditor.setSelection(originalText.length)
                 }
-                Utils.show(binding.shareIcon)
-                Utils.hide(binding.fontPanel)
+                binding.shareIcon.show()
+                binding.fontPanel.hide()
 
                 //adapters
-                binding.fontSpinner.adapter = LanguageAdapter(this.activityContext, LanguageData.threeNames, LanguageData.threeFlags)//from
-                binding.sizeSpinner.adapter = LanguageAdapter(activityContext, LanguageData.languageNames, LanguageData.languageFlags)//to
+                binding.fontSpinner.adapter = LanguageAdapter(this.activity, LanguageData.threeNames, LanguageData.threeFlags)//from
+                binding.sizeSpinner.adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)//to
 
 
                 //spinners
-                binding.fontSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.featureThreeFromKey, 3))//3
-                binding.sizeSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.dictionaryToKey, 0))
+                binding.fontSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_DICTIONARY_KEY, 3))//3
+                binding.sizeSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_DICTIONARY_TO_KEY, 0))
 
 
                 binding.fontSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -290,7 +291,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.dateText.hint = LanguageData.languageNames[i]
 
                         //save selection
-                        appPreferences.putInt(TranslationHelper.dictionaryToKey, i)
+                        myPref.putInt(TranslationHelper.SPINNER_DICTIONARY_TO_KEY, i)
 
                         //check if speech available
                         if (LanguageData.speakCodes[i] == "") {
@@ -316,11 +317,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
                         // This checks the untrimmed text. Whitespace-only input reaches
                         // translateInput, which then shows the empty-text toast.
-                        if (binding.contentEditor.text.isNotEmpty() &&
-                            (screenMode == TranslationHelper.featureTypeOne ||
-                                    screenMode == TranslationHelper.featureTypeThree ||
-                                    screenMode == TranslationHelper.featureTypeFour ||
-                                    screenMode == TranslationHelper.featureTypeFive)) {
+                        if (binding.contentEditor.text!!.isNotEmpty() &&
+                            (screenMode == TranslationHelper.FEATURE_TYPE_ONE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_THREE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FOUR ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FIVE)) {
                             translateInput()
                         }
 
@@ -329,21 +330,21 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
                 }
 
-            }else if (screenMode == TranslationHelper.featureTypeFour){//write note
-                originalText = extras.getString(TranslationHelper.fromTextKey, "")
+            }else if (screenMode == TranslationHelper.FEATURE_TYPE_FOUR){//write note
+                originalText = extras.getString(TranslationHelper.FROM_TEXT, "")
                 binding.contentEditor.setText(originalText)
                 if (originalText.isNotEmpty()){
                     binding.contentEditor.setSelection(originalText.length)
                 }
-                Utils.show(binding.shareIcon)
-                Utils.hide(binding.fontPanel)
+                binding.shareIcon.show()
+                binding.fontPanel.hide()
                 // Modes four and five have no source language choice. startTranslation sends
                 // "auto" for them.
-                Utils.hide(binding.fontSpinner)
-                Utils.show(binding.bodyText)
-                binding.sizeSpinner.adapter = LanguageAdapter(activityContext, LanguageData.languageNames, LanguageData.languageFlags)
+                binding.fontSpinner.hide()
+                binding.bodyText.show()
+                binding.sizeSpinner.adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
 
-                binding.sizeSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.writeNoteToKey, 0))
+                binding.sizeSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_WRITE_NOTE_TO_KEY, 0))
                 binding.sizeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
                     override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         //stop if playing
@@ -359,7 +360,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.dateText.hint = LanguageData.languageNames[p2]
 
                         //save selection
-                        appPreferences.putInt(TranslationHelper.writeNoteToKey, p2)
+                        myPref.putInt(TranslationHelper.SPINNER_WRITE_NOTE_TO_KEY, p2)
 
                         //check if speech available
                         if (LanguageData.speakCodes[p2] == "") {
@@ -383,11 +384,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                             )
                         }
 
-                        if (binding.contentEditor.text.isNotEmpty() &&
-                            (screenMode == TranslationHelper.featureTypeOne ||
-                                    screenMode == TranslationHelper.featureTypeThree ||
-                                    screenMode == TranslationHelper.featureTypeFour ||
-                                    screenMode == TranslationHelper.featureTypeFive)) {
+                        if (binding.contentEditor.text!!.isNotEmpty() &&
+                            (screenMode == TranslationHelper.FEATURE_TYPE_ONE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_THREE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FOUR ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FIVE)) {
                             translateInput()
                         }
 
@@ -396,19 +397,19 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                     override fun onNothingSelected(p0: AdapterView<*>?) {}
 
                 }
-            }else if (screenMode == TranslationHelper.featureTypeFive){//voice to note
-                originalText = extras.getString(TranslationHelper.fromTextKey, "")
+            }else if (screenMode == TranslationHelper.FEATURE_TYPE_FIVE){//voice to note
+                originalText = extras.getString(TranslationHelper.FROM_TEXT, "")
                 binding.contentEditor.setText(originalText)
                 if (originalText.isNotEmpty()){
                     binding.contentEditor.setSelection(originalText.length)
                 }
-                Utils.show(binding.shareIcon)
-                Utils.hide(binding.fontPanel)
-                Utils.hide(binding.fontSpinner)
-                Utils.show(binding.bodyText)
-                binding.sizeSpinner.adapter = LanguageAdapter(activityContext, LanguageData.languageNames, LanguageData.languageFlags)
+                binding.shareIcon.show()
+                binding.fontPanel.hide()
+                binding.fontSpinner.hide()
+                binding.bodyText.show()
+                binding.sizeSpinner.adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
 
-                binding.sizeSpinner.setSelection(appPreferences.getIntPref(TranslationHelper.voiceNoteToKey, 0))
+                binding.sizeSpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_VOICE_NOTE_TO_KEY, 0))
                 binding.sizeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
                     override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                         //stop if playing
@@ -424,7 +425,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.dateText.hint = LanguageData.languageNames[p2]
 
                         //save selection
-                        appPreferences.putInt(TranslationHelper.voiceNoteToKey, p2)
+                        myPref.putInt(TranslationHelper.SPINNER_VOICE_NOTE_TO_KEY, p2)
 
                         //check if speech available
                         if (LanguageData.speakCodes[p2] == "") {
@@ -448,11 +449,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                             )
                         }
 
-                        if (binding.contentEditor.text.isNotEmpty() &&
-                            (screenMode == TranslationHelper.featureTypeOne ||
-                                    screenMode == TranslationHelper.featureTypeThree ||
-                                    screenMode == TranslationHelper.featureTypeFour ||
-                                    screenMode == TranslationHelper.featureTypeFive)) {
+                        if (binding.contentEditor.text!!.isNotEmpty() &&
+                            (screenMode == TranslationHelper.FEATURE_TYPE_ONE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_THREE ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FOUR ||
+                                    screenMode == TranslationHelper.FEATURE_TYPE_FIVE)) {
                             translateInput()
                         }
 
@@ -468,11 +469,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             try {
                 //from spinner
                 val fromBackground = binding.fontSpinner.background
-                TranslationHelper.tintDrawable(fromBackground, ContextCompat.getColor(activityContext, android.R.color.white))
+                TranslationHelper.tintDrawable(fromBackground, ContextCompat.getColor(activity, android.R.color.white))
 
                 //to spinner
                 val toBackground = binding.sizeSpinner.background
-                TranslationHelper.tintDrawable(toBackground, ContextCompat.getColor(activityContext, android.R.color.white))
+                TranslationHelper.tintDrawable(toBackground, ContextCompat.getColor(activity, android.R.color.white))
             }catch (ignored: Exception){
             }
         }
@@ -505,19 +506,19 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             // Any exception from an action is dropped without a message, for example an index
             // lookup while a spinner has no selection.
             when (id) {
-                R.id.speak_panel -> {
+                R.id.remindPanel -> {
                     //get text
                     val text = binding.dateText.text.toString().trim()
                     // Speech always uses the result text and the target spinner's language,
                     // because the target is the language that was translated into.
                     toggleSpeech(text, LanguageData.languageNames[binding.sizeSpinner.getSelectedItemPosition()], LanguageData.speakCodes[binding.sizeSpinner.getSelectedItemPosition()])
                 }
-                R.id.share_panel -> {
+                R.id.sharePanel -> {
                     //get text
                     val text = binding.dateText.text.toString().trim()
                     shareText(text)
                 }
-                R.id.check_panel -> {
+                R.id.checkPanel -> {
                     // The source position is saved before it is overwritten, so the target can
                     // receive it afterwards.
                     val tempPos = binding.fontSpinner.getSelectedItemPosition()
@@ -529,15 +530,15 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                     binding.dateText.setText("")
                     binding.contentEditor.setText("")
                 }
-                R.id.tag_panel -> {
+                R.id.tagPanel -> {
 
                     //show ad, then continue
-                    interstitialAdManager.showInterstitial(activityContext, AdConfig.interstitialOnEdit, object : AdCallback {
+                    interstitialController.showInterstitial(activity, AdConfig.interstitialOnEdit, object : AdCallback {
                         override fun onAdCompleted() {
-                            if (screenMode == TranslationHelper.featureTypeOne
-                                || screenMode == TranslationHelper.featureTypeThree
-                                || screenMode == TranslationHelper.featureTypeFour
-                                || screenMode == TranslationHelper.featureTypeFive) {
+                            if (screenMode == TranslationHelper.FEATURE_TYPE_ONE
+                                || screenMode == TranslationHelper.FEATURE_TYPE_THREE
+                                || screenMode == TranslationHelper.FEATURE_TYPE_FOUR
+                                || screenMode == TranslationHelper.FEATURE_TYPE_FIVE) {
                                 //check input length
                                 if (binding.contentEditor.text.toString().isNotEmpty()) {
                                     translateInput()
@@ -547,10 +548,10 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                                         getString(R.string.empty_text_data)
                                     )
                                 }
-                            } else if (screenMode == TranslationHelper.featureTypeTwo) {
+                            } else if (screenMode == TranslationHelper.FEATURE_TYPE_TWO) {
                                 // Voice mode checks connectivity before launching the recognizer.
                                 // startTranslation checks it again before the request.
-                                if (connectivityHelper.isConnected) {
+                                if (internetController.isInternetAvailable) {
                                     startSpeechRecognizer()
                                 } else {
                                     val nullText = getString(R.string.no_internet_found)
@@ -562,10 +563,10 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         override fun onAdSkipped() {
                             // Do nothing
                         }
-                    }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true
+                    }
                     )
                 }
-                R.id.delete_button -> {
+                R.id.deleteIcon -> {
                     // Clearing an already empty editor only shows a toast. Playback is left as it
                     // is.
                     if (binding.contentEditor.text.toString().isEmpty()) {
@@ -582,9 +583,9 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         binding.contentEditor.setText("")
                     }
                 }
-                // Leaving goes through the interstitial flow in finishWithResult.
-                R.id.back_panel -> finishWithResult()
-                R.id.copy_panel -> {
+                // Leaving goes through the interstitial flow in setupAds.
+                R.id.backIcon -> setupAds()
+                R.id.sizePanel -> {
                     //get text
                     val text = binding.dateText.text.toString().trim()
                     copyToClipboard(text)
@@ -633,36 +634,36 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
     private fun startTranslation() {
         try {
             val binding = this.binding
-            if (connectivityHelper.isConnected) {
+            if (internetController.isInternetAvailable) {
 
                 //load banner and hide send icon
-                bannerHelper.load(this)
+                loadBanner(!myPref.isPurchased, adFrame, false, false)
                 // The share icon stays hidden while a request is in flight. The completion
                 // listener shows it again, except in voice mode.
-                Utils.hide(binding.shareIcon)
+                binding.shareIcon.hide()
 
                 //show progress bar
-                Utils.show(binding.loadingProgress)
+                binding.loadingProgress.show()
 
                 //translate
-                if (screenMode == TranslationHelper.featureTypeOne) {
+                if (screenMode == TranslationHelper.FEATURE_TYPE_ONE) {
                     //language for write feature
                     translationTask = TranslateTask(
                         -1,
-                        notesDatabase,
+                        checkListDao,
                         binding.contentEditor.text.toString(),
                         LanguageData.oneCodes[binding.fontSpinner.selectedItemPosition],
                         LanguageData.languageNames[binding.fontSpinner.selectedItemPosition],
                         LanguageData.speakCodes[binding.fontSpinner.selectedItemPosition],
                         binding.fontSpinner.selectedItemPosition,
                         binding.sizeSpinner.selectedItemPosition,
-                        TranslationHelper.featureTypeOne
+                        TranslationHelper.FEATURE_TYPE_ONE
                     )
-                } else if (screenMode == TranslationHelper.featureTypeTwo) {
+                } else if (screenMode == TranslationHelper.FEATURE_TYPE_TWO) {
                     // Voice → text translation using "TWO" arrays
                     translationTask = TranslateTask(
                         -1,
-                        notesDatabase,
+                        checkListDao,
                         binding.contentEditor.text.toString(),
 
                         LanguageData.twoCodes[binding.fontSpinner.selectedItemPosition],       // input lang
@@ -672,10 +673,10 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
                         binding.fontSpinner.selectedItemPosition,
                         binding.sizeSpinner.selectedItemPosition,
-                        TranslationHelper.featureTypeTwo
+                        TranslationHelper.FEATURE_TYPE_TWO
                     )
 
-                } else if (screenMode == TranslationHelper.featureTypeThree) {
+                } else if (screenMode == TranslationHelper.FEATURE_TYPE_THREE) {
                     //language for dictionary feature
                     var languageCode =
                         LanguageData.threeCodes[binding.fontSpinner.selectedItemPosition] //language code
@@ -688,28 +689,28 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                     //translation task
                     translationTask = TranslateTask(
                         -1,
-                        notesDatabase,
+                        checkListDao,
                         binding.contentEditor.text.toString(),
                         languageCode,//language code
                         LanguageData.threeNames[binding.fontSpinner.selectedItemPosition],//language text
                         languageCode,//same code for speaker service
                         binding.fontSpinner.selectedItemPosition,
                         binding.sizeSpinner.selectedItemPosition,
-                        TranslationHelper.featureTypeOne
+                        TranslationHelper.FEATURE_TYPE_ONE
                     )
-                } else if (screenMode == TranslationHelper.featureTypeFour || screenMode == TranslationHelper.featureTypeFive){
+                } else if (screenMode == TranslationHelper.FEATURE_TYPE_FOUR || screenMode == TranslationHelper.FEATURE_TYPE_FIVE){
                     // These modes have no source spinner, so the source is passed as "auto" with
                     // no name or speak code.
                     translationTask = TranslateTask(
                         -1,
-                        notesDatabase,
+                        checkListDao,
                         binding.contentEditor.text.toString(),
                         "auto",
                         "",
                         "",
                         binding.fontSpinner.selectedItemPosition,
                         binding.sizeSpinner.selectedItemPosition,
-                        TranslationHelper.featureTypeOne
+                        TranslationHelper.FEATURE_TYPE_ONE
                     )
                 }
 
@@ -732,15 +733,15 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         )
                     }
                     //hide progress bar
-                    Utils.hide(binding.loadingProgress)
+                    binding.loadingProgress.hide()
 
                     // Voice mode keeps share hidden, matching its setup in applyIntentExtras.
-                    if (screenMode == TranslationHelper.featureTypeTwo){
-                        Utils.hide(binding.shareIcon)
-                    }else if (screenMode == TranslationHelper.featureTypeOne){
-                        Utils.show(binding.shareIcon)
+                    if (screenMode == TranslationHelper.FEATURE_TYPE_TWO){
+                        binding.shareIcon.hide()
+                    }else if (screenMode == TranslationHelper.FEATURE_TYPE_ONE){
+                        binding.shareIcon.show()
                     }else{
-                        Utils.show(binding.shareIcon)
+                        binding.shareIcon.show()
                     }
 
                     // The result is shown even when empty, so a stale translation never stays next
@@ -836,7 +837,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 }
 
                 //save selection
-                activity.appPreferences.putInt(TranslationHelper.spinnerFromKey, pos)
+                activity.myPref.putInt(TranslationHelper.SPINNER_FROM_KEY, pos)
 
                 //remove text on language change
                 binding.contentEditor.setText("")
@@ -880,7 +881,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 binding.dateText.hint = LanguageData.languageNames[pos]
 
                 //save selection
-                activity.appPreferences.putInt(TranslationHelper.spinnerToKey, pos)
+                activity.myPref.putInt(TranslationHelper.SPINNER_TO_KEY, pos)
 
                 //check if speech available
                 if (LanguageData.speakCodes[pos] == "") {
@@ -909,11 +910,11 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
             // Runs after either branch, so a language change re-translates existing input right
             // away.
-            if (binding.contentEditor.text.isNotEmpty() &&
-                (activity.screenMode == TranslationHelper.featureTypeOne ||
-                        activity.screenMode == TranslationHelper.featureTypeThree ||
-                        activity.screenMode == TranslationHelper.featureTypeFour ||
-                        activity.screenMode == TranslationHelper.featureTypeFive)){
+            if (binding.contentEditor.text!!.isNotEmpty() &&
+                (activity.screenMode == TranslationHelper.FEATURE_TYPE_ONE ||
+                        activity.screenMode == TranslationHelper.FEATURE_TYPE_THREE ||
+                        activity.screenMode == TranslationHelper.FEATURE_TYPE_FOUR ||
+                        activity.screenMode == TranslationHelper.FEATURE_TYPE_FIVE)){
                 activity.translateInput()
             }
         }
@@ -976,7 +977,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
      */
     private fun playAudio(realTxt: String, vntspk: String) {
         try {
-            if (connectivityHelper.isConnected) {
+            if (internetController.isInternetAvailable) {
                 // Any earlier player is released first, so only one plays at a time.
                 stopPlayer()
 
@@ -986,7 +987,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 // there and may update the icon.
                 mediaPlayer = MediaPlayer()
                 mediaPlayer!!.setDataSource(
-                    activityContext, Uri.parse(
+                    activity, Uri.parse(
                         TranslationHelper.buildTtsUrl(realTxt, vntspk)
                     )
                 )
@@ -1009,18 +1010,18 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
     }
 
     /**
-     * Two palettes are used. When appPreferences.isAppMode is set, accent colours are applied as
+     * Two palettes are used. When myPref.isAppMode is set, accent colours are applied as
      * filters. Otherwise surface drawables and textColor/iconColor are used.
      */
     private fun applyTheme(){
         //apply theme
         val binding = this.binding
-        if (appPreferences.isAppMode) {
+        if (myPref.isAppMode) {
             //layout color
             binding.footerLayout.setBackgroundColor(this.accentColor)
 
             //status bar
-            UiHelper.applyStatusBarColor(this.accentColor, activityContext)
+            UiHelper.applyStatusBarColor(this.accentColor, activity)
 
             //lock panel
             binding.lockPanel.setBackgroundColor(this.accentColor)
@@ -1028,7 +1029,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             //option panel
             binding.optionPanel.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.accentTintColor,
+                    this.themeColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
@@ -1036,18 +1037,18 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             //align panel
             binding.alignPanel.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.accentTintColor,
+                    this.themeColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //content editor
-            binding.contentEditor.setHintTextColor(this.contrastColor)
-            binding.contentEditor.setTextColor(this.contrastColor)
+            binding.contentEditor.setHintTextColor(this.secondaryColor)
+            binding.contentEditor.setTextColor(this.secondaryColor)
 
             //text holder
-            binding.dateText.setHintTextColor(this.contrastColor)
-            binding.dateText.setTextColor(this.contrastColor)
+            binding.dateText.setHintTextColor(this.secondaryColor)
+            binding.dateText.setTextColor(this.secondaryColor)
 
             //color panel
             binding.colorPanel.background.setColorFilter(
@@ -1060,79 +1061,79 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             //progress bar
             binding.loadingProgress.getIndeterminateDrawable().setColorFilter(
                 PorterDuffColorFilter(
-                    this.contrastColor, PorterDuff.Mode.SRC_IN
+                    this.secondaryColor, PorterDuff.Mode.SRC_IN
                 )
             )
 
             //share icon
-            binding.shareIcon.setColorFilter(this.contrastColor)
+            binding.shareIcon.setColorFilter(this.secondaryColor)
 
             //color icon
-            binding.colorIcon.setColorFilter(this.contrastColor)
+            binding.colorIcon.setColorFilter(this.secondaryColor)
 
             //voice icon
             binding.voiceIcon.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.iconColor,
+                    this.primaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //more icon
-            binding.moreIcon.setColorFilter(this.contrastColor)
+            binding.moreIcon.setColorFilter(this.secondaryColor)
 
             //menu icon
             binding.menuIcon.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.iconColor,
+                    this.primaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //lock icon
-            binding.lockIcon.setColorFilter(this.contrastColor)
+            binding.lockIcon.setColorFilter(this.secondaryColor)
 
             //link icon
             binding.attachIcon.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.iconColor,
+                    this.primaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //star icon
-            binding.starIcon.setColorFilter(this.contrastColor)
+            binding.starIcon.setColorFilter(this.secondaryColor)
 
             //back icon
             binding.backIcon.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.iconColor,
+                    this.primaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //reminder icon
-            binding.reminderIcon.setColorFilter(this.contrastColor)
+            binding.reminderIcon.setColorFilter(this.secondaryColor)
 
             //swap panel
             binding.fontPanel.background.setColorFilter(
                 PorterDuffColorFilter(
-                    this.iconColor,
+                    this.primaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //delete button
-            binding.deleteIcon.setColorFilter(this.contrastColor)
+            binding.deleteIcon.setColorFilter(this.secondaryColor)
         } else {
             //layout color
-            binding.footerLayout.setBackgroundColor(this.contrastColor)
+            binding.footerLayout.setBackgroundColor(this.secondaryColor)
 
             //status bar
-            UiHelper.applyStatusBarColor(this.iconColor, activityContext)
+            UiHelper.applyStatusBarColor(this.primaryColor, activity)
 
             //lock panel
-            binding.lockPanel.setBackgroundColor(this.surfaceColor)
+            binding.lockPanel.setBackgroundColor(this.backgroundColor)
 
             //option panel
             binding.optionPanel.setBackgroundResource(R.drawable.surface_circle)
@@ -1141,12 +1142,12 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             binding.alignPanel.setBackgroundResource(R.drawable.view_surface_bg)
 
             //content editor
-            binding.contentEditor.setHintTextColor(this.textColor)
-            binding.contentEditor.setTextColor(this.textColor)
+            binding.contentEditor.setHintTextColor(this.tertiaryColor)
+            binding.contentEditor.setTextColor(this.tertiaryColor)
 
             //text holder
-            binding.dateText.setHintTextColor(this.textColor)
-            binding.dateText.setTextColor(this.textColor)
+            binding.dateText.setHintTextColor(this.tertiaryColor)
+            binding.dateText.setTextColor(this.tertiaryColor)
 
             //color panel
             binding.colorPanel.setBackgroundResource(R.drawable.button_border)
@@ -1154,46 +1155,46 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             //progress bar
             binding.loadingProgress.getIndeterminateDrawable().setColorFilter(
                 PorterDuffColorFilter(
-                    this.textColor,
+                    this.tertiaryColor,
                     PorterDuff.Mode.SRC_IN
                 )
             )
 
             //share icon
-            binding.shareIcon.setColorFilter(this.iconColor)
+            binding.shareIcon.setColorFilter(this.primaryColor)
 
             //color icon
-            binding.colorIcon.setColorFilter(this.iconColor)
+            binding.colorIcon.setColorFilter(this.primaryColor)
 
             //voice icon
             binding.voiceIcon.setBackgroundResource(R.drawable.button_border)
 
             //more icon
-            binding.moreIcon.setColorFilter(this.iconColor)
+            binding.moreIcon.setColorFilter(this.primaryColor)
 
             //menu icon
             binding.menuIcon.setBackgroundResource(R.drawable.button_border)
 
             //lock icon
-            binding.lockIcon.setColorFilter(this.iconColor)
+            binding.lockIcon.setColorFilter(this.primaryColor)
 
             //link icon
             binding.attachIcon.setBackgroundResource(R.drawable.button_border)
 
             //star icon
-            binding.starIcon.setColorFilter(this.iconColor)
+            binding.starIcon.setColorFilter(this.primaryColor)
 
             //back icon
             binding.backIcon.setBackgroundResource(R.drawable.button_border)
 
             //reminder icon
-            binding.reminderIcon.setColorFilter(this.iconColor)
+            binding.reminderIcon.setColorFilter(this.primaryColor)
 
             //swap panel
             binding.fontPanel.setBackgroundResource(R.drawable.background_round_button)
 
             //delete button
-            binding.deleteIcon.setColorFilter(this.contrastColor)
+            binding.deleteIcon.setColorFilter(this.secondaryColor)
         }
     }
 
@@ -1264,9 +1265,9 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
         }
     }
 
-    override fun finishWithResult() {
+    override fun setupAds() {
         // The result is set and the screen finished only in onAdCompleted.
-        interstitialAdManager.showInterstitial(activityContext, AdConfig.interstitialOnBack, object : AdCallback {
+        interstitialController.showInterstitial(activity, AdConfig.interstitialOnBack, object : AdCallback {
                 override fun onAdCompleted() {
                     //finish activity
                     setResult(RESULT_OK)
@@ -1274,7 +1275,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 }
                 override fun onAdSkipped() {
                 }
-            }, "Translation", "key_inter_counter", AdConfig.minIntervalSeconds, true
+            }
         )
     }
 

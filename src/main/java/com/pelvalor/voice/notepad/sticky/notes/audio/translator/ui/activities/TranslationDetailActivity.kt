@@ -40,7 +40,7 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun getBinding(): NoteDetailBinding = bindingTransDetails
 
-    public override fun handleBack() {
+    override fun setupAds() {
         finish()
     }
 
@@ -49,19 +49,19 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
         // bindingTransDetails must already be set here, or the lateinit access throws.
         val binding = getBinding()
         setContentView(binding.rootLayout)
-        clipboardManager = hostActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         setupUi(binding)
         loadTranslationFromIntent(binding)
     }
 
     private fun setupUi(binding: NoteDetailBinding) {
-        val color = themeSettings().primaryColor()
+        val color = primaryColor
         TranslationHelper.tintImageView(binding.ivToDelete, color)
         TranslationHelper.tintImageView(binding.ivToShare, color)
         TranslationHelper.tintImageView(binding.ivToCopy, color)
         TranslationHelper.tintImageView(binding.ivToSpeak, color)
-        TranslationHelper.applyStatusBarColor(hostActivity(), color)
+        TranslationHelper.applyStatusBarColor(activity, color)
 
         binding.exportPanel.setBackgroundColor(color)
         TranslationHelper.tintDrawable(binding.deletePanel.background, color)
@@ -76,15 +76,15 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun loadTranslationFromIntent(binding: NoteDetailBinding) {
         val extras = intent.extras ?: return
-        historyId = extras.getInt(TranslationHelper.itemKey, 0)
+        historyId = extras.getInt(TranslationHelper.ITEM, 0)
         // Zero is the default for a missing key, so only a positive id reads a stored entry.
         // Otherwise the views keep their layout contents.
         if (historyId > 0) {
             // Read the saved entry in the background, then fill the views on the main thread
             CoroutineScope(Dispatchers.IO).launch {
-                val item = translationRepository().getByIdSuspend(historyId)
+                val item = checkListDao.getByIdSuspend(historyId)
                 withContext(Dispatchers.Main) {
-                    sourceIndex = extras.getInt(TranslationHelper.itemPositionKey)
+                    sourceIndex = extras.getInt(TranslationHelper.ITEM_POSITION)
                     binding.titleText.text = item.fromText
                     binding.timeText.text = item.toText
                     // The spoken language is the target one, because the repeat button reads
@@ -147,10 +147,10 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
         val binding = getBinding()
         when (id) {
             R.id.sharePanel -> shareText(binding.timeText.text.toString().trim())
-            R.id.timePanel -> copyToClipboard(binding.timeText.text.toString().trim())
+            R.id.tagPanel -> copyToClipboard(binding.timeText.text.toString().trim())
             // Playback is stopped before the entry is deleted and the screen closes, so no player
             // is left running.
-            R.id.pinPanel -> {
+            R.id.remindPanel -> {
                 if (isSpeaking) {
                     stopSpeaking()
                     releasePlayer()
@@ -158,7 +158,7 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
                 // With no stored entry (historyId 0) there is nothing to delete, and the screen
                 // just closes.
                 if (historyId > 0) {
-                    translationRepository().deleteById(historyId)
+                    checkListDao.deleteById(historyId)
                 }
                 finish()
             }
@@ -172,7 +172,7 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun shareText(text: String) {
         if (text.isEmpty()) {
-            ToastHelper.show(this, getString(R.string.enter_text))
+            ToastHelper.showToast(this, getString(R.string.enter_text))
             return
         }
         try {
@@ -191,13 +191,13 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun speakText(text: String, languageName: String, languageCode: String) {
         if (text.isEmpty()) {
-            ToastHelper.show(this, getString(R.string.speak_emptylst))
+            ToastHelper.showToast(this, getString(R.string.speak_emptylst))
             return
         }
         // An empty code means no voice for this language, so the message names the language
         // instead.
         if (languageCode.isEmpty()) {
-            ToastHelper.show(this, "${getString(R.string.no_voice_msg)} $languageName")
+            ToastHelper.showToast(this, "${getString(R.string.no_voice_msg)} $languageName")
             return
         }
         // The same button toggles. A tap while speaking stops and releases the player; otherwise
@@ -219,21 +219,21 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun startPlayback(text: String, languageCode: String) {
         try {
-            if (networkChecker().isConnected()) {
+            if (internetController.isInternetAvailable()) {
                 // Any earlier player is released first, so only one MediaPlayer is ever held in
                 // mediaPlayer.
                 releasePlayer()
-                ToastHelper.show(this, getString(R.string.connecting))
+                ToastHelper.showToast(this, getString(R.string.connecting))
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setDataSource(
-                    hostActivity(),
+                    activity,
                     Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
                 )
                 // prepare() blocks while the stream is fetched from the network, so it runs on its
                 // own thread rather than the main thread.
                 Thread { prepareMediaPlayer(this) }.start()
             } else {
-                ToastHelper.show(this, getString(R.string.connect_internet))
+                ToastHelper.showToast(this, getString(R.string.connect_internet))
             }
         } catch (exception: Exception) {
         }
@@ -262,16 +262,16 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     private fun copyToClipboard(text: String) {
         if (text.isEmpty()) {
-            ToastHelper.show(this, getString(R.string.no_text_copy))
+            ToastHelper.showToast(this, getString(R.string.no_text_copy))
             return
         }
         // clipboardManager can be null, so a failure message is shown instead of copying.
         val manager = clipboardManager
         if (manager != null) {
             manager.setPrimaryClip(ClipData.newPlainText("copyText", text))
-            ToastHelper.show(this, getString(R.string.copied_to_clipboard))
+            ToastHelper.showToast(this, getString(R.string.copied_to_clipboard))
         } else {
-            ToastHelper.show(this, getString(R.string.combo_clipboard_error))
+            ToastHelper.showToast(this, getString(R.string.combo_clipboard_error))
         }
     }
 
@@ -317,7 +317,7 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
 
     companion object {
         fun onBackClicked(activity: TranslationDetailActivity, view: View) {
-            activity.handleBack()
+            activity.setupAds()
         }
 
         fun prepareMediaPlayer(activity: TranslationDetailActivity) {

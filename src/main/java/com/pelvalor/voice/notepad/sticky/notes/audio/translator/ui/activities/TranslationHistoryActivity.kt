@@ -1,12 +1,13 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
 
-import holders.AdViewHolder
-import models.DetailedItem
+import ads.AdViewHolder
+import app.model.DetailedItem
 import app.theme.UiHelper
 import app.translator.LanguageData
 import app.translator.TranslationHelper
 import app.ui.binding.NoteListBinding
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,7 +32,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-class TranslationHistoryActivity : BaseActivity4() {
+class TranslationHistoryActivity : TranslationHistoryActivityBase() {
     lateinit var bindginTranslatHistory: NoteListBinding
     /**
      * Read from the extras under fromFeatureKey. It selects which stored history is observed and
@@ -65,7 +66,7 @@ class TranslationHistoryActivity : BaseActivity4() {
         applyTheme()
 
         dialogView =
-            LayoutInflater.from(activityContext()).inflate(R.layout.view_delete_translation, null)
+            LayoutInflater.from(activity).inflate(R.layout.dialog_delete, null)
 
 
         bindginTranslatHistory.backIcon.setOnClickListener { view: View -> onBackClicked(this@TranslationHistoryActivity, view) }
@@ -74,13 +75,13 @@ class TranslationHistoryActivity : BaseActivity4() {
         // History is observed only when extras are present. Without them historyType stays 0 and
         // nothing is loaded.
         intent.extras?.let { bundle ->
-            historyType = bundle.getInt(TranslationHelper.fromFeatureKey)
-            ViewUtils.hide(bindginTranslatHistory.bannerContainer)
+            historyType = bundle.getInt(TranslationHelper.FROM_FEATURE)
+            bindginTranslatHistory.bannerContainer.hide()
 
             // Collected in lifecycleScope, so collection stops when the activity is destroyed.
             // Every non-empty emission rebuilds items and attaches a brand-new adapter instead of
             // updating the old one.
-            repository().observeHistory(historyType).onEach { dataList ->
+            checkListDao.observeByType(historyType).onEach { dataList ->
                 if (dataList.isNotEmpty()) {
                     items = arrayListOf()
                     dataList.forEach { c ->
@@ -101,18 +102,18 @@ class TranslationHistoryActivity : BaseActivity4() {
                             )
                         )
                     }
-                    ViewUtils.show(bindginTranslatHistory.layoutDelete)
-                    bindginTranslatHistory.rvHistory.layoutManager = LinearLayoutManager(activityContext())
+                    bindginTranslatHistory.layoutDelete.show()
+                    bindginTranslatHistory.rvHistory.layoutManager = LinearLayoutManager(activity)
                     adapter = HistoryAdapter()
                     bindginTranslatHistory.rvHistory.setAdapter(adapter)
                 } else {
                     // Only featureTypeTwo gets a dedicated empty text. Other types keep whatever
                     // the layout defines.
-                    if (historyType == TranslationHelper.featureTypeTwo) {
+                    if (historyType == TranslationHelper.FEATURE_TYPE_TWO) {
                         bindginTranslatHistory.tvMessage.text = getString(R.string.text_history_empty)
                     }
-                    ViewUtils.show(bindginTranslatHistory.tvMessage)
-                    ViewUtils.hide(bindginTranslatHistory.rvHistory)
+                    bindginTranslatHistory.tvMessage.show()
+                    bindginTranslatHistory.rvHistory.hide()
                 }
             }.launchIn(lifecycleScope)
 
@@ -120,7 +121,7 @@ class TranslationHistoryActivity : BaseActivity4() {
             }
 
         // Runs after the extras block so historyType has already been read.
-        if (historyType == TranslationHelper.featureTypeTwo) {
+        if (historyType == TranslationHelper.FEATURE_TYPE_TWO) {
             bindginTranslatHistory.titleText.text = getString(R.string.text_session)
         }
     }
@@ -129,22 +130,22 @@ class TranslationHistoryActivity : BaseActivity4() {
     /**
      * Reports RESULT_OK to the caller on every close, including the back icon.
      */
-    override fun closeScreen() {
+    override fun setupAds() {
         setResult(RESULT_OK)
         finish()
     }
 
     private fun applyTheme() {
-        if (appSettings().isDarkMode()) {
-            bindginTranslatHistory.contentLayout.setBackgroundColor(accentColor())
-            UiHelper.applyStatusBarColor(accentColor(), activityContext())
-            bindginTranslatHistory.emptyLayout.setBackgroundColor(accentColor())
-            bindginTranslatHistory.tvMessage.setTextColor(textColor())
+        if (myPref.isAppMode) {
+            bindginTranslatHistory.contentLayout.setBackgroundColor(accentColor)
+            UiHelper.applyStatusBarColor(accentColor, activity)
+            bindginTranslatHistory.emptyLayout.setBackgroundColor(accentColor)
+            bindginTranslatHistory.tvMessage.setTextColor(secondaryColor)
         } else {
-            bindginTranslatHistory.contentLayout.setBackgroundColor(textColor())
-            UiHelper.applyStatusBarColor(statusBarColor(), activityContext())
-            bindginTranslatHistory.emptyLayout.setBackgroundColor(altTextColor())
-            bindginTranslatHistory.tvMessage.setTextColor(lightTextColor())
+            bindginTranslatHistory.contentLayout.setBackgroundColor(secondaryColor)
+            UiHelper.applyStatusBarColor(primaryColor, activity)
+            bindginTranslatHistory.emptyLayout.setBackgroundColor(tertiaryColor)
+            bindginTranslatHistory.tvMessage.setTextColor(quaternaryColor)
         }
     }
 
@@ -157,18 +158,18 @@ class TranslationHistoryActivity : BaseActivity4() {
                 if (view.parent != null) {
                     (view.parent as ViewGroup).removeAllViews()
                 }
-                val builder = AlertDialog.Builder(activityContext())
+                val builder = AlertDialog.Builder(activity)
                 builder.setView(view)
                 builder.setCancelable(true)
 
                 if (deleteAll) {
-                    if (historyType == TranslationHelper.featureTypeTwo) {
-                        view.findViewById<TextView>(R.id.popup_title).text = getString(R.string.text_hint_delete_session)
+                    if (historyType == TranslationHelper.FEATURE_TYPE_TWO) {
+                        view.findViewById<TextView>(R.id.dialogTitle).text = getString(R.string.text_hint_delete_session)
                     } else {
-                        view.findViewById<TextView>(R.id.popup_title).text = getString(R.string.text_delete_history_hint)
+                        view.findViewById<TextView>(R.id.dialogTitle).text = getString(R.string.text_delete_history_hint)
                     }
                 } else {
-                    view.findViewById<TextView>(R.id.popup_title).text =
+                    view.findViewById<TextView>(R.id.dialogTitle).text =
                         getString(R.string.text_delete_record_hint)
                 }
 
@@ -192,31 +193,31 @@ class TranslationHistoryActivity : BaseActivity4() {
 
                 // The reused dialog view also carries an ad block, which is hidden for premium
                 // users.
-                if (appSettings().isPremium()) {
-                    view.findViewById<View>(R.id.ad_view).visibility = View.GONE
+                if (myPref.isPurchased) {
+                    view.findViewById<View>(R.id.adFrame).visibility = View.GONE
                 }
 
-                if (appSettings().isDarkMode()) {
-                    view.findViewById<LinearLayout>(R.id.window_layout)
-                        .setBackgroundColor(accentColor())
-                    view.findViewById<TextView>(R.id.popupMessage).setTextColor(textColor())
-                    view.findViewById<TextView>(R.id.popup_title).setTextColor(textColor())
+                if (myPref.isAppMode) {
+                    view.findViewById<LinearLayout>(R.id.dialogContainer)
+                        .setBackgroundColor(accentColor)
+                    view.findViewById<TextView>(R.id.dialogMessage).setTextColor(secondaryColor)
+                    view.findViewById<TextView>(R.id.dialogTitle).setTextColor(secondaryColor)
                     val window = alertDialog.window
-                    window?.setBackgroundDrawable(ColorDrawable(accentColor()))
-                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(textColor())
-                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(textColor())
+                    window?.setBackgroundDrawable(ColorDrawable(accentColor))
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(secondaryColor)
+                    alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(secondaryColor)
                 } else {
-                    view.findViewById<LinearLayout>(R.id.window_layout)
-                        .setBackgroundColor(textColor())
-                    view.findViewById<TextView>(R.id.popupMessage)
-                        .setTextColor(secondaryTextColor())
-                    view.findViewById<TextView>(R.id.popup_title)
-                        .setTextColor(secondaryTextColor())
+                    view.findViewById<LinearLayout>(R.id.dialogContainer)
+                        .setBackgroundColor(secondaryColor)
+                    view.findViewById<TextView>(R.id.dialogMessage)
+                        .setTextColor(quaternaryColor)
+                    view.findViewById<TextView>(R.id.dialogTitle)
+                        .setTextColor(quaternaryColor)
                     val window = alertDialog.window
-                    window?.setBackgroundDrawable(ColorDrawable(textColor()))
-                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(altTextColor())
+                    window?.setBackgroundDrawable(ColorDrawable(secondaryColor))
+                    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(tertiaryColor)
                     alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-                        altTextColor()
+                        tertiaryColor
                     )
                 }
             }
@@ -234,12 +235,12 @@ class TranslationHistoryActivity : BaseActivity4() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return if (viewType == 0) {
-                val view = LayoutInflater.from(activityContext())
+                val view = LayoutInflater.from(activity)
                     .inflate(R.layout.view_translation_history_row, parent, false)
                 HistoryViewHolder(view)
             } else {
-                val view = LayoutInflater.from(activityContext())
-                    .inflate(R.layout.ad_view_unified, parent, false)
+                val view = LayoutInflater.from(activity)
+                    .inflate(R.layout.item_native_ad, parent, false)
                 AdViewHolder(view)
             }
         }
@@ -263,36 +264,36 @@ class TranslationHistoryActivity : BaseActivity4() {
                     if (item.targetFlag < flags.size) {
                         historyHolder.flagTarget.load(flags[item.targetFlag])
                     }
-                    if (appSettings().isDarkMode()) {
+                    if (myPref.isAppMode) {
                         historyHolder.textPrimary.setTextColor(
-                            textColor()
+                            secondaryColor
                         )
                         historyHolder.textSecondary.setTextColor(
-                            textColor()
+                            secondaryColor
                         )
-                        historyHolder.textDate.setTextColor(textColor())
-                        historyHolder.iconView.setColorFilter(textColor())
+                        historyHolder.textDate.setTextColor(secondaryColor)
+                        historyHolder.iconView.setColorFilter(secondaryColor)
                         // SRC_IN replaces the drawable's colours with the tint while keeping its
                         // shape and alpha.
                         historyHolder.itemBackground.background.colorFilter =
                             PorterDuffColorFilter(
-                                textColor(),
+                                secondaryColor,
                                 PorterDuff.Mode.SRC_IN
                             )
                     } else {
                         historyHolder.textPrimary.setTextColor(
-                            altTextColor()
+                            tertiaryColor
                         )
                         historyHolder.textSecondary.setTextColor(
-                            altTextColor()
+                            tertiaryColor
                         )
                         historyHolder.textDate.setTextColor(
-                            altTextColor()
+                            tertiaryColor
                         )
-                        historyHolder.iconView.setColorFilter(altTextColor())
+                        historyHolder.iconView.setColorFilter(tertiaryColor)
                         historyHolder.itemBackground.background.colorFilter =
                             PorterDuffColorFilter(
-                                altTextColor(),
+                                tertiaryColor,
                                 PorterDuff.Mode.SRC_IN
                             )
                     }
@@ -300,7 +301,7 @@ class TranslationHistoryActivity : BaseActivity4() {
                     val adHolder = holder as AdViewHolder
                     // For premium users the ad content is hidden, but the row keeps its slot in
                     // the list.
-                    if (appSettings().isPremium()) {
+                    if (myPref.isPurchased) {
                         adHolder.adView.visibility = View.GONE
                     }
                 }
@@ -328,8 +329,8 @@ class TranslationHistoryActivity : BaseActivity4() {
                         // navigate to TranslationDetailActivity
                         detailLauncher.launch(
                             Intent(this@TranslationHistoryActivity, TranslationDetailActivity::class.java)
-                                .putExtra(TranslationHelper.itemKey, items[position].id)
-                                .putExtra(TranslationHelper.itemPositionKey, position)
+                                .putExtra(TranslationHelper.ITEM, items[position].id)
+                                .putExtra(TranslationHelper.ITEM_POSITION, position)
                         )
                     }
                 }
@@ -342,15 +343,15 @@ class TranslationHistoryActivity : BaseActivity4() {
                                 // Order matters: the database row goes first, then the backing
                                 // list entry, then the adapter is notified. notifyItemRemoved must
                                 // come after removeAt because getItemCount reads items.size.
-                                dao().deleteById(items[position].id)
+                                checkListDao.deleteById(items[position].id)
 
                                 items.removeAt(position)
 
                                 adapter?.notifyItemRemoved(position)
 
                                 if (items.isEmpty()) {
-                                    ViewUtils.show(findViewById<View>(R.id.empty))
-                                    ViewUtils.hide(findViewById<View>(R.id.list))
+                                    findViewById<View>(R.id.emptyText).show()
+                                    findViewById<View>(R.id.notesList).hide()
                                 }
                             }
                         } catch (e: Exception) {
@@ -366,7 +367,7 @@ class TranslationHistoryActivity : BaseActivity4() {
          * Companion helpers have no instance, so the activity is passed in explicitly.
          */
         private fun onBackClicked(activity: TranslationHistoryActivity, view: View?) {
-            activity.closeScreen()
+            activity.setupAds()
         }
 
         private fun onDeleteAllClicked(activity: TranslationHistoryActivity, view: View?) {
@@ -395,20 +396,20 @@ class TranslationHistoryActivity : BaseActivity4() {
                 if (deleteAll) {
                     // Clears every stored record of the current history type. The adapter is
                     // detached instead of being notified, since the whole list is gone.
-                    activity.dao().clearByType(activity.historyType)
+                    activity.checkListDao.deleteByType(activity.historyType)
                     activity.items = arrayListOf()
-                    ViewUtils.show(binding.tvMessage)
-                    ViewUtils.hide(binding.layoutDelete)
+                    binding.tvMessage.show()
+                    binding.layoutDelete.hide()
                     binding.rvHistory.setAdapter(null)
                 } else {
-                    activity.dao().deleteById(activity.items[position].id)
+                    activity.checkListDao.deleteById(activity.items[position].id)
                     // Same order as the row arrow: database, then list, then adapter notification.
                     activity.items.removeAt(position)
                     activity.adapter?.notifyItemRemoved(position)
                     // The delete-all button is hidden once the last row is removed.
                     if (activity.items.isEmpty()) {
-                        ViewUtils.show(binding.tvMessage)
-                        ViewUtils.hide(binding.layoutDelete)
+                        binding.tvMessage.show()
+                        binding.layoutDelete.hide()
                     }
                 }
             } catch (e: Exception) {
