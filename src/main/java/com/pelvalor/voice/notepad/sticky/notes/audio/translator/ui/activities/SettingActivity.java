@@ -1,5 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.SettingsNavigationListener;
 import app.features.FeedbackFragment;
@@ -16,7 +17,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -29,7 +33,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
 
     private void applyTextColor() {
         PagerBinding binding = getBinding();
-        binding.subtitle.setTextColor(getMyPref().getTextColor());
+        binding.subtitle.setTextColor(getMyPref().getThemeColor());
     }
 
     public final PagerBinding getBinding() {
@@ -37,39 +41,39 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         if (pagerBinding != null) {
             return pagerBinding;
         }
-        Intrinsics.q("bindingSetting");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingSetting");
         return null;
     }
 
     /**
      * setFlags replaces every flag on the intent with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
      */
-    public static final d7.p_2 clearTopIntent(Intent startsActivity) {
-        Intrinsics.g(startsActivity, "$this$startsActivity");
+    public static final Unit clearTopIntent(Intent startsActivity) {
+        Intrinsics.checkNotNullParameter(startsActivity, "$this$startsActivity");
         startsActivity.setFlags(67108864);
-        return d7.p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Replaces all flags with FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK (0x04000000 +
      * 0x00008000).
      */
-    public static final d7.p_2 clearTaskAndTopIntent(Intent startsActivity) {
-        Intrinsics.g(startsActivity, "$this$startsActivity");
+    public static final Unit clearTaskAndTopIntent(Intent startsActivity) {
+        Intrinsics.checkNotNullParameter(startsActivity, "$this$startsActivity");
         startsActivity.setFlags(67141632);
-        return d7.p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final d7.p_2 onBackClick(SettingActivity activity, View it) {
-        Intrinsics.g(it, "it");
-        activity.handleBackPressed();
-        return d7.p_2.a;
+    public static final Unit onBackClick(SettingActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        activity.setupAds();
+        return Unit.INSTANCE;
     }
 
-    public static final d7.p_2 onTitleClick(SettingActivity activity, View it) {
-        Intrinsics.g(it, "it");
-        activity.handleBackPressed();
-        return d7.p_2.a;
+    public static final Unit onTitleClick(SettingActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        activity.setupAds();
+        return Unit.INSTANCE;
     }
 
     /**
@@ -77,18 +81,18 @@ public final class SettingActivity extends SettingActivityBase implements Settin
      * NotesActivity is opened from the callback passed to saveSelectedFont, so when it runs is up
      * to that fragment.
      */
-    public static final d7.p_2 onSaveLanguageClick(SettingActivity activity, View it) {
-        Intrinsics.g(it, "it");
+    public static final Unit onSaveLanguageClick(SettingActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         FontsFragmentContract fontsFragmentContract = activity.languageCallback;
         if (fontsFragmentContract != null) {
             fontsFragmentContract.saveSelectedFont(() -> navigateToNotes(activity));
         }
-        return d7.p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final d7.p_2 navigateToNotes(SettingActivity activity) {
-        AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, activity, NotesActivity.class, false, intent -> clearTopIntent((Intent) intent), 2, null);
-        return d7.p_2.a;
+    public static final Unit navigateToNotes(SettingActivity activity) {
+        AnalyticsLogger.INSTANCE.startsActivity(activity, NotesActivity.class, false, intent -> clearTopIntent((Intent) intent));
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -101,14 +105,14 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         // Swiping is disabled, so pages change only through onPageChanged, the back handling and
         // the feedback reset.
         binding.pager.setUserInputEnabled(false);
-        ViewUtils viewUtils = ViewUtils.instance;
-        // The back icon and the title both route to handleBackPressed.
-        ViewUtils.setOnSafeClick$default(viewUtils, binding.icon, 0L, view -> onBackClick(this, (View) view), 1, null);
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
+        // The back icon and the title both route to setupAds, the back handling.
+        viewUtils.setOnSafeClickListener(binding.icon, 500L, view -> onBackClick(this, (View) view));
         MaterialTextView materialTextView = binding.title;
-        Intrinsics.f(materialTextView, "materialTextView");
-        ViewUtils.setOnSafeClick$default(viewUtils, materialTextView, 0L, view -> onTitleClick(this, (View) view), 1, null);
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "materialTextView");
+        viewUtils.setOnSafeClickListener(materialTextView, 500L, view -> onTitleClick(this, (View) view));
         MaterialTextView materialTextView2 = binding.subtitle;
-        Intrinsics.f(materialTextView2, "tvSaveAppLanguage");
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "tvSaveAppLanguage");
         // The subtitle is the save button for the fonts page; onPageChanged shows it only when
         // page 2 is selected.
         viewUtils.animatePulse(materialTextView2, view -> onSaveLanguageClick(this, (View) view));
@@ -125,23 +129,23 @@ public final class SettingActivity extends SettingActivityBase implements Settin
                 binding.title.setText(getString(R.string.settings));
                 return;
             case 1:
-                ViewUtils viewUtils = ViewUtils.instance;
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 MaterialTextView materialTextView = binding.subtitle;
-                Intrinsics.f(materialTextView, "tvSaveAppLanguage");
+                Intrinsics.checkNotNullExpressionValue(materialTextView, "tvSaveAppLanguage");
                 viewUtils.hide(materialTextView);
                 binding.title.setText(getString(R.string.feedback_settings));
                 return;
             case 2:
-                ViewUtils viewUtils2 = ViewUtils.instance;
+                ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                 MaterialTextView materialTextView2 = binding.subtitle;
-                Intrinsics.f(materialTextView2, "tvSaveAppLanguage");
+                Intrinsics.checkNotNullExpressionValue(materialTextView2, "tvSaveAppLanguage");
                 viewUtils2.show(materialTextView2);
                 binding.title.setText(getString(R.string.fonts));
                 return;
             case 3:
-                ViewUtils viewUtils3 = ViewUtils.instance;
+                ViewUtils viewUtils3 = ViewUtils.INSTANCE;
                 MaterialTextView materialTextView3 = binding.subtitle;
-                Intrinsics.f(materialTextView3, "tvSaveAppLanguage");
+                Intrinsics.checkNotNullExpressionValue(materialTextView3, "tvSaveAppLanguage");
                 viewUtils3.hide(materialTextView3);
                 binding.title.setText(getString(R.string.rate_us));
                 return;
@@ -164,7 +168,7 @@ public final class SettingActivity extends SettingActivityBase implements Settin
     }
 
     @Override
-    public void handleBackPressed() {
+    public void setupAds() {
         // Both listeners are notified on every back press, whatever the page. Each stays null
         // until its page has been created.
         SettingsDoneListener settingsDoneListener = this.finishListener;
@@ -179,34 +183,35 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         // Back first returns to page 0. From page 0 it leaves: it reopens NotesActivity with a
         // cleared task when opened from notes, and otherwise finishes.
         if (binding.pager.getCurrentItem() != 0) {
-            ViewUtils viewUtils = ViewUtils.instance;
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
             MaterialTextView materialTextView = binding.subtitle;
-            Intrinsics.f(materialTextView, "tvSaveAppLanguage");
+            Intrinsics.checkNotNullExpressionValue(materialTextView, "tvSaveAppLanguage");
             viewUtils.hide(materialTextView);
             binding.title.setText(getString(R.string.settings));
             binding.pager.setCurrentItem(0, false);
         } else if (this.openedFromNotes) {
-            AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, NotesActivity.class, false, intent -> clearTaskAndTopIntent((Intent) intent), 2, null);
+            AnalyticsLogger.INSTANCE.startsActivity(this, NotesActivity.class, false, intent -> clearTaskAndTopIntent((Intent) intent));
         } else {
             finish();
         }
     }
 
-    public final class SettingPagerAdapter extends h1.a_2 {
-        public SettingPagerAdapter(t0.r_2 fragmentActivity) {
+    public final class SettingPagerAdapter extends FragmentStateAdapter {
+        public SettingPagerAdapter(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
-            Intrinsics.g(fragmentActivity, "fa");
+            Intrinsics.checkNotNullParameter(fragmentActivity, "fa");
         }
 
         @Override
-        public int k() {
-            // Returns 4, matching the positions L handles; positions beyond 3 fall back to a
-            // settings page.
+        public int getItemCount() {
+            // Returns 4, matching the positions createFragment handles; positions beyond 3 fall
+            // back to a settings page.
             return 4;
         }
 
         @Override
-        public Fragment L(int position) {
+        @NonNull
+        public Fragment createFragment(int position) {
             switch (position) {
                 case 0:
                     return new SettingsFragment();
@@ -232,9 +237,9 @@ public final class SettingActivity extends SettingActivityBase implements Settin
         /**
          * Returns to page 0 without changing the title or subtitle, unlike the back handling.
          */
-        public static final d7.p_2 resetPage(SettingActivity activity) {
+        public static final Unit resetPage(SettingActivity activity) {
             activity.getBinding().pager.setCurrentItem(0, false);
-            return d7.p_2.a;
+            return Unit.INSTANCE;
         }
     }
 
