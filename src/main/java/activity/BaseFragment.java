@@ -2,24 +2,25 @@ package activity;
 
 import ad.nativeads.NativeAdManager;
 import app.adconfig.InternetController;
+import app.adconfig.LoadingDialog;
 import app.billing.BillingManager;
-import app.storage.AppDatabaseHelper;
 import app.storage.AppPreferences;
 import app.storage.DataViewModel;
 import app.translation.dao.ChecklistDao;
 import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
-import app.translation.dao.WriteNoteDao;
+import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
 import input.InputController;
 import interstitial.InterstitialAdManager;
-import resources.ColorResources;
-import runtime.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared fragment base. Injected fields are set from outside, and each getter throws
@@ -38,9 +39,9 @@ public class BaseFragment extends Fragment {
     public InternetController internetConnection;
 
     /**
-     * Holds an AppDatabaseHelper, created afresh in each onCreate.
+     * Holds a LoadingDialog, created afresh in each onCreate.
      */
-    public AppDatabaseHelper loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public AdConsentManager googleMobileAdsConsentManager;
 
@@ -63,7 +64,7 @@ public class BaseFragment extends Fragment {
 
     public TranslationDao translationDao;
 
-    public WriteNoteDao writeNoteDao;
+    public WriteNoteQueries writeNoteDao;
 
     public int primaryColor;
     public int secondaryColor;
@@ -164,8 +165,8 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
-    public final WriteNoteDao getWriteNoteDao() {
-        WriteNoteDao dao = writeNoteDao;
+    public final WriteNoteQueries getWriteNoteDao() {
+        WriteNoteQueries dao = writeNoteDao;
         if (writeNoteDao != null) return writeNoteDao;
         Intrinsics.throwUninitializedPropertyAccessException("writeNoteDao");
         return null;
@@ -176,7 +177,7 @@ public class BaseFragment extends Fragment {
         this.activity = activity;
     }
 
-    public final void setLoadingDialog(AppDatabaseHelper loadingDialog) {
+    public final void setLoadingDialog(LoadingDialog loadingDialog) {
         Intrinsics.checkNotNullParameter(loadingDialog, "<set-?>");
         this.loadingDialog = loadingDialog;
     }
@@ -190,21 +191,21 @@ public class BaseFragment extends Fragment {
         this.setActivity(activity);
 
         // Built with the host activity, so it must come after setActivity.
-        AppDatabaseHelper dialog = new AppDatabaseHelper(this.getHostActivity());
+        LoadingDialog dialog = new LoadingDialog(this.getHostActivity());
         this.setLoadingDialog(dialog);
 
         // These four colors come from resources in every mode. pref must be injected before the
         // lines after them, or getPref throws.
-        this.primaryColor = ColorResources.getColor(this.getHostActivity(), 2131099677);
-        this.secondaryColor = ColorResources.getColor(this.getHostActivity(), 2131100500);
-        this.tertiaryColor = ColorResources.getColor(this.getHostActivity(), 2131099685);
-        this.quaternaryColor = ColorResources.getColor(this.getHostActivity(), 2131099714);
+        this.primaryColor = ContextCompat.getColor(this.getHostActivity(), 2131099677);
+        this.secondaryColor = ContextCompat.getColor(this.getHostActivity(), 2131100500);
+        this.tertiaryColor = ContextCompat.getColor(this.getHostActivity(), 2131099685);
+        this.quaternaryColor = ContextCompat.getColor(this.getHostActivity(), 2131099714);
 
         // In app mode the fixed palette is used, otherwise the user's theme color
-        this.themeColor = this.getPref().isAppMode() ? ColorResources.getColor(this.getHostActivity(), 2131099739) : this.getPref().getThemeColor();
+        this.themeColor = this.getPref().isAppMode() ? ContextCompat.getColor(this.getHostActivity(), 2131099739) : this.getPref().getThemeColor();
         // The same rule as themeColor: outside app mode, all three take the user's theme color.
-        this.accentColor = this.getPref().isAppMode() ? ColorResources.getColor(this.getHostActivity(), 2131100496) : this.getPref().getThemeColor();
-        this.backgroundColor = this.getPref().isAppMode() ? ColorResources.getColor(this.getHostActivity(), 2131099705) : this.getPref().getThemeColor();
+        this.accentColor = this.getPref().isAppMode() ? ContextCompat.getColor(this.getHostActivity(), 2131100496) : this.getPref().getThemeColor();
+        this.backgroundColor = this.getPref().isAppMode() ? ContextCompat.getColor(this.getHostActivity(), 2131099705) : this.getPref().getThemeColor();
 
     }
 

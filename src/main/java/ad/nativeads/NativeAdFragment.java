@@ -26,7 +26,7 @@ public abstract class NativeAdFragment extends InjectableFragment {
         this.isLinksClickable = isLinksClickable;
         this.isShowActionIcon = isShowActionIcon;
         // Unlike the activity, the fragment checks connectivity here and not on each load.
-        if (adEnabled && getInternetController().isConnected()) {
+        if (adEnabled && getInternetController().isInternetAvailable()) {
             this.adType = adType;
             this.fromScreen = fromScreen;
             adPending = true;
@@ -59,7 +59,7 @@ public abstract class NativeAdFragment extends InjectableFragment {
     }
 
     public final void loadSingleNative() {
-        if (!adEnabled || getPref().isAdFree()) {
+        if (!adEnabled || getPref().isPurchased()) {
             hideAdFrame();
             return;
         }
@@ -74,12 +74,12 @@ public abstract class NativeAdFragment extends InjectableFragment {
         isRequesting = true;
         getNativeAdController().setListener(new LoadingCallback() {
             @Override
-            public void onResetRequesting() {
+            public void onShow() {
                 isRequesting = false;
             }
 
             @Override
-            public void onPopulateAd(Object any) {
+            public void onResult(Object any) {
                 isRequesting = false;
                 if (getHostActivity().isFinishing() || getHostActivity().isDestroyed() || getHostActivity().isChangingConfigurations()) {
                     return;
@@ -89,7 +89,7 @@ public abstract class NativeAdFragment extends InjectableFragment {
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onCancel() {
                 isRequesting = false;
                 if (getHostActivity().isFinishing() || getHostActivity().isDestroyed() || getHostActivity().isChangingConfigurations()) {
                     return;
@@ -101,7 +101,7 @@ public abstract class NativeAdFragment extends InjectableFragment {
             }
 
             @Override
-            public void onAdFailed() {
+            public void onDismiss() {
                 isRequesting = false;
                 if (getHostActivity().isFinishing() || getHostActivity().isDestroyed() || getHostActivity().isChangingConfigurations()) {
                     return;
