@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * BannerAdFragment.injectIfNecessary casts the generated component to this type.
+ */
+public interface AdsFragmentInjector {
+    void injectBannerAdFragment(BannerAdFragment bannerAdFragment);
+}
