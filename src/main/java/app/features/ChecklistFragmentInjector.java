@@ -1,0 +1,8 @@
+package app.features;
+
+/**
+ * Lets the generated component inject a ChecklistFragment.
+ */
+public interface ChecklistFragmentInjector {
+    void inject(ChecklistFragment fragment);
+}
