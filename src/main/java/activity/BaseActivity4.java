@@ -1,18 +1,16 @@
 package activity;
 
-import ad.nativeads.NativeAdFragment;
 import app.translator.TranslationHelper;
 
 import android.app.Activity;
 
-import dagger.hilt.internal.UnsafeCasts;
-
 /**
  * Native-ad page that translates text: requestTranslation fetches off the main thread, then
  * closes the loading dialog and hands the text to onTranslationResult ("" when nothing came back).
- * Injection runs through injectIfNeeded, which the page's Hilt wrapper overrides.
+ * Its Hilt role is base.BaseFragment; injection runs through injectIfNeeded, which the page's Hilt
+ * wrapper overrides.
  */
-public abstract class BaseActivity4 extends NativeAdFragment {
+public abstract class BaseActivity4 extends com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.BaseFragment {
 
     public void onTranslationResult(String translation) {
     }
@@ -39,9 +37,6 @@ public abstract class BaseActivity4 extends NativeAdFragment {
     }
 
     public void injectIfNeeded() {
-        if (!injected) {
-            injected = true;
-            ((BaseActivity5) generatedComponent()).injectFragment((BaseActivity4) UnsafeCasts.unsafeCast(this));
-        }
+        super.inject();
     }
 }

@@ -3,19 +3,17 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.base;
 import activity.BaseActivity4;
 import activity.BaseActivity5;
 
-import Y6.f_2;
-
-import a7.c_2;
-import a7.d_2;
-import a7.e_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import U6.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ad.nativeads.NativeAdFragment;
 
@@ -30,8 +28,8 @@ public abstract class BaseFragment extends NativeAdFragment {
    */
   private void ensureContext() {
     if (componentContext2 == null) {
-      componentContext2 = f_2.b(super.z(), this);
-      hiltGetContextFix = a_2.a(super.z());
+      componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -40,21 +38,21 @@ public abstract class BaseFragment extends NativeAdFragment {
     // The flag makes injection run once, even though both attach paths call it.
     if (!injected3) {
       injected3 = true;
-      BaseActivity5 hiltComponent = ((BaseActivity5)((c_2)e_2.a(this)).f());
+      BaseActivity5 hiltComponent = ((BaseActivity5)((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
 
-      hiltComponent.injectFragment((BaseActivity4)e_2.a(this));
+      hiltComponent.injectFragment((BaseActivity4) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void D0(Activity activity) {
-    super.D0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext2;
     // A reattached fragment must wrap the same activity as before; otherwise the check fails with
     // this message.
-    d_2.c(
-      wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+      wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     ensureContext();
@@ -62,25 +60,25 @@ public abstract class BaseFragment extends NativeAdFragment {
   }
 
   @Override
-  public void E0(Context context) {
-    super.E0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContext();
     inject();
   }
 
   @Override
-  public LayoutInflater Q0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
     // The clone makes views inflated by this fragment see the wrapped component context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public Context z() {
+  public Context getContext() {
     // Before attach, this returns null unless hiltGetContextFix was set; after attach, it returns
     // the wrapper.
-    if (super.z() == null && !hiltGetContextFix) {
+    if (super.getContext() == null && !hiltGetContextFix) {
       return null;
     }
     ensureContext();
