@@ -13,4 +13,7 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+    }
 }

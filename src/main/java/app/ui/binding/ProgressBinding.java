@@ -35,17 +35,17 @@ public final class ProgressBinding {
   public final MaterialTextView title;
 
   @NonNull
-  public final MaterialTextView subtitle;
+  public final MaterialTextView progressText;
 
   public ProgressBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
       @NonNull LottieAnimationView animation, @NonNull LinearProgressIndicator progressIndicator,
-      @NonNull MaterialTextView title, @NonNull MaterialTextView subtitle) {
+      @NonNull MaterialTextView title, @NonNull MaterialTextView progressText) {
     this.rootView = rootView;
     this.container = container;
     this.animation = animation;
     this.progressIndicator = progressIndicator;
     this.title = title;
-    this.subtitle = subtitle;
+    this.progressText = progressText;
   }
 
   @NonNull
@@ -103,14 +103,14 @@ public final class ProgressBinding {
       }
 
       id = 2131297251;
-      MaterialTextView subtitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      MaterialTextView progressText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      if (progressText == null) {
         break missingId;
       }
 
       // rootView and container are the same object.
       return new ProgressBinding((ConstraintLayout) rootView, container, animation,
-          progressIndicator, title, subtitle);
+          progressIndicator, title, progressText);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,12 +4,12 @@ import activity.BaseApplication;
 
 import app.storage.AppPreferences;
 
-import a4.f_2;
+import com.google.firebase.FirebaseApp;
 
 import android.os.Bundle;
 
 import app.adconfig.AdConfig;
-import adconfig.AppOpenManager;
+import app.adconfig.AppOpenManager;
 import app.adconfig.InternetController;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -127,9 +127,9 @@ public final class AppMainClass extends BaseApplication implements android.app.A
       this.initialized = true;
 
       try {
-        f_2.q(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.b(true);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
       } catch (Exception e) {
       }
 

@@ -2,8 +2,10 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
 import app.model.SelectLanguage;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 // Captures the generic list type for Gson deserialization
-public final class LanguageListTypeToken extends u5.a_2<ArrayList<SelectLanguage>> {
+public final class LanguageListTypeToken extends TypeToken<ArrayList<SelectLanguage>> {
 }

@@ -37,12 +37,12 @@ public final class NotesPrivacyActivity extends NotesPrivacyActivityBase {
         if (webViewBinding != null) {
             return webViewBinding;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     @Override
-    public void handleBackPressed() {
+    public void setupAds() {
         TranslationHelper.INSTANCE.logEvent(getActivity(), "Privacy_policy_Back_Pressed");
         finish();
     }

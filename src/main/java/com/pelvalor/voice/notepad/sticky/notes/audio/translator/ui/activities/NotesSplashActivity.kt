@@ -33,7 +33,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClass
-import app.notefont.AdManager
+import app.adconfig.LoadingDialog
 import constants.AppConstants
 import app.storage.AppDatabaseHelper
 import app.ui.binding.ProgressBinding
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import app.adconfig.AdConfig
 import app.adconfig.FailureCallback
 import app.adconfig.RemoteConfigLoader
-import splash.AdCallback
+import ads.AdCallback
 import splash.SplashController
 import app.theme.UiHelper
 
@@ -89,7 +89,7 @@ class NotesSplashActivity : NotesSplashActivityBase() {
     lateinit var splashController: SplashController
 
     @Inject
-    lateinit var adManager: AdManager
+    lateinit var adManager: LoadingDialog
 
     @Inject
     lateinit var bindingSplash: ProgressBinding
@@ -116,15 +116,15 @@ class NotesSplashActivity : NotesSplashActivityBase() {
         getMyPref().putInt("MAIN_INTER_KEY", -1)
 
         // Copies the legacy tables only until the migrated flag is set.
-        if (!getMyPref().isDataMigrated()) {
+        if (!getMyPref().isDbTransferred()) {
             insertAllDataIntoDatabase()
         }
-        UiHelper.setThemeColor(getMyPref().getThemeColor())
+        UiHelper.setAccentColor(getMyPref().getThemeColor())
         bindingSplash.progressIndicator.setIndicatorColor(getMyPref().getThemeColor())
         bindingSplash.progressText.setTextColor(getMyPref().getThemeColor())
         // Hide system bars if present
         setupWindowInsets()
-        productsPurchaseHelper.setup()
+        productsPurchaseHelper.startConnection()
         // Start progress animation + checks
         startProgressAnimationAndChecks()
     }
@@ -148,9 +148,9 @@ class NotesSplashActivity : NotesSplashActivityBase() {
 
             if(oldTextNotes.isNotEmpty()){
                 for (note in oldTextNotes){
-                    notesRepository().insertNote(
+                    getTranslationDao().insert(
                         WriteNote(
-                            title = "", note = note.body, styleUnderline = 0, alignment = 0, fontColor = note.fontColor, backgroundColor = 0, fontSize = 22, fontFamily = note.font, datetime = note.dateTime, noteType = 1, noteChecklist = ""
+                            0, "", note.body, 0, 0, note.fontColor, 0, 22, note.font, note.dateTime, 1, ""
                         )
                     )
                 }
@@ -161,9 +161,9 @@ class NotesSplashActivity : NotesSplashActivityBase() {
 
             if(oldVoiceNotes.isNotEmpty()){
                 for (note in oldVoiceNotes){
-                    notesRepository().insertNote(
+                    getTranslationDao().insert(
                         WriteNote(
-                            title = "", note = note.body, styleUnderline = 0, alignment = 0, fontColor = note.fontColor, backgroundColor = 0, fontSize = 22, fontFamily = note.font, datetime = note.dateTime, noteType = 2, noteChecklist = ""
+                            0, "", note.body, 0, 0, note.fontColor, 0, 22, note.font, note.dateTime, 2, ""
                         )
                     )
                 }
@@ -171,15 +171,15 @@ class NotesSplashActivity : NotesSplashActivityBase() {
 
             if(oldChecklists.isNotEmpty()){
                 for (list in oldChecklists){
-                    checklistRepository().insertChecklist(Checklist(0, "", list.title, list.items))
+                    getWriteNoteDao().insertNoteAndGetId(Checklist(0, "", list.data, list.date))
                 }
             }
             if(oldTranslations.isNotEmpty()){
                 for (translation in oldTranslations){
                     // The trailing 1 keeps the source type (translations). The upDown and isBlur
                     // flags become 1 when true and 0 when false.
-                    translationRepository().insertTranslation(
-                        Translation(0, translation.fromLang, translation.fromText, translation.fromCode, translation.fromPosition, upDown = if (translation.upDown) 1 else 0, translation.toLang, translation.toText, translation.toCode, translation.toPosition, isBlur = if (translation.isBlur) 1 else 0, 1, translation.dateTime)
+                    getCheckListDao().insert(
+                        Translation(0, translation.fromLang, translation.fromText, translation.fromCode, translation.fromPosition, if (translation.upDown) 1 else 0, translation.toLang, translation.toText, translation.toCode, translation.toPosition, if (translation.isBlur) 1 else 0, 1, translation.dateTime)
                     )
                 }
             }
@@ -187,8 +187,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
             if(oldConversations.isNotEmpty()){
                 for (conversation in oldConversations){
                     // Type 2 marks conversations, matching getTranslations(2).
-                    translationRepository().insertTranslation(
-                        Translation(0, conversation.fromLang, conversation.fromText, conversation.fromCode, conversation.fromPosition, upDown = if (conversation.upDown) 1 else 0, conversation.toLang, conversation.toText, conversation.toCode, conversation.toPosition, isBlur = if (conversation.isBlur) 1 else 0, 2, conversation.dateTime)
+                    getCheckListDao().insert(
+                        Translation(0, conversation.fromLang, conversation.fromText, conversation.fromCode, conversation.fromPosition, if (conversation.upDown) 1 else 0, conversation.toLang, conversation.toText, conversation.toCode, conversation.toPosition, if (conversation.isBlur) 1 else 0, 2, conversation.dateTime)
                     )
                 }
             }
@@ -196,11 +196,11 @@ class NotesSplashActivity : NotesSplashActivityBase() {
             if(oldDictionaries.isNotEmpty()){
                 for (dictionary in oldDictionaries){
                     // The legacy upDown flag is stored as the dictionary's style (1 or 0).
-                    dictionaryRepository().insertDictionary(Dictionary(0, dictionary.fromLang, dictionary.fromText, dictionary.fromCode, dictionary.fromPosition, style = if (dictionary.upDown) 1 else 0, dictionary.toText, dictionary.dateTime))
+                    getDictionaryDao().insertDictionary(Dictionary(0, dictionary.fromLang, dictionary.fromText, dictionary.fromCode, dictionary.fromPosition, if (dictionary.upDown) 1 else 0, dictionary.toText, dictionary.dateTime))
                 }
             }
         }
-        getMyPref().setDataMigrated(true)
+        getMyPref().setDbTransferred(true)
     }
 
     /**
@@ -241,7 +241,7 @@ class NotesSplashActivity : NotesSplashActivityBase() {
             start()
         }
         // ---------- Check connectivity first ----------
-        if (!getInternetController().isConnected()) {
+        if (!getInternetController().isInternetAvailable()) {
             // No network: skip the update check
             startAdFlow()
             // Offline skips the update check, WebView check, consent and remote config, and goes
@@ -352,8 +352,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
         if (fallbackStarted) return
         fallbackStarted = true
         val amc = AppMainClass.getInstance() as AppMainClass
-        amc.initialize()
-        setupBeforeAds()
+        amc.initAppServices()
+        initMobileAds()
 
         // Loading completion (success or not, as reported by the controller) moves on to showing
         // the splash ad.
@@ -388,7 +388,7 @@ class NotesSplashActivity : NotesSplashActivityBase() {
         }
     }
 
-    override fun initObservers() {
+    override fun setupAds() {
 
     }
 
@@ -404,16 +404,16 @@ class NotesSplashActivity : NotesSplashActivityBase() {
             bindingSplash.progressText.text = "100%"
             // Navigate to correct activity based on first launch
 
-            if (getMyPref().getLanguageSelected() == 0) {
+            if (getMyPref().getLanguageId() == 0) {
 
                 with(AnalyticsLogger) {
                     startsActivity(SelectLanguageActivity::class.java) { putExtra("from_screen", "splash") }
                 }
-                getMyPref().setLanguageSelected(true)
+                getMyPref().setFirstLaunch(true)
             } else {
                 // A remote-config variant of 1 selects MainActivity; any other value selects
                 // NotesActivity.
-                if (AdConfig.getMainScreenVariant() == 1L) {
+                if (AdConfig.adIntervalSeconds == 1L) {
                     with(AnalyticsLogger) { startsActivity(MainActivity::class.java) }
                 } else {
                     with(AnalyticsLogger) { startsActivity(NotesActivity::class.java) }
@@ -444,7 +444,7 @@ class NotesSplashActivity : NotesSplashActivityBase() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.nav_menu_splash, menu)
         // The uninstall entry is shown only when privacy options are required.
-        menu?.findItem(R.id.nav_uninstall)?.isVisible = getOurPremiumHelper().isPrivacyOptionsRequired()
+        menu?.findItem(R.id.nav_uninstall)?.isVisible = getGoogleMobileAdsConsentManager().isPrivacyOptionsRequired()
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -457,7 +457,7 @@ class NotesSplashActivity : NotesSplashActivityBase() {
 
         popupMenu.setOnMenuItemClickListener {
             if (it.itemId == R.id.btn_uninstall) {
-                getOurPremiumHelper().showPrivacyOptionsForm(this) { err ->
+                getGoogleMobileAdsConsentManager().showPrivacyOptionsForm(this) { err ->
                     err?.let { errorModel ->
                         ToastHelper.showToast(
                             this, errorModel.message
@@ -513,8 +513,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
                 bindingSplash.progressIndicator.setProgressCompat(100, true)
                 bindingSplash.progressText.text = "100%"
                 adLoaded = true
-                if (getMyPref().getLanguageSelected() == 0){
-                    adLoader().preload(getActivity(), AdConfig.getFirstLaunchAdId())
+                if (getMyPref().getLanguageId() == 0){
+                    getNativeAdController().requestAd(getActivity(), AdConfig.nativeAtTop)
                 }
 
             }
@@ -535,14 +535,14 @@ class NotesSplashActivity : NotesSplashActivityBase() {
         if (navigationStarted) return
         navigationStarted = true
         // Fast check first: if we already have purchase/subscription or internet missing -> continue navigation
-        if (getMyPref().isPurchased() || !getInternetController().isConnected()) {
+        if (getMyPref().isPurchased() || !getInternetController().isInternetAvailable()) {
             loadRemoteConfigAndContinue()
             return
         }
-        getOurPremiumHelper().gatherConsent(getActivity()) {
+        getGoogleMobileAdsConsentManager().gatherConsent(getActivity()) {
             loadRemoteConfigAndContinue()
         }
-        if (getOurPremiumHelper().canRequestAds()) {
+        if (getGoogleMobileAdsConsentManager().canRequestAds()) {
             loadRemoteConfigAndContinue()
         }
     }

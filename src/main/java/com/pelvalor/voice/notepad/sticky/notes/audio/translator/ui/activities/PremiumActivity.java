@@ -8,6 +8,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import app.billing.BillingManager;
+import com.android.billingclient.api.ProductDetails;
 import app.ui.binding.DetailBinding;
 import app.ui.viewutils.AnalyticsLogger;
 import app.ui.viewutils.ToastHelper;
@@ -15,9 +16,9 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
 public final class PremiumActivity extends PremiumActivityBase {
     public DetailBinding premiumBinding;
-    public c2.n_2 productDetails;
+    public ProductDetails productDetails;
 
-    public static final void setProductDetails(PremiumActivity activity, c2.n_2 productDetails) {
+    public static final void setProductDetails(PremiumActivity activity, ProductDetails productDetails) {
         activity.productDetails = productDetails;
     }
 
@@ -27,12 +28,12 @@ public final class PremiumActivity extends PremiumActivityBase {
      */
     public static final void onPurchaseClick(PremiumActivity activity, View view) {
         try {
-            if (activity.getInternetController().isConnected()) {
+            if (activity.getInternetController().isInternetAvailable()) {
                 activity.startPurchase();
             } else {
-                ToastHelper toastHelper = ToastHelper.instance;
+                ToastHelper toastHelper = ToastHelper.INSTANCE;
                 String string = activity.getString(R.string.check_internet_connection);
-                Intrinsics.f(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 toastHelper.showToast(activity, string);
             }
         } catch (Exception e) {
@@ -40,11 +41,11 @@ public final class PremiumActivity extends PremiumActivityBase {
     }
 
     public static final void onCloseClick(PremiumActivity activity, View view) {
-        activity.handleBackPressed();
+        activity.setupAds();
     }
 
     public static final void onPrivacyPolicyClick(PremiumActivity activity, View view) {
-        AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, activity, NotesPrivacyActivity.class, false, null, 4, null);
+        AnalyticsLogger.INSTANCE.startsActivity(activity, NotesPrivacyActivity.class, false);
     }
 
     public final DetailBinding getPremiumBinding() {
@@ -52,7 +53,7 @@ public final class PremiumActivity extends PremiumActivityBase {
         if (detailBinding != null) {
             return detailBinding;
         }
-        Intrinsics.q("bindingPremium");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingPremium");
         return null;
     }
 
@@ -71,7 +72,7 @@ public final class PremiumActivity extends PremiumActivityBase {
         BillingManager productsPurchaseHelper = activity.getProductsPurchaseHelper();
         productsPurchaseHelper.setListeners(new BillingManager.PremiumListener() {
             public static final void markPremium(PremiumActivity premiumActivity) {
-                premiumActivity.getMyPref().setPremium(true);
+                premiumActivity.getMyPref().setPurchased(true);
             }
 
             @Override
@@ -88,7 +89,7 @@ public final class PremiumActivity extends PremiumActivityBase {
             }
         }, new BillingManager.PurchaseListener() {
             @Override
-            public void onPurchased(c2.n_2 details) {
+            public void onPurchased(ProductDetails details) {
                 // Details are kept only when non-null, so a null callback never clears details
                 // already received.
                 if (details != null) {
@@ -114,30 +115,30 @@ public final class PremiumActivity extends PremiumActivityBase {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void setupAds() {
         finish();
     }
 
     private final void startPurchase() {
-        if (getInternetController().isConnected()) {
+        if (getInternetController().isInternetAvailable()) {
             BillingManager productsPurchaseHelper = getProductsPurchaseHelper();
             // If billing is not ready, the click does nothing and shows no message.
             if (productsPurchaseHelper.isReady()) {
                 Activity activity = getActivity();
-                c2.n_2 details = this.productDetails;
+                ProductDetails details = this.productDetails;
                 // productDetails is set only by onPurchased, so it stays null until that callback
                 // has delivered details.
                 if (details == null) {
-                    Intrinsics.q("mProductDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("mProductDetails");
                     details = null;
                 }
                 productsPurchaseHelper.launchPurchaseFlow(activity, details);
             }
             return;
         }
-        ToastHelper toastHelper = ToastHelper.instance;
+        ToastHelper toastHelper = ToastHelper.INSTANCE;
         String string = getString(R.string.check_internet_connection);
-        Intrinsics.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         toastHelper.showToast(this, string);
     }
 }

@@ -16,7 +16,7 @@ public final class PrivacyWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int progress) {
-        Intrinsics.g(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         // Hide the loading indicator once the page is nearly loaded
         if (progress > 90) {
             // Progress runs from 0 to 100. Once the bar is hidden, nothing here shows it again,

@@ -1,6 +1,8 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import listeners.OnLanguageSelectedListener;
 import app.adconfig.AdConfig;
 import app.adconfig.AdType;
@@ -10,7 +12,6 @@ import app.theme.UiHelper;
 import app.ui.binding.SearchBinding;
 import fonts.LanguageAdapter;
 import app.ui.viewutils.AnalyticsLogger;
-import app.ui.viewutils.JsonHelper;
 import app.ui.viewutils.ViewUtils;
 
 import android.content.Intent;
@@ -47,10 +48,10 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
      * Adds Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000) to the flags already set, so an existing
      * target instance is brought forward and the activities above it are closed.
      */
-    public static final d7.p_2 addClearTopFlag(Intent startsActivity) {
-        Intrinsics.g(startsActivity, "$this$startsActivity");
+    public static final Unit addClearTopFlag(Intent startsActivity) {
+        Intrinsics.checkNotNullParameter(startsActivity, "$this$startsActivity");
         startsActivity.addFlags(67108864);
-        return d7.p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final SearchBinding getBinding() {
@@ -58,7 +59,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         if (searchBinding != null) {
             return searchBinding;
         }
-        Intrinsics.q("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -67,7 +68,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         if (languageAdapter != null) {
             return languageAdapter;
         }
-        Intrinsics.q("selectLanguageAdapterOld");
+        Intrinsics.throwUninitializedPropertyAccessException("selectLanguageAdapterOld");
         return null;
     }
 
@@ -82,7 +83,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         ListAdapter languageAdapter = getLanguageAdapter();
         ArrayList arrayList = this.languagesList;
         if (arrayList == null) {
-            Intrinsics.q("languagesList");
+            Intrinsics.throwUninitializedPropertyAccessException("languagesList");
             arrayList = null;
         }
         languageAdapter.submitList(arrayList);
@@ -99,18 +100,18 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
      */
     public static final void onKeyboardVisibilityChanged(SearchBinding searchBinding, SelectLanguageActivity activity, boolean keyboardVisible) {
         if (keyboardVisible) {
-            ViewUtils viewUtils = ViewUtils.instance;
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
             LinearLayout linearLayout = searchBinding.buttonBar;
-            Intrinsics.f(linearLayout, "adFrameMain");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "adFrameMain");
             viewUtils.hide(linearLayout);
             return;
         }
-        if (!activity.getInternetController().isConnected() || activity.getMyPref().isPremium()) {
+        if (!activity.getInternetController().isInternetAvailable() || activity.getMyPref().isPurchased()) {
             return;
         }
-        ViewUtils viewUtils2 = ViewUtils.instance;
+        ViewUtils viewUtils2 = ViewUtils.INSTANCE;
         LinearLayout linearLayout2 = searchBinding.buttonBar;
-        Intrinsics.f(linearLayout2, "adFrameMain");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "adFrameMain");
         viewUtils2.show(linearLayout2);
     }
 
@@ -123,9 +124,9 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
      * and hides the keyboard.
      */
     public static final void onClearSearchClick(SearchBinding searchBinding, View view) {
-        ViewUtils viewUtils = ViewUtils.instance;
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
         MaterialTextView materialTextView = searchBinding.emptyText;
-        Intrinsics.f(materialTextView, "tvNoLanguageFound");
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "tvNoLanguageFound");
         viewUtils.hide(materialTextView);
         searchBinding.searchInput.setText("");
     }
@@ -137,23 +138,23 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         setApplyButtonTint();
         SearchBinding searchBinding = getBinding();
         // The ad frame is shown up front, before the keyboard listener can hide it.
-        ViewUtils.instance.show(searchBinding.buttonBar);
+        ViewUtils.INSTANCE.show(searchBinding.buttonBar);
         boolean nativeAtTop = AdConfig.INSTANCE.getNativeAtTop();
         LinearLayout linearLayout = searchBinding.buttonBar;
-        Intrinsics.f(linearLayout, "adFrameMain");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "adFrameMain");
         AdType adType = AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM;
         setAdParams(nativeAtTop, linearLayout, adType, "language_after_splash", false, false, false);
         ConstraintLayout constraintLayout = searchBinding.content;
-        Intrinsics.f(constraintLayout, "selectLanguageActivityRootLayout");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "selectLanguageActivityRootLayout");
         addLayoutListener(constraintLayout, keyboardVisible -> onKeyboardVisibilityChanged(searchBinding, this, keyboardVisible));
         searchBinding.actionButton.setOnClickListener(view -> onApplyClick(this, view));
         // A stored id of 0 means no language was ever applied. This is the first launch, so the
         // apply button is shown and item 1 is preselected.
-        this.selectedLanguageId = getMyPref().getSelectedLanguageId();
+        this.selectedLanguageId = getMyPref().getLanguageId();
         if (this.selectedLanguageId == 0) {
             MaterialButton materialButton = getBinding().actionButton;
-            Intrinsics.f(materialButton, "applyLanguageTv");
-            ViewUtils.instance.show(materialButton);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "applyLanguageTv");
+            ViewUtils.INSTANCE.show(materialButton);
             this.firstLaunch = true;
             this.selectedLanguageId = 1;
         }
@@ -176,20 +177,19 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                 CharSequence s2 = s;
                 // Emptiness is judged on the trimmed text, but the matching below uses the raw,
                 // untrimmed query.
-                if (B7.v_2.U0(String.valueOf(s2)).toString().length() > 0) {
-                    ViewUtils viewUtils = ViewUtils.instance;
+                if (StringsKt.trim((CharSequence) String.valueOf(s2)).toString().length() > 0) {
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     AppCompatImageView appCompatImageView = currentBinding.icon1;
-                    Intrinsics.f(appCompatImageView, "ivClearSearchText");
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivClearSearchText");
                     AppCompatImageView appCompatImageView2 = currentBinding.icon1;
-                    Intrinsics.f(appCompatImageView2, "ivClearSearchText");
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivClearSearchText");
                     viewUtils.showIfTrue(appCompatImageView, appCompatImageView2.getVisibility() == View.GONE);
-                    JsonHelper jsonHelper = JsonHelper.instance;
                     ArrayList languages = UiHelper.INSTANCE.getLanguages();
                     // Filter a deep copy so the shared language list is left untouched
                     try {
                         Gson gson = new Gson();
-                        Object fromJson = gson.fromJson(gson.toJson(languages), new LanguageListTypeToken().d());
-                        Intrinsics.f(fromJson, "fromJson(...)");
+                        Object fromJson = gson.fromJson(gson.toJson(languages), new LanguageListTypeToken().getType());
+                        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                         brandLanguages = (ArrayList) fromJson;
                     } catch (Exception e) {
                         brandLanguages = new ArrayList(languages);
@@ -205,18 +205,18 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                         // does not depend on the device locale (for example, the Turkish dotted
                         // i).
                         String lowerCase = it.getEnglishName().toLowerCase(Locale.ROOT);
-                        Intrinsics.f(lowerCase, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         String lowerCase2 = String.valueOf(s2).toLowerCase(Locale.ROOT);
-                        Intrinsics.f(lowerCase2, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                         // An item is kept if the query passes the check against its English name,
                         // or else against its native name. The second test runs only when the
                         // first fails, so each item is added at most once.
-                        if (!B7.v_2.S(lowerCase, lowerCase2, false, 2, null)) {
+                        if (!StringsKt.contains(lowerCase, lowerCase2, false)) {
                             String lowerCase3 = it.getNativeName().toLowerCase(Locale.ROOT);
-                            Intrinsics.f(lowerCase3, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                             String lowerCase4 = String.valueOf(s2).toLowerCase(Locale.ROOT);
-                            Intrinsics.f(lowerCase4, "toLowerCase(...)");
-                            if (B7.v_2.S(lowerCase3, lowerCase4, false, 2, null)) {
+                            Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
+                            if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
                                 languageItems.add(element);
                             }
                         } else {
@@ -226,43 +226,43 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                     // With no hits, the list view is hidden and the empty message is shown. The
                     // adapter is not updated, so it still holds the last non-empty results.
                     if (languageItems.isEmpty()) {
-                        ViewUtils viewUtils2 = ViewUtils.instance;
+                        ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                         RecyclerView recyclerView = currentBinding.list;
-                        Intrinsics.f(recyclerView, "selectLanguageRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "selectLanguageRecyclerView");
                         viewUtils2.hide(recyclerView);
                         MaterialTextView materialTextView = currentBinding.emptyText;
-                        Intrinsics.f(materialTextView, "tvNoLanguageFound");
+                        Intrinsics.checkNotNullExpressionValue(materialTextView, "tvNoLanguageFound");
                         viewUtils2.show(materialTextView);
                     } else {
-                        ViewUtils viewUtils4 = ViewUtils.instance;
+                        ViewUtils viewUtils4 = ViewUtils.INSTANCE;
                         MaterialTextView materialTextView2 = currentBinding.emptyText;
-                        Intrinsics.f(materialTextView2, "tvNoLanguageFound");
+                        Intrinsics.checkNotNullExpressionValue(materialTextView2, "tvNoLanguageFound");
                         MaterialTextView materialTextView3 = currentBinding.emptyText;
-                        Intrinsics.f(materialTextView3, "tvNoLanguageFound");
+                        Intrinsics.checkNotNullExpressionValue(materialTextView3, "tvNoLanguageFound");
                         viewUtils4.hideIfTrue(materialTextView2, materialTextView3.getVisibility() == View.VISIBLE);
                         selectLanguageActivity.getLanguageAdapter().submitList(languageItems);
                         RecyclerView recyclerView2 = currentBinding.list;
-                        Intrinsics.f(recyclerView2, "selectLanguageRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView2, "selectLanguageRecyclerView");
                         RecyclerView recyclerView3 = currentBinding.list;
-                        Intrinsics.f(recyclerView3, "selectLanguageRecyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView3, "selectLanguageRecyclerView");
                         viewUtils4.showIfTrue(recyclerView2, recyclerView3.getVisibility() == View.GONE);
                     }
                     return;
                 }
-                ViewUtils viewUtils6 = ViewUtils.instance;
+                ViewUtils viewUtils6 = ViewUtils.INSTANCE;
                 AppCompatImageView appCompatImageView3 = currentBinding.icon1;
-                Intrinsics.f(appCompatImageView3, "ivClearSearchText");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivClearSearchText");
                 AppCompatImageView appCompatImageView4 = currentBinding.icon1;
-                Intrinsics.f(appCompatImageView4, "ivClearSearchText");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivClearSearchText");
                 viewUtils6.hideIfTrue(appCompatImageView3, appCompatImageView4.getVisibility() == View.VISIBLE);
                 // Empty or all-blank input restores the full, unfiltered list and hides the
                 // keyboard.
                 selectLanguageActivity.getInputController().hideKeyboard(selectLanguageActivity.getActivity());
                 selectLanguageActivity.getLanguageAdapter().submitList(UiHelper.INSTANCE.getLanguages());
                 RecyclerView recyclerView4 = currentBinding.list;
-                Intrinsics.f(recyclerView4, "selectLanguageRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView4, "selectLanguageRecyclerView");
                 RecyclerView recyclerView5 = currentBinding.list;
-                Intrinsics.f(recyclerView5, "selectLanguageRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView5, "selectLanguageRecyclerView");
                 viewUtils6.showIfTrue(recyclerView4, recyclerView5.getVisibility() == View.GONE);
             }
 
@@ -275,29 +275,29 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
 
     public final void applyLanguageAndNavigate() {
         getBinding();
-        getMyPref().setSelectedLanguageId(selectedLanguageId);
+        getMyPref().setLanguageId(selectedLanguageId);
         getMyPref().setLanguageCode(languageCode);
-        Log.d("wtlangs", getMyPref().getSelectedLanguageId() + " ::: " + getMyPref().getLanguageCode());
+        Log.d("wtlangs", getMyPref().getLanguageId() + " ::: " + getMyPref().getLanguageCode());
         // On first launch, the next screen is started without finishing this one. MainActivity is
         // chosen only when the ad interval is exactly 1.
         if (firstLaunch) {
             if (AdConfig.INSTANCE.getAdIntervalSeconds() == 1L) {
-                AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, MainActivity.class, false, null, 6, null);
+                AnalyticsLogger.INSTANCE.startsActivity(this, MainActivity.class);
                 return;
             } else {
-                AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, NotesActivity.class, false, null, 6, null);
+                AnalyticsLogger.INSTANCE.startsActivity(this, NotesActivity.class);
                 return;
             }
         }
         // Otherwise this screen finishes and NotesActivity is reopened with CLEAR_TOP, so
         // activities stacked above an existing instance are closed.
         finish();
-        AnalyticsLogger.startActivity$default(AnalyticsLogger.instance, this, NotesActivity.class, false, intent -> addClearTopFlag((Intent) intent), 2, null);
+        AnalyticsLogger.INSTANCE.startsActivity(this, NotesActivity.class, false, intent -> addClearTopFlag(intent));
     }
 
     @Override
     public void onLanguageSelected(SelectLanguage mSelectLanguage) {
-        Intrinsics.g(mSelectLanguage, "mSelectLanguage");
+        Intrinsics.checkNotNullParameter(mSelectLanguage, "mSelectLanguage");
         getBinding();
         // The selection is held only in memory; nothing is stored until applyLanguageAndNavigate
         // runs.
@@ -306,10 +306,10 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
     }
 
     @Override
-    public void handleBackPressed() {
+    public void setupAds() {
         // Back is ignored until a language id has been saved, so the first-launch screen cannot be
         // left without applying.
-        if (getMyPref().getSelectedLanguageId() != 0) {
+        if (getMyPref().getLanguageId() != 0) {
             finish();
         }
     }
@@ -323,7 +323,7 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         SearchBinding searchBinding = getBinding();
         // The dark theme recolours the root background and the empty-state text; the light theme
         // changes only the status bar.
-        if (getMyPref().isDarkTheme()) {
+        if (getMyPref().isAppMode()) {
             searchBinding.content.setBackgroundColor(getPrimaryColor());
             UiHelper.INSTANCE.applyStatusBarColor(getPrimaryColor(), getActivity());
             searchBinding.emptyText.setTextColor(getSecondaryColor());

@@ -1,0 +1,6 @@
+package checklist;
+
+/** Told when the soft keyboard shows or hides. */
+public interface KeyboardVisibilityCallback {
+    void onVisibilityChanged(boolean visible);
+}
