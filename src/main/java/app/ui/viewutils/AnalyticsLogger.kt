@@ -3,6 +3,8 @@ package app.ui.viewutils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsLogger {
 
@@ -13,5 +15,10 @@ object AnalyticsLogger {
     fun Context.startsActivity(cls: Class<*>, finish: Boolean = false, block: Intent.() -> Unit = {}) {
         startActivity(Intent(this, cls).apply(block))
         if (finish) (this as? Activity)?.finish()
+    }
+
+    /** Records the named event with Firebase Analytics. */
+    fun logEvent(context: Context, event: String) {
+        FirebaseAnalytics.getInstance(context).logEvent(event, Bundle())
     }
 }
