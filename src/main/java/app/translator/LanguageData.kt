@@ -1,5 +1,8 @@
 package app.translator
 
+import app.model.SelectLanguage
+import app.theme.UiHelper
+
 /**
  * The translation languages, in spinner order: languageNames[i] is the name of languageCodes[i].
  */
@@ -20,4 +23,10 @@ object LanguageData {
         "pt", "qu", "ro", "ru", "sr", "es", "sw", "sv", "ta", "te", "th", "tr", "uk", "ur", "vi",
         "yo", "zu"
     )
+
+    /** Flag drawables, in the same order (the list UiHelper.getLanguages builds). */
+    val languageFlags: Array<Int> = UiHelper.getLanguages().map { (it as SelectLanguage).flag }.toTypedArray()
+
+    /** Speech recognizer languages, in the same order. */
+    val speechLanguageCodes = languageCodes
 }

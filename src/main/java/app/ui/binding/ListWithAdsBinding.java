@@ -19,35 +19,35 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.views.NotesTe
  */
 public final class ListWithAdsBinding {
 
-    public final LinearLayout adContainer;
+    public final LinearLayout headerLayout;
     public final AdsTextView adText;
     public final LinearLayout bottomBar;
     public final NotesTextView dateText;
     public final RelativeLayout emptyLayout;
     public final ImageView addImage;
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout mainLayout;
     public final RecyclerView notesList;
     public final RelativeLayout searchLayout;
-    public final NotesTextView titleText;
+    public final NotesTextView headerTitle;
     public final RelativeLayout rootView;
 
     /**
      * The parameter order differs from the field order, so callers must follow this signature, not
-     * the field list. bind passes the root as both rootView and contentLayout.
+     * the field list. bind passes the root as both rootView and mainLayout.
      */
-    public ListWithAdsBinding(RelativeLayout rootView, LinearLayout adContainer, RelativeLayout emptyLayout,
+    public ListWithAdsBinding(RelativeLayout rootView, LinearLayout headerLayout, RelativeLayout emptyLayout,
                               ImageView addImage, LinearLayout bottomBar, RelativeLayout searchLayout,
-                              RelativeLayout contentLayout, RecyclerView notesList, NotesTextView titleText,
+                              RelativeLayout mainLayout, RecyclerView notesList, NotesTextView headerTitle,
                               NotesTextView dateText, AdsTextView adText) {
         this.rootView = rootView;
-        this.adContainer = adContainer;
+        this.headerLayout = headerLayout;
         this.addImage = addImage;
         this.bottomBar = bottomBar;
-        this.contentLayout = contentLayout;
+        this.mainLayout = mainLayout;
         this.emptyLayout = emptyLayout;
         this.notesList = notesList;
         this.searchLayout = searchLayout;
-        this.titleText = titleText;
+        this.headerTitle = headerTitle;
         this.dateText = dateText;
         this.adText = adText;
     }
@@ -82,8 +82,8 @@ public final class ListWithAdsBinding {
         int id;
 
         id = 2131296389;
-        LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-        if (adContainer != null) {
+        LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+        if (headerLayout != null) {
             id = 2131296616;
             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout != null) {
@@ -97,7 +97,7 @@ public final class ListWithAdsBinding {
                         RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
                         if (searchLayout != null) {
                             // The root view is also exposed as the content layout.
-                            RelativeLayout contentLayout = (RelativeLayout) rootView;
+                            RelativeLayout mainLayout = (RelativeLayout) rootView;
 
                             // The root was cast above because findChildViewById searches only
                             // below the root, never the root itself.
@@ -105,16 +105,16 @@ public final class ListWithAdsBinding {
                             RecyclerView notesList = ViewBindings.findChildViewById(rootView, id);
                             if (notesList != null) {
                                 id = 2131297202;
-                                NotesTextView titleText = ViewBindings.findChildViewById(rootView, id);
-                                if (titleText != null) {
+                                NotesTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
+                                if (headerTitle != null) {
                                     id = 2131297288;
                                     NotesTextView dateText = ViewBindings.findChildViewById(rootView, id);
                                     if (dateText != null) {
                                         id = 2131297316;
                                         AdsTextView adText = ViewBindings.findChildViewById(rootView, id);
                                         if (adText != null) {
-                                            return new ListWithAdsBinding((RelativeLayout) rootView, adContainer, emptyLayout,
-                                                    addImage, bottomBar, searchLayout, contentLayout, notesList, titleText, dateText, adText);
+                                            return new ListWithAdsBinding((RelativeLayout) rootView, headerLayout, emptyLayout,
+                                                    addImage, bottomBar, searchLayout, mainLayout, notesList, headerTitle, dateText, adText);
                                         }
                                     }
                                 }
@@ -128,7 +128,7 @@ public final class ListWithAdsBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
-    public RelativeLayout getRootLayout() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -28,7 +28,7 @@ public final class NoteEditorBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar sendProgress;
 
   @NonNull
   public final ImageView colorIcon;
@@ -46,7 +46,7 @@ public final class NoteEditorBinding {
   public final ImageView editIcon;
 
   @NonNull
-  public final RelativeLayout footerRow;
+  public final RelativeLayout layoutTranslate;
 
   @NonNull
   public final LinearLayout headerLayout;
@@ -55,10 +55,10 @@ public final class NoteEditorBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivSend;
 
   @NonNull
-  public final ImageView lockIcon;
+  public final ImageView speakCircle;
 
   @NonNull
   public final RelativeLayout optionRow1;
@@ -91,22 +91,22 @@ public final class NoteEditorBinding {
   public final RelativeLayout optionRow9;
 
   @NonNull
-  public final NotesEditText noteEditor;
+  public final NotesEditText etText;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView ivToSpeak;
 
   @NonNull
   public final NotesTextView titleText;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView colorIconImage;
 
   @NonNull
   public final ImageView pinIcon;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView starCircle;
 
   @NonNull
   public final NotesTextView subtitleText;
@@ -126,30 +126,30 @@ public final class NoteEditorBinding {
   public NoteEditorBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout headerLayout, @NonNull ImageView colorIcon,
       @NonNull ImageView deleteIcon, @NonNull ConstraintLayout contentLayout,
-      @NonNull NotesEditText noteEditor, @NonNull ImageView editIcon,
-      @NonNull ImageView imageView, @NonNull ImageView leftIcon, @NonNull ImageView lockIcon,
-      @NonNull ImageView actionIcon, @NonNull ImageView moreIcon, @NonNull ImageView pinIcon,
-      @NonNull ImageView rightIcon, @NonNull RelativeLayout optionRow1,
+      @NonNull NotesEditText etText, @NonNull ImageView editIcon,
+      @NonNull ImageView imageView, @NonNull ImageView ivSend, @NonNull ImageView speakCircle,
+      @NonNull ImageView ivToSpeak, @NonNull ImageView colorIconImage, @NonNull ImageView pinIcon,
+      @NonNull ImageView starCircle, @NonNull RelativeLayout optionRow1,
       @NonNull RelativeLayout optionRow2, @NonNull RelativeLayout optionRow3,
       @NonNull RelativeLayout optionRow4, @NonNull RelativeLayout optionRow5,
       @NonNull RelativeLayout optionRow6, @NonNull RelativeLayout optionRow7,
       @NonNull RelativeLayout optionRow8, @NonNull RelativeLayout optionRow9,
-      @NonNull RelativeLayout optionRow10, @NonNull ProgressBar progressBar,
+      @NonNull RelativeLayout optionRow10, @NonNull ProgressBar sendProgress,
       @NonNull ImageView shareIcon, @NonNull Spinner categorySpinner,
-      @NonNull ImageView starIcon, @NonNull RelativeLayout footerRow,
+      @NonNull ImageView starIcon, @NonNull RelativeLayout layoutTranslate,
       @NonNull NotesTextView titleText, @NonNull NotesTextView subtitleText) {
     this.root = rootView;
-    this.progressBar = progressBar;
+    this.sendProgress = sendProgress;
     this.colorIcon = colorIcon;
     this.contentLayout = contentLayout;
     this.categorySpinner = categorySpinner;
     this.deleteIcon = deleteIcon;
     this.editIcon = editIcon;
-    this.footerRow = footerRow;
+    this.layoutTranslate = layoutTranslate;
     this.headerLayout = headerLayout;
     this.imageView = imageView;
-    this.leftIcon = leftIcon;
-    this.lockIcon = lockIcon;
+    this.ivSend = ivSend;
+    this.speakCircle = speakCircle;
     this.optionRow1 = optionRow1;
     this.optionRow10 = optionRow10;
     this.optionRow2 = optionRow2;
@@ -160,12 +160,12 @@ public final class NoteEditorBinding {
     this.optionRow7 = optionRow7;
     this.optionRow8 = optionRow8;
     this.optionRow9 = optionRow9;
-    this.noteEditor = noteEditor;
-    this.actionIcon = actionIcon;
+    this.etText = etText;
+    this.ivToSpeak = ivToSpeak;
     this.titleText = titleText;
-    this.moreIcon = moreIcon;
+    this.colorIconImage = colorIconImage;
     this.pinIcon = pinIcon;
-    this.rightIcon = rightIcon;
+    this.starCircle = starCircle;
     this.subtitleText = subtitleText;
     this.shareIcon = shareIcon;
     this.starIcon = starIcon;
@@ -238,8 +238,8 @@ public final class NoteEditorBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131296602;
-      NotesEditText noteEditor = (NotesEditText) ViewFinder.findChildView(rootView, id);
-      if (noteEditor == null) {
+      NotesEditText etText = (NotesEditText) ViewFinder.findChildView(rootView, id);
+      if (etText == null) {
         break missingId;
       }
 
@@ -256,26 +256,26 @@ public final class NoteEditorBinding {
       }
 
       id = 2131296766;
-      ImageView leftIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (leftIcon == null) {
+      ImageView ivSend = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (ivSend == null) {
         break missingId;
       }
 
       id = 2131296774;
-      ImageView lockIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (lockIcon == null) {
+      ImageView speakCircle = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (speakCircle == null) {
         break missingId;
       }
 
       id = 2131296775;
-      ImageView actionIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (actionIcon == null) {
+      ImageView ivToSpeak = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (ivToSpeak == null) {
         break missingId;
       }
 
       id = 2131296779;
-      ImageView moreIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (moreIcon == null) {
+      ImageView colorIconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (colorIconImage == null) {
         break missingId;
       }
 
@@ -286,8 +286,8 @@ public final class NoteEditorBinding {
       }
 
       id = 2131296781;
-      ImageView rightIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (rightIcon == null) {
+      ImageView starCircle = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (starCircle == null) {
         break missingId;
       }
 
@@ -355,8 +355,8 @@ public final class NoteEditorBinding {
       }
 
       id = 2131297107;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
-      if (progressBar == null) {
+      ProgressBar sendProgress = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      if (sendProgress == null) {
         break missingId;
       }
 
@@ -379,8 +379,8 @@ public final class NoteEditorBinding {
       }
 
       id = 2131297163;
-      RelativeLayout footerRow = (RelativeLayout) ViewFinder.findChildView(rootView, id);
-      if (footerRow == null) {
+      RelativeLayout layoutTranslate = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      if (layoutTranslate == null) {
         break missingId;
       }
 
@@ -397,10 +397,10 @@ public final class NoteEditorBinding {
       }
 
       return new NoteEditorBinding((ConstraintLayout) rootView, headerLayout, colorIcon,
-          deleteIcon, contentLayout, noteEditor, editIcon, imageView, leftIcon, lockIcon,
-          actionIcon, moreIcon, pinIcon, rightIcon, optionRow1, optionRow2, optionRow3,
+          deleteIcon, contentLayout, etText, editIcon, imageView, ivSend, speakCircle,
+          ivToSpeak, colorIconImage, pinIcon, starCircle, optionRow1, optionRow2, optionRow3,
           optionRow4, optionRow5, optionRow6, optionRow7, optionRow8, optionRow9, optionRow10,
-          progressBar, shareIcon, categorySpinner, starIcon, footerRow, titleText, subtitleText);
+          sendProgress, shareIcon, categorySpinner, starIcon, layoutTranslate, titleText, subtitleText);
     }
     // This getResourceName call throws Resources.NotFoundException if id is unknown to the
     // resources, replacing the intended message.

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.R
-import app.compat.ColorResources
-import app.imageloader.CoilImageLoaders
-import app.imagerequest.ImageLoadRequest
+import androidx.core.content.ContextCompat
 import app.theme.UiHelper
+import coil.Coil
+import coil.request.ImageRequest
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 
 /**
  * Rows are indexed in parallel: position n shows languagesNames[n] with languagesFlags[n]. The
@@ -31,8 +31,8 @@ class LanguageAdapter(private val context: Activity, private val languagesNames:
 
         val image: ImageView = row.findViewById(R.id.icon)
         val drawable: Int = languagesFlags[position]
-        val imageLoader = CoilImageLoaders.imageLoader(image.context)
-        val imageRequest = ImageLoadRequest.Builder(image.context)
+        val imageLoader = Coil.imageLoader(image.context)
+        val imageRequest = ImageRequest.Builder(image.context)
             .data(drawable)
             .target(image)
             .build()
@@ -41,13 +41,13 @@ class LanguageAdapter(private val context: Activity, private val languagesNames:
 
         // The OLED theme puts darktxt text on a dark background. Other themes put accent-coloured
         // text on a darktxt background.
-        if (UiHelper.isOLEDTheme) {
+        if (UiHelper.getEnabled()) {
             row.findViewById<View>(R.id.container)
-                .setBackgroundColor(ColorResources.getColor(context, R.color.dark))
-            titleText.setTextColor(ColorResources.getColor(context, R.color.darktxt))
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.dark))
+            titleText.setTextColor(ContextCompat.getColor(context, R.color.darktxt))
         } else {
             row.findViewById<View>(R.id.container)
-                .setBackgroundColor(ColorResources.getColor(context, R.color.darktxt))
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.darktxt))
             titleText.setTextColor(UiHelper.getAccentColor())
         }
         return row
@@ -73,8 +73,8 @@ class LanguageAdapter(private val context: Activity, private val languagesNames:
 
         val image: ImageView = row.findViewById(R.id.icon)
         val drawable: Int = languagesFlags[position]
-        val imageLoader = CoilImageLoaders.imageLoader(image.context)
-        val imageRequest = ImageLoadRequest.Builder(image.context)
+        val imageLoader = Coil.imageLoader(image.context)
+        val imageRequest = ImageRequest.Builder(image.context)
             .data(drawable)
             .target(image)
             .build()

@@ -28,7 +28,10 @@ import app.theme.UiHelper
 import app.translator.LanguageData
 import app.translator.TranslationHelper
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.isEditTextEmpty
+import app.ui.viewutils.ViewUtils.show
+import app.ui.viewutils.ViewUtils.showIfTrueElseGone
 
 class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
 
@@ -64,22 +67,22 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     }
 
     /**
-     * This is the shared entry for the search key, more_icon and the speech result. Empty input
+     * This is the shared entry for the search key, sizePanel and the speech result. Empty input
      * stops here, before any ad is shown.
      */
     private fun showAdThenTranslate() {
-        if (ViewUtils.isEditTextEmpty(bindingActivityDic.etText)) {
+        if (bindingActivityDic.etText.isEditTextEmpty()) {
             ToastHelper.showToast(this, getString(R.string.toast_enter_text))
             return
         }
 
         // Translation starts only from onAdClosed, and onAdFailed does nothing here.
-        interstitialAdManager.showAd(getActivityContext(), AdConfig.interstitialOnList, object : AdCallback() {
-            override fun onAdFailed() {}
-            override fun onAdClosed() {
+        interstitialController.showInterstitial(activity, AdConfig.interstitialOnList, object : AdCallback {
+            override fun onAdSkipped() {}
+            override fun onAdCompleted() {
                 translate()
             }
-        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
+        })
     }
 
     /**
@@ -89,19 +92,19 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     private fun translate() {
         try {
             val binding = bindingActivityDic
-            if (networkHelper.isNetworkAvailable) {
-                keyboardHelper.hideKeyboard(this)
+            if (internetController.isInternetAvailable) {
+                inputController.hideKeyboard(this)
                 // The send icon is swapped for the progress indicator, and onTranslateResult swaps
                 // them back.
-                ViewUtils.hide(binding.ivSend)
-                ViewUtils.show(binding.sendProgress)
+                binding.ivSend.hide()
+                binding.sendProgress.show()
                 // speakUrl is cleared before each lookup so audio from the previous result can't
-                // play for new text. While it is empty, option_row_7 falls back to speakText.
+                // play for new text. While it is empty, sharePanel falls back to speakText.
                 speakUrl = ""
                 val position = binding.categorySpinner.selectedItemPosition
                 val text = binding.etText.text.toString().trim()
                 translateTask = DictionaryLookupTask(
-                    getAppContext(),
+                    dictionaryDao,
                     text,
                     LanguageData.languageNames[position],
                     LanguageData.languageCodes[position],
@@ -125,7 +128,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      */
     private fun startSpeechRecognition() {
         try {
-            val resolved = getActivityContext()
+            val resolved = activity
                 .getPackageManager().queryIntentActivities(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0)
             if (resolved.isNotEmpty()) {
                 val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -149,14 +152,14 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      * Any earlier player is released first, so at most one MediaPlayer is held. prepare() blocks,
      * which is why it runs on a separate thread.
      */
-    private fun playSpeech(text: String?, languageCode: String?) {
+    private fun playSpeech(text: String, languageCode: String) {
         try {
-            if (networkHelper.isNetworkAvailable) {
+            if (internetController.isInternetAvailable) {
                 stopPlayback()
                 ToastHelper.showToast(this, getString(R.string.toast_listen))
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setDataSource(
-                    getActivityContext(),
+                    activity,
                     Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
                 )
                 // Prepare the player off the main thread
@@ -183,12 +186,12 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      */
     fun playRemoteAudio() {
         try {
-            if (networkHelper.isNetworkAvailable) {
+            if (internetController.isInternetAvailable) {
                 ToastHelper.showToast(this, getString(R.string.toast_listen))
                 stopPlayback()
                 mediaPlayer = MediaPlayer()
                 try {
-                    mediaPlayer?.setDataSource(getActivityContext(), Uri.parse(speakUrl))
+                    mediaPlayer?.setDataSource(activity, Uri.parse(speakUrl))
                     mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
                     mediaPlayer?.prepareAsync()
                 } catch (e: Exception) {
@@ -206,13 +209,13 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     override fun onClick(v: View) {
         val binding = bindingActivityDic
         when (v.getId()) {
-            R.id.btn_close -> {
-                showAdThenFinish()
+            R.id.backIcon -> {
+                setupAds()
                 return
             }
 
-            R.id.edit_icon -> {
-                if (networkHelper.isNetworkAvailable) {
+            R.id.moreIcon -> {
+                if (internetController.isInternetAvailable) {
                     startSpeechRecognition()
                 } else {
                     ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
@@ -220,15 +223,15 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 return
             }
 
-            // The rewarded ad and TranslationActivity are started in the same step, without
+            // The ad and TranslationActivity are started in the same step, without
             // waiting for an ad callback. The result text is passed on as the source text.
-            R.id.microphone_icon -> {
-                if (networkHelper.isNetworkAvailable) {
-                    rewardedAdManager.showRewardedAd(getActivityContext(), AdConfig.rewardedInterstitialEnabled)
+            R.id.attachIcon -> {
+                if (internetController.isInternetAvailable) {
+                    interstitialController.showInterstitial(activity, AdConfig.rewardedInterstitialEnabled)
                     startActivity(
                         Intent(this, TranslationActivity::class.java)
-                            .putExtra(TranslationHelper.fromFeatureKey, TranslationHelper.featureTypeThree)
-                            .putExtra(TranslationHelper.fromTextKey, binding.subtitleText.text.toString().trim())
+                            .putExtra(TranslationHelper.FROM_FEATURE, TranslationHelper.FEATURE_TYPE_THREE)
+                            .putExtra(TranslationHelper.FROM_TEXT, binding.subtitleText.text.toString().trim())
                     )
                 } else {
                     ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
@@ -236,14 +239,14 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 return
             }
 
-            R.id.more_icon -> {
+            R.id.sizePanel -> {
                 showAdThenTranslate()
                 return
             }
 
             // Any playback is stopped before both fields are cleared, so neither the player nor
             // the stop icon outlives the text.
-            R.id.option_row_4 -> {
+            R.id.checkPanel -> {
                 if (binding.subtitleText.text.toString().length == 0) {
                     ToastHelper.showToast(this, getString(R.string.toast_clear_text))
                 } else {
@@ -257,19 +260,19 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 return
             }
 
-            R.id.option_row_5 -> {
+            R.id.tagPanel -> {
                 this.copyText(binding.subtitleText.text.toString().trim())
                 return
             }
 
-            R.id.option_row_6 -> {
+            R.id.remindPanel -> {
                 this.shareText(binding.subtitleText.text.toString().trim())
                 return
             }
 
             // An empty speakUrl means no lookup audio is available, so the result text is spoken
             // through TTS instead.
-            R.id.option_row_7 -> {
+            R.id.sharePanel -> {
                 if (speakUrl == "") {
                     this.speakText(binding.subtitleText.text.toString().trim())
                 } else {
@@ -280,10 +283,10 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         }
     }
 
-    protected override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(bindingActivityDic.getViewModel())
-        clipboardManager = getActivityContext()
+        setContentView(bindingActivityDic.root)
+        clipboardManager = activity
             .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         applyTheme()
         val binding = bindingActivityDic
@@ -308,7 +311,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         setupLanguageSpinner()
     }
 
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         stopPlayback()
     }
@@ -317,12 +320,12 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      * Playback is released on pause as well as on destroy, so audio never keeps playing in the
      * background.
      */
-    protected override fun onPause() {
+    override fun onPause() {
         super.onPause()
         stopPlayback()
     }
 
-    protected override fun onResume() {
+    override fun onResume() {
         super.onResume()
         // onPause has already released the player, so the flag and icon are reset to match.
         isSpeaking = false
@@ -374,7 +377,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      * This toggles playback: a tap while speaking stops playback and resets the icon instead of
      * restarting.
      */
-    fun speakText(text: String?) {
+    fun speakText(text: String) {
         if (text == "") {
             ToastHelper.showToast(this, getString(R.string.toast_random_speak))
             return
@@ -424,22 +427,22 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     /**
      * RESULT_OK and finish happen only once the ad closes.
      */
-    override fun showAdThenFinish() {
-        interstitialAdManager.showAd(getActivityContext(), AdConfig.nativeOnEdit, object : AdCallback() {
-            override fun onAdFailed() {}
-            override fun onAdClosed() {
+    override fun setupAds() {
+        interstitialController.showInterstitial(activity, AdConfig.nativeOnEdit, object : AdCallback {
+            override fun onAdSkipped() {}
+            override fun onAdCompleted() {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
+        })
     }
 
     fun setupLanguageSpinner() {
-        val adapter = LanguageAdapter(getActivityContext(), LanguageData.languageNames, LanguageData.languageFlags)
+        val adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
         val binding = bindingActivityDic
         binding.categorySpinner.setAdapter(adapter)
         // Restores the saved language position, with 3 as the default when nothing is stored.
-        binding.categorySpinner.setSelection(getAppPreferences().getIntPref(TranslationHelper.dictionaryPositionKey, 3))
+        binding.categorySpinner.setSelection(myPref.getIntPref(TranslationHelper.SPINNER_DICTIONARY_KEY, 3))
         binding.categorySpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             // Any selection change stops playback, saves the position and clears both fields,
             // since their text belongs to the previous language.
@@ -448,7 +451,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                     resetSpeakIcon()
                     stopPlayback()
                 }
-                getAppPreferences().putInt(TranslationHelper.dictionaryPositionKey, position)
+                myPref.putInt(TranslationHelper.SPINNER_DICTIONARY_KEY, position)
                 binding.etText.setText("")
                 binding.subtitleText.setText("")
                 binding.etText.setHint(LanguageData.languageNames[position])
@@ -459,7 +462,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         try {
             TranslationHelper.tintDrawable(
                 binding.categorySpinner.getBackground(),
-                ContextCompat.getColor(getActivityContext(), android.R.color.white)
+                ContextCompat.getColor(activity, android.R.color.white)
             )
         } catch (e: Exception) {
         }
@@ -475,9 +478,9 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         result: String,
         url: String
     ) {
-        ViewUtils.hide(binding.sendProgress)
-        ViewUtils.show(binding.ivSend)
-        // Stored so that option_row_7 streams this URL instead of building a TTS request. An empty
+        binding.sendProgress.hide()
+        binding.ivSend.show()
+        // Stored so that sharePanel streams this URL instead of building a TTS request. An empty
         // url sends it back to speakText.
         activity.speakUrl = url
         binding.subtitleText.setText(result)
@@ -492,51 +495,51 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      */
     private fun applyTheme() {
         val binding = bindingActivityDic
-        if (getAppPreferences().isAppMode) {
+        if (myPref.isAppMode) {
             binding.contentLayout.setBackgroundColor(primaryColor)
-            UiHelper.applyStatusBarColor(primaryColor, getActivityContext())
+            UiHelper.applyStatusBarColor(primaryColor, activity)
             binding.optionRow8.setBackgroundColor(primaryColor)
             binding.optionRow1.getBackground()
-                .setColorFilter(PorterDuffColorFilter(boxColor, PorterDuff.Mode.SRC_IN))
-            binding.pinIcon.setColorFilter(textColor)
-            binding.ivSend.setColorFilter(textColor)
-            binding.etText.setHintTextColor(textColor)
-            binding.etText.setTextColor(textColor)
-            binding.subtitleText.setTextColor(textColor)
+                .setColorFilter(PorterDuffColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN))
+            binding.pinIcon.setColorFilter(secondaryColor)
+            binding.ivSend.setColorFilter(secondaryColor)
+            binding.etText.setHintTextColor(secondaryColor)
+            binding.etText.setTextColor(secondaryColor)
+            binding.subtitleText.setTextColor(secondaryColor)
             binding.sendProgress.getIndeterminateDrawable()
-                .setColorFilter(PorterDuffColorFilter(textColor, PorterDuff.Mode.SRC_IN))
+                .setColorFilter(PorterDuffColorFilter(secondaryColor, PorterDuff.Mode.SRC_IN))
             binding.speakCircle.getBackground()
-                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
-            binding.ivToSpeak.setColorFilter(textColor)
+                .setColorFilter(PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN))
+            binding.ivToSpeak.setColorFilter(secondaryColor)
             binding.starCircle.getBackground()
-                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
-            binding.starIcon.setColorFilter(textColor)
+                .setColorFilter(PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN))
+            binding.starIcon.setColorFilter(secondaryColor)
             binding.imageView.getBackground()
-                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
-            binding.deleteIcon.setColorFilter(textColor)
+                .setColorFilter(PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN))
+            binding.deleteIcon.setColorFilter(secondaryColor)
             binding.colorIcon.getBackground()
-                .setColorFilter(PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN))
-            binding.colorIconImage.setColorFilter(textColor)
+                .setColorFilter(PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN))
+            binding.colorIconImage.setColorFilter(secondaryColor)
         } else {
-            binding.contentLayout.setBackgroundColor(textColor)
-            UiHelper.applyStatusBarColor(iconColor, getActivityContext())
-            binding.optionRow8.setBackgroundColor(surfaceColor)
+            binding.contentLayout.setBackgroundColor(secondaryColor)
+            UiHelper.applyStatusBarColor(themeColor, activity)
+            binding.optionRow8.setBackgroundColor(accentColor)
             binding.optionRow1.setBackgroundResource(R.drawable.round_corner)
-            binding.pinIcon.setColorFilter(iconColor)
-            binding.ivSend.setColorFilter(iconColor)
-            binding.etText.setHintTextColor(hintColor)
-            binding.etText.setTextColor(hintColor)
-            binding.subtitleText.setTextColor(hintColor)
+            binding.pinIcon.setColorFilter(themeColor)
+            binding.ivSend.setColorFilter(themeColor)
+            binding.etText.setHintTextColor(tertiaryColor)
+            binding.etText.setTextColor(tertiaryColor)
+            binding.subtitleText.setTextColor(tertiaryColor)
             binding.sendProgress.getIndeterminateDrawable()
-                .setColorFilter(PorterDuffColorFilter(hintColor, PorterDuff.Mode.SRC_IN))
+                .setColorFilter(PorterDuffColorFilter(tertiaryColor, PorterDuff.Mode.SRC_IN))
             binding.speakCircle.setBackgroundResource(R.drawable.circle_shape)
-            binding.ivToSpeak.setColorFilter(iconColor)
+            binding.ivToSpeak.setColorFilter(themeColor)
             binding.starCircle.setBackgroundResource(R.drawable.circle_shape)
-            binding.starIcon.setColorFilter(iconColor)
+            binding.starIcon.setColorFilter(themeColor)
             binding.imageView.setBackgroundResource(R.drawable.circle_shape)
-            binding.deleteIcon.setColorFilter(iconColor)
+            binding.deleteIcon.setColorFilter(themeColor)
             binding.colorIcon.setBackgroundResource(R.drawable.circle_shape)
-            binding.colorIconImage.setColorFilter(iconColor)
+            binding.colorIconImage.setColorFilter(themeColor)
         }
     }
 
@@ -546,7 +549,8 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     class TextChangeWatcher(private val binding: NoteEditorBinding) : TextWatcher {
         override fun afterTextChanged(s: Editable) {}
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) =
-            ViewUtils.showIfTrueElseGone(binding.layoutTranslate, s.length > 0)
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            binding.layoutTranslate.showIfTrueElseGone(s.length > 0)
+        }
     }
 }

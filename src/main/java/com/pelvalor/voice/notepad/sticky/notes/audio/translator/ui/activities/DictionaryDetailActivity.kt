@@ -47,8 +47,8 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
     // word text display
     var wordText: TextView? = null
 
-    override fun closeScreen() {
-   // traversal: forwarding closeScreen() -> finish()
+    override fun setupAds() {
+   // traversal: forwarding setupAds() -> finish()
         finish() // close activity
     }
 
@@ -58,7 +58,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
         setContentView(bindingDicDetails.root)
         
         // get clipboard manager service
-        clipboardManager = appContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // initialize views and bindings
         setupViews()
         // Must run after setupViews: it dereferences wordText and phraseText with !!, and setting
@@ -97,7 +97,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
 
     fun setupViews() {
         // apply theme color to various UI elements
-        val themeColor = preferenceStore().getThemeColor()
+        val themeColor = myPref.getThemeColor()
         TranslationHelper.tintImageView(findViewById(R.id.Img_arrow_back), themeColor)
         TranslationHelper.tintImageView(findViewById(R.id.Img_Microphone), themeColor)
         TranslationHelper.tintImageView(findViewById(R.id.Img_copy), themeColor)
@@ -121,7 +121,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
         findViewById<View>(R.id.ll_share).setOnClickListener(this)
         findViewById<View>(R.id.ll_save).setOnClickListener(this)
         findViewById<View>(R.id.Img_arrow_Back).setOnClickListener {
-            closeScreen()
+            setupAds()
         }
         // listen for text changes to toggle action panel visibility
         phraseText?.addTextChangedListener(object : TextWatcher {
@@ -172,7 +172,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
                 val intent = Intent()
                 // The caller gets back the list position it passed in, so it can tell which entry
                 // this result is for; it stays 0 when no entry was bound.
-                intent.putExtra(TranslationHelper.itemPositionKey, position) // pass back position
+                intent.putExtra(TranslationHelper.ITEM_POSITION, position) // pass back position
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -180,15 +180,15 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
             R.id.ll_mic -> { // launch translation screen with current phrase
                 // The interstitial and the translation screen both need a connection; offline,
                 // only a toast appears.
-                if (clientManager().isNetworkAvailable()) {
-                    adManager().showInterstitial(appContext(), AdConfig.rewardedInterstitialEnabled)
+                if (internetController.isInternetAvailable()) {
+                    interstitialController.showInterstitial(activity, AdConfig.rewardedInterstitialEnabled)
                     val intent = Intent(this, TranslationActivity::class.java).putExtra(
-                        TranslationHelper.fromFeatureKey,
-                        TranslationHelper.featureTypeThree
-                    ).putExtra(TranslationHelper.fromTextKey, phraseText!!.text.toString().trim())
+                        TranslationHelper.FROM_FEATURE,
+                        TranslationHelper.FEATURE_TYPE_THREE
+                    ).putExtra(TranslationHelper.FROM_TEXT, phraseText!!.text.toString().trim())
                     startActivity(intent)
                 } else {
-                    ToastHelper.show(this, getString(R.string.no_internet_connection_available))
+                    ToastHelper.showToast(this, getString(R.string.no_internet_connection_available))
                 }
             }
         }
@@ -198,11 +198,11 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
     private fun bindIntentExtras() {
         intent.extras?.let { extras ->
             // extract dictionary item from intent
-            dictionaryEntry = extras.getParcelable<DetailedItem>(TranslationHelper.itemKey)
+            dictionaryEntry = extras.getParcelable<DetailedItem>(TranslationHelper.ITEM)
             if (dictionaryEntry != null) {
                 // Position is read only when an entry is present; otherwise it keeps its default
                 // of 0.
-                position = extras.getInt(TranslationHelper.itemPositionKey)
+                position = extras.getInt(TranslationHelper.ITEM_POSITION)
 
                 // populate ui with dictionary entry data
                 wordText!!.text = dictionaryEntry!!.word
@@ -249,10 +249,10 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
                             // set recognized text to word text view
                             wordText!!.text = recognizedText
                         } else {
-                            ToastHelper.show(this, getString(R.string.no_input_language))
+                            ToastHelper.showToast(this, getString(R.string.no_input_language))
                         }
                     } else {
-                        ToastHelper.show(this, getString(R.string.not_recognize_your_voice))
+                        ToastHelper.showToast(this, getString(R.string.not_recognize_your_voice))
                     }
                 }
             }
@@ -263,18 +263,18 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
     private fun fetchAndPlay(text: String, fromCode: String) {
         try {
             // Offline, no player is created and the previous one is left as it is.
-            if (!clientManager().isNetworkAvailable()) { //check if there is internet connection
-                ToastHelper.show(this, getString(R.string.no_internet_connection_available))
+            if (!internetController.isInternetAvailable()) { //check if there is internet connection
+                ToastHelper.showToast(this, getString(R.string.no_internet_connection_available))
                 return
             }
 
             // release old player and show loading message
             releasePlayer()
-            ToastHelper.show(this, getString(R.string.loading))
+            ToastHelper.showToast(this, getString(R.string.loading))
 
             // create new player and fetch audio
             mediaPlayer = MediaPlayer()
-            mediaPlayer!!.setDataSource(appContext(), Uri.parse(TranslationHelper.buildTtsUrl(text, fromCode)))
+            mediaPlayer!!.setDataSource(activity, Uri.parse(TranslationHelper.buildTtsUrl(text, fromCode)))
 
             // prepare() blocks until the stream is buffered, so it runs off the main thread;
             // playback starts from the prepared listener rather than after this call.
@@ -327,7 +327,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
     private fun playPronunciation(text: String) {
         // An empty phrase shows a message instead of starting any audio.
         if (text == "") {
-            ToastHelper.show(this, getString(R.string.nothing_to_speak))
+            ToastHelper.showToast(this, getString(R.string.nothing_to_speak))
             return
         }
 
@@ -351,7 +351,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
     // shares text via intent chooser
     private fun shareText(text: String) {
         if (text == "") {
-            ToastHelper.show(this, getString(R.string.str_no_text_available))
+            ToastHelper.showToast(this, getString(R.string.str_no_text_available))
             return
         }
 
@@ -374,7 +374,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
         try {
             val textToCopy = text
             if (textToCopy == "") {
-                ToastHelper.show(this, getString(R.string.no_text))
+                ToastHelper.showToast(this, getString(R.string.no_text))
                 return
             }
 
@@ -382,11 +382,11 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
             clipboardManager?.let {
                 val clip = ClipData.newPlainText("copyText", textToCopy)
                 it.setPrimaryClip(clip)
-                ToastHelper.show(this, getString(R.string.copied))
+                ToastHelper.showToast(this, getString(R.string.copied))
             }
         } catch (e: Exception) {
              // Any clipboard failure shows a retry message instead of propagating.
-             ToastHelper.show(this, getString(R.string.try_again))
+             ToastHelper.showToast(this, getString(R.string.try_again))
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
@@ -24,9 +25,9 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import data.model.Dictionary
 import app.ui.binding.ListWithAdsBinding
 import app.translator.TranslationHelper
-import model.DetailedItem
+import app.model.DetailedItem
 import app.theme.UiHelper
-import viewholders.AdViewHolder
+import ads.AdViewHolder
 import app.ui.viewutils.ToastHelper
 import java.util.ArrayList
 
@@ -46,11 +47,11 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                     // The detail screen sends back the row position it was opened with; -1 means
                     // no position was returned, so nothing is removed.
                     val position =
-                        data.getIntExtra(TranslationHelper.getItemPositionKey(), -1)
+                        data.getIntExtra(TranslationHelper.ITEM_POSITION, -1)
                     if (position != -1) {
                         // The stored entry is deleted by the id read from the row before that row
                         // is removed from the list, which is why this call comes first.
-                        getLifecycleHelper().delete(items[position].id)
+                        dictionaryDao.deleteById(items[position].id)
                         items.removeAt(position)
                         // Notified only after removeAt so the adapter's count already matches the
                         // list when the row animates out.
@@ -85,12 +86,12 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == 0) {
                 val itemView =
-                    LayoutInflater.from(usableColor()).inflate(R.layout.view_item_history, parent, false)
+                    LayoutInflater.from(activity).inflate(R.layout.view_item_history, parent, false)
                 return ItemViewHolder(itemView)
                 //Ads
             } else {
                 val itemView =
-                    LayoutInflater.from(usableColor()).inflate(R.layout.view_nativeads, parent, false)
+                    LayoutInflater.from(activity).inflate(R.layout.item_native_ad, parent, false)
                 return AdViewHolder(itemView)
             }
         }
@@ -112,31 +113,31 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                     )
                     // Dark theme colours the row with the secondary colour and light theme with
                     // the primary one; the same split is used for the header and the dialog.
-                    if (appPrefs().isDarkTheme()) {
-                        itemViewHolder.textA().setTextColor(secondaryColorValue())
-                        itemViewHolder.textB().setTextColor(secondaryColorValue())
-                        itemViewHolder.imageB().setColorFilter(secondaryColorValue())
+                    if (myPref.isAppMode) {
+                        itemViewHolder.textA().setTextColor(secondaryColor)
+                        itemViewHolder.textB().setTextColor(secondaryColor)
+                        itemViewHolder.imageB().setColorFilter(secondaryColor)
                         // SRC_IN tints the background drawable while keeping its own shape and
                         // alpha.
                         itemViewHolder.layoutC().background.setColorFilter(
                             PorterDuffColorFilter(
-                                secondaryColorValue(), PorterDuff.Mode.SRC_IN
+                                secondaryColor, PorterDuff.Mode.SRC_IN
                             )
                         )
                     } else {
-                        itemViewHolder.textA().setTextColor(primaryColorValue())
-                        itemViewHolder.textB().setTextColor(primaryColorValue())
-                        itemViewHolder.imageB().setColorFilter(primaryColorValue())
+                        itemViewHolder.textA().setTextColor(primaryColor)
+                        itemViewHolder.textB().setTextColor(primaryColor)
+                        itemViewHolder.imageB().setColorFilter(primaryColor)
                         itemViewHolder.layoutC().background.setColorFilter(
                             PorterDuffColorFilter(
-                                primaryColorValue(), PorterDuff.Mode.SRC_IN
+                                primaryColor, PorterDuff.Mode.SRC_IN
                             )
                         )
                     }
                     //Ads
                 } else if (holder.itemViewType == 1) {
                     val hud = holder as AdViewHolder
-                    if (appPrefs().dismissFlagSet()) {
+                    if (myPref.isPurchased) {
                         // The ad icon is hidden when the dismiss flag is set; it is never made
                         // visible again here, so a recycled holder keeps it hidden.
                         hud.adIconView.visibility = View.GONE
@@ -168,8 +169,8 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                             Intent(
                                 this@DictionaryHistoryActivity, DictionaryDetailActivity::class.java
                             )
-                                .putExtra(TranslationHelper.getItemKey(), items[position] as Parcelable)
-                                .putExtra(TranslationHelper.getItemPositionKey(), position)
+                                .putExtra(TranslationHelper.ITEM, items[position] as Parcelable)
+                                .putExtra(TranslationHelper.ITEM_POSITION, position)
                         // Launched for a result so resultLauncher can drop the row when the detail
                         // screen reports it deleted.
                         resultLauncher.launch(intent)
@@ -182,14 +183,14 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                         if (position != -1 && position < items.size) {
                             // Same order as in resultLauncher: delete by id, remove from the list,
                             // then notify.
-                            getLifecycleHelper().delete(items[position].id)
+                            dictionaryDao.deleteById(items[position].id)
                             items.removeAt(position)
                             adapter!!.notifyItemRemoved(position)
                             // Once the last row is gone the empty view is shown and the delete-all
                             // button hidden.
                             if (items.isEmpty()) {
-                                findViewById<View>((R.id.dictionaryEmpty)).visibility = View.VISIBLE
-                                findViewById<View>((R.id.horbutton)).visibility = View.GONE
+                                findViewById<View>((R.id.emptyText)).visibility = View.VISIBLE
+                                findViewById<View>((R.id.emptyLayout)).visibility = View.GONE
                             }
                         }
                     } catch (e: Exception) {
@@ -227,23 +228,23 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
         applyTheme()
         // Inflated without a parent so it can later be handed to an AlertDialog; showDeleteDialog
         // reuses this one view.
-        dialogView = LayoutInflater.from(usableColor()).inflate(R.layout.beforequit_dialog, null)
+        dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete, null)
         //ads
-        findViewById<View>(R.id.adsNativeModel).setVisibility(View.GONE)
-        recyclerView = findViewById(R.id.recyclerViewHistory)
-        findViewById<View>(R.id.horBackBtn).setOnClickListener { this.onBackClicked(it) }
+        findViewById<View>(R.id.adBanner).setVisibility(View.GONE)
+        recyclerView = findViewById(R.id.notesList)
+        findViewById<View>(R.id.backIcon).setOnClickListener { this.onBackClicked(it) }
 
         // Observe LiveData items
-        getDictionaryViewModel().getDictionaryList().observe(this) { items -> this.onItemsLoaded(items) }
+        (roomViewModel.summaries as LiveData<List<Dictionary>>).observe(this) { items -> this.onItemsLoaded(items) }
     }
 
-    override fun closeScreen() {
+    override fun setupAds() {
         setResult(RESULT_OK)
         finish()
     }
 
     private fun onBackClicked(view: View) {
-        closeScreen()
+        setupAds()
     }
 
     /**
@@ -277,14 +278,14 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
             ToastHelper.showToast(this, "no data")
         }
         if (!this.items.isEmpty()) {
-            findViewById<View>(R.id.horbutton).setVisibility(View.VISIBLE)
-            findViewById<View>(R.id.horbutton).setOnClickListener { v: View -> this.onEmptyTapped(v) }
+            findViewById<View>(R.id.emptyLayout).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.emptyLayout).setOnClickListener { v: View -> this.onEmptyTapped(v) }
             // A new layout manager and adapter are set on each non-empty emission.
             recyclerView?.setLayoutManager(LinearLayoutManager(this))
             adapter = HistoryAdapter()
             recyclerView?.setAdapter(adapter)
         } else {
-            findViewById<View>(R.id.dictionaryEmpty).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.emptyText).setVisibility(View.VISIBLE)
         }
     }
 
@@ -296,38 +297,38 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
 
     private fun applyTheme() {
         val binding = this.bindingDicHistory
-        if (appPrefs().isDarkTheme()) {
-            binding.mainLayout.setBackgroundColor(accentColorValue())
-            UiHelper.applyStatusBarColor(accentColorValue(), usableColor())
-            binding.headerLayout.setBackgroundColor(accentColorValue())
-            binding.headerTitle.setTextColor(secondaryColorValue())
+        if (myPref.isAppMode) {
+            binding.mainLayout.setBackgroundColor(backgroundColor)
+            UiHelper.applyStatusBarColor(backgroundColor, activity)
+            binding.headerLayout.setBackgroundColor(backgroundColor)
+            binding.headerTitle.setTextColor(secondaryColor)
         } else {
-            binding.mainLayout.setBackgroundColor(secondaryColorValue())
-            UiHelper.applyStatusBarColor(statusBarColorValue(), usableColor())
-            binding.headerLayout.setBackgroundColor(primaryColorValue())
-            binding.headerTitle.setTextColor(textColorValue())
+            binding.mainLayout.setBackgroundColor(secondaryColor)
+            UiHelper.applyStatusBarColor(themeColor, activity)
+            binding.headerLayout.setBackgroundColor(primaryColor)
+            binding.headerTitle.setTextColor(secondaryColor)
         }
     }
 
     private fun showDeleteDialog(isDeleteAll: Boolean, position: Int) {
         try {
             if (dialogView == null) {
-                dialogView = LayoutInflater.from(usableColor()).inflate(R.layout.beforequit_dialog, null)
+                dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete, null)
             }
             // The reused dialog view still belongs to the previous dialog after the first show; it
             // must be detached or setView fails with "child already has a parent".
             if (dialogView!!.parent != null) {
                 (dialogView!!.parent as ViewGroup).removeAllViews()
             }
-            val builder = AlertDialog.Builder(usableColor())
+            val builder = AlertDialog.Builder(activity)
             builder.setView(dialogView)
             builder.setCancelable(true)
 
             if (isDeleteAll) {
-                (dialogView!!.findViewById<View>((R.id.msgText)) as TextView).text =
+                (dialogView!!.findViewById<View>((R.id.dialogMessage)) as TextView).text =
                     getString(R.string.dic_delete_text)
             } else {
-                (dialogView!!.findViewById<View>((R.id.msgText)) as TextView).text =
+                (dialogView!!.findViewById<View>((R.id.dialogMessage)) as TextView).text =
                     getString(R.string.dic_delete_item)
             }
 
@@ -342,24 +343,24 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                 try {
                     dialog.dismiss()
                     if (isDeleteAll) {
-                        getLifecycleHelper().clear()
+                        dictionaryDao.deleteAll()
                         // The list is replaced rather than cleared, and the adapter detached below
                         // instead of being notified.
                         items = ArrayList<DetailedItem>()
-                        findViewById<View>((R.id.dictionaryEmpty)).setVisibility(View.VISIBLE)
-                        findViewById<View>((R.id.horbutton)).visibility = View.GONE
+                        findViewById<View>((R.id.emptyText)).setVisibility(View.VISIBLE)
+                        findViewById<View>((R.id.emptyLayout)).visibility = View.GONE
                         recyclerView!!.setAdapter(null)
                     } else {
                         // Same order as a row delete: storage first, then the list, then the
                         // adapter notification.
-                        getLifecycleHelper()
-                            .delete(items[position].id)
+                        dictionaryDao
+                            .deleteById(items[position].id)
                         items.removeAt(position)
                         adapter!!.notifyItemRemoved(position)
                         if (items.isEmpty()) {
-                            findViewById<View>((R.id.dictionaryEmpty)).visibility =
+                            findViewById<View>((R.id.emptyText)).visibility =
                                 View.VISIBLE
-                            findViewById<View>((R.id.horbutton)).visibility = View.GONE
+                            findViewById<View>((R.id.emptyLayout)).visibility = View.GONE
                         }
                     }
                 } catch (e: Exception) {
@@ -377,37 +378,37 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
             // AlertDialog creates its buttons only on show(), so getButton below would return null
             // if called earlier.
             dialog.show()
-            if (appPrefs().dismissFlagSet()) {
-                dialogView!!.findViewById<View>((R.id.adsNativeModal))
+            if (myPref.isPurchased) {
+                dialogView!!.findViewById<View>((R.id.adFrame))
                     .visibility = View.GONE
             }
             //dialog
-            if (appPrefs().isDarkTheme()) {
-                (dialogView!!.findViewById<View>((R.id.dialogBox)) as LinearLayout)
-                    .setBackgroundColor(accentColorValue())
-                (dialogView!!.findViewById<View>((R.id.modalTitle)) as TextView)
-                    .setTextColor(secondaryColorValue())
-                (dialogView!!.findViewById<View>((R.id.msgText)) as TextView)
-                    .setTextColor(secondaryColorValue())
+            if (myPref.isAppMode) {
+                (dialogView!!.findViewById<View>((R.id.dialogContainer)) as LinearLayout)
+                    .setBackgroundColor(backgroundColor)
+                (dialogView!!.findViewById<View>((R.id.dialogTitle)) as TextView)
+                    .setTextColor(secondaryColor)
+                (dialogView!!.findViewById<View>((R.id.dialogMessage)) as TextView)
+                    .setTextColor(secondaryColor)
                 // The window background is set to match dialogBox so no default dialog frame shows
                 // around it.
-                dialog.window?.setBackgroundDrawable(ColorDrawable(accentColorValue()))
+                dialog.window?.setBackgroundDrawable(ColorDrawable(backgroundColor))
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                    .setTextColor(secondaryColorValue())
+                    .setTextColor(secondaryColor)
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-                    .setTextColor(secondaryColorValue())
+                    .setTextColor(secondaryColor)
             } else {
-                (dialogView!!.findViewById<View>((R.id.dialogBox)) as LinearLayout)
-                    .setBackgroundColor(secondaryColorValue())
-                (dialogView!!.findViewById<View>((R.id.modalTitle)) as TextView)
-                    .setTextColor(dialogTextColorValue())
-                (dialogView!!.findViewById<View>((R.id.msgText)) as TextView)
-                    .setTextColor(dialogTextColorValue())
-                dialog.window?.setBackgroundDrawable(ColorDrawable(secondaryColorValue()))
+                (dialogView!!.findViewById<View>((R.id.dialogContainer)) as LinearLayout)
+                    .setBackgroundColor(secondaryColor)
+                (dialogView!!.findViewById<View>((R.id.dialogTitle)) as TextView)
+                    .setTextColor(tertiaryColor)
+                (dialogView!!.findViewById<View>((R.id.dialogMessage)) as TextView)
+                    .setTextColor(tertiaryColor)
+                dialog.window?.setBackgroundDrawable(ColorDrawable(secondaryColor))
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                    .setTextColor(primaryColorValue())
+                    .setTextColor(primaryColor)
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-                    .setTextColor(primaryColorValue())
+                    .setTextColor(primaryColor)
             }
         } catch (e: Exception) {
         }
