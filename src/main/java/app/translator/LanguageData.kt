@@ -41,4 +41,7 @@ object LanguageData {
     val threeNames = languageNames
     val threeFlags = languageFlags
     val threeCodes = languageCodes
+
+    /** Speech recognizer languages, in the same order. */
+    val speechLanguageCodes = languageCodes
 }
