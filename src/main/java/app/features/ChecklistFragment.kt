@@ -1,6 +1,6 @@
 package app.features
 
-import app.checklist.ChecklistItemEntry
+import app.model.ChecklistItemEntry
 import app.listeners.ChecklistListener
 import android.app.Activity
 import android.content.Intent

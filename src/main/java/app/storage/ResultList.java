@@ -3,7 +3,7 @@ package app.storage;
 import java.util.List;
 
 import app.common.ResultBase;
-import app.items.ChecklistItemEntry;
+import app.model.ChecklistItemEntry;
 
 /**
  * A result wrapping a list of checklist entries.

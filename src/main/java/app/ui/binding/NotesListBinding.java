@@ -17,7 +17,7 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.views.NotesTe
 import util.ViewFinder;
 
 /**
- * Typed references to the notes_list layout views. rootView and buttonBar are the same object, so
+ * Typed references to the notes_list layout views. rootView and relativeLayout2 are the same object, so
  * any change made through either field affects the other.
  */
 public final class NotesListBinding {
@@ -25,22 +25,22 @@ public final class NotesListBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout buttonBar;
+  public final RelativeLayout relativeLayout2;
 
   @NonNull
-  public final ImageView checker;
+  public final ImageView imageView2;
 
   @NonNull
-  public final ImageView close;
+  public final ImageView imageView1;
 
   @NonNull
-  public final RelativeLayout mainMenu;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final RelativeLayout noNotes;
+  public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final LinearLayout permission;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -49,17 +49,17 @@ public final class NotesListBinding {
   public final NotesTextView textView;
 
   public NotesListBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout buttonBar, @NonNull ImageView checker, @NonNull ImageView close,
-      @NonNull RelativeLayout mainMenu, @NonNull RelativeLayout noNotes,
-      @NonNull LinearLayout permission, @NonNull RecyclerView recyclerView,
+      @NonNull RelativeLayout relativeLayout2, @NonNull ImageView imageView2, @NonNull ImageView imageView1,
+      @NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout1,
+      @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
       @NonNull NotesTextView textView) {
     this.rootView = rootView;
-    this.buttonBar = buttonBar;
-    this.checker = checker;
-    this.close = close;
-    this.mainMenu = mainMenu;
-    this.noNotes = noNotes;
-    this.permission = permission;
+    this.relativeLayout2 = relativeLayout2;
+    this.imageView2 = imageView2;
+    this.imageView1 = imageView1;
+    this.relativeLayout = relativeLayout;
+    this.relativeLayout1 = relativeLayout1;
+    this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
     this.textView = textView;
   }
@@ -98,7 +98,7 @@ public final class NotesListBinding {
     // The cast runs before any lookup, so a root that is not a RelativeLayout throws
     // ClassCastException even when every child is present.
     missingId: {
-      // The root layout is also the button bar.
+      // The root layout is also relativeLayout2.
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.checker;
@@ -145,7 +145,7 @@ public final class NotesListBinding {
         break missingId;
       }
 
-      // The bar is never looked up by ID, so it can never be reported as missing.
+      // relativeLayout2 is never looked up by ID, so it can never be reported as missing.
       return new NotesListBinding(relativeLayout, relativeLayout, checker, close, mainMenu, noNotes,
           permission, recyclerView, textView);
     }

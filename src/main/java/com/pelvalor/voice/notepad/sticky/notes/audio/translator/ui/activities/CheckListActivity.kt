@@ -26,10 +26,11 @@ import app.adconfig.AdConfig
 import data.model.Checklist
 import app.translator.TranslationHelper
 import model.ChecklistEntry
-import model.ChecklistItemEntry
+import app.model.ChecklistItemEntry
 import app.theme.UiHelper
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 
 class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
     lateinit var bindingCheckListAct: NotesListBinding
@@ -43,15 +44,15 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
         private fun toggleCheckLeft(holder: ChecklistViewHolder, activity: CheckListActivity, view: View) {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
-                val isChecked = !activity.items!![position].checked
+                val isChecked = !activity.items!![position].isChecked
                 if (isChecked) {
-                    ViewUtils.show(holder.checkIcon)
-                    ViewUtils.hide(holder.secondIcon)
+                    holder.checkIcon.show()
+                    holder.secondIcon.hide()
                 } else {
-                    ViewUtils.hide(holder.checkIcon)
-                    ViewUtils.show(holder.secondIcon)
+                    holder.checkIcon.hide()
+                    holder.secondIcon.show()
                 }
-                activity.items!![position].checked = isChecked
+                activity.items!![position].isChecked = isChecked
             }
         }
 
@@ -59,15 +60,15 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
         private fun toggleCheckRight(holder: ChecklistViewHolder, activity: CheckListActivity, view: View) {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
-                val isChecked = !activity.items!![position].checked
+                val isChecked = !activity.items!![position].isChecked
                 if (isChecked) {
-                    ViewUtils.show(holder.checkIcon)
-                    ViewUtils.hide(holder.secondIcon)
+                    holder.checkIcon.show()
+                    holder.secondIcon.hide()
                 } else {
-                    ViewUtils.hide(holder.checkIcon)
-                    ViewUtils.show(holder.secondIcon)
+                    holder.checkIcon.hide()
+                    holder.secondIcon.show()
                 }
-                activity.items!![position].checked = isChecked
+                activity.items!![position].isChecked = isChecked
             }
         }
 
@@ -89,7 +90,7 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
                 } else {
                     if (adapter.itemCount > 1 && holder.editText.text != null) {
                         // Only an empty or single-character item is removed on backspace
-                        if (holder.editText.text.isNotEmpty() && holder.editText.text.length != 1) {
+                        if (holder.editText.text!!.isNotEmpty() && holder.editText.text!!.length != 1) {
                             return true
                         }
                         // Read after the text check, since a recycled holder can report
@@ -103,10 +104,10 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
                                 // focus goes there; otherwise it goes to the row above the removed
                                 // one.
                                 if (position == 0) {
-                                    activity.items!![position].requestFocus = true
+                                    activity.items!![position].canFocused = true
                                     adapter.notifyItemChanged(position)
                                 } else {
-                                    activity.items!![position - 1].requestFocus = true
+                                    activity.items!![position - 1].canFocused = true
                                     adapter.notifyItemChanged(position - 1)
                                 }
                             }
@@ -123,7 +124,7 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
             holder.editText.requestFocus()
         }
         /**
-         * Losing focus also drops focusability, so only a tap (focusEditText) or a requestFocus
+         * Losing focus also drops focusability, so only a tap (focusEditText) or a canFocused
          * flag can put the cursor back in this row.
          */
         private fun updateHintOnFocus(holder: ChecklistViewHolder, editText: View, hasFocus: Boolean) {
@@ -156,23 +157,23 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
             }
         }
         /**
-         * In dark mode every part uses lightToolbarColor; in light mode the unchecked icon and the
-         * hint use hintColor while the rest use iconColor.
+         * In dark mode every part uses secondaryColor; in light mode the unchecked icon and the
+         * hint use quaternaryColor while the rest use tertiaryColor.
          */
         private fun tintViews(holder: ChecklistViewHolder) {
             val activity = this@CheckListActivity
-            if (themeHelper.isDarkMode) {
-                holder.checkIcon.setColorFilter(activity.lightToolbarColor)
-                holder.secondIcon.setColorFilter(activity.lightToolbarColor)
-                holder.editText.setHintTextColor(activity.lightToolbarColor)
-                holder.editText.setTextColor(activity.lightToolbarColor)
-                holder.leadingIcon.setColorFilter(activity.lightToolbarColor)
+            if (myPref.isAppMode) {
+                holder.checkIcon.setColorFilter(activity.secondaryColor)
+                holder.secondIcon.setColorFilter(activity.secondaryColor)
+                holder.editText.setHintTextColor(activity.secondaryColor)
+                holder.editText.setTextColor(activity.secondaryColor)
+                holder.leadingIcon.setColorFilter(activity.secondaryColor)
             } else {
-                holder.checkIcon.setColorFilter(activity.iconColor)
-                holder.secondIcon.setColorFilter(activity.hintColor)
-                holder.editText.setHintTextColor(activity.hintColor)
-                holder.editText.setTextColor(activity.iconColor)
-                holder.leadingIcon.setColorFilter(activity.iconColor)
+                holder.checkIcon.setColorFilter(activity.tertiaryColor)
+                holder.secondIcon.setColorFilter(activity.quaternaryColor)
+                holder.editText.setHintTextColor(activity.quaternaryColor)
+                holder.editText.setTextColor(activity.tertiaryColor)
+                holder.leadingIcon.setColorFilter(activity.tertiaryColor)
             }
         }
         override fun onCreateViewHolder(
@@ -190,12 +191,12 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
 
         override fun onBindViewHolder(holder: ChecklistViewHolder, position: Int) {
             val item = this@CheckListActivity.items!![position]
-            if (item.checked) {
-                ViewUtils.show(holder.checkIcon)
-                ViewUtils.hide(holder.secondIcon)
+            if (item.isChecked) {
+                holder.checkIcon.show()
+                holder.secondIcon.hide()
             } else {
-                ViewUtils.hide(holder.checkIcon)
-                ViewUtils.show(holder.secondIcon)
+                holder.checkIcon.hide()
+                holder.secondIcon.show()
             }
             tintViews(holder)
             holder.checkIcon.setOnClickListener { v -> toggleCheckLeft(holder, this@CheckListActivity, v) }
@@ -221,15 +222,15 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
 
 
             try {
-                // requestFocus is one-shot: it is cleared on the bind that acts on it, so later
+                // canFocused is one-shot: it is cleared on the bind that acts on it, so later
                 // rebinds of the same row leave it unfocusable.
-                if (item.requestFocus) {
+                if (item.canFocused) {
                     holder.editText.isFocusableInTouchMode = true
                     holder.editText.isFocusable = true
                     // Posted so focus and selection are applied once the view is attached and laid
                     // out.
                     holder.editText.post { focusAndMoveCursorToEnd(holder) }
-                    item.requestFocus = false
+                    item.canFocused = false
                 } else {
                     holder.editText.isFocusableInTouchMode = false
                     holder.editText.isFocusable = false
@@ -246,10 +247,10 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
             val editText: ChecklistEditText = itemView.findViewById(R.id.editText)
 
             init {
-                TranslationHelper.tintImageView(checkIcon, themeHelper.tintColor)
+                TranslationHelper.tintImageView(checkIcon, myPref.themeColor)
                 leadingIcon.load(2131230873)
                 val wm = itemView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                val point = UiHelper.getUsableScreenSize(hostActivity.windowManager)
+                val point = UiHelper.getUsableScreenSize(activity.windowManager)
 
                 // Text size tracks screen width in pixels, e.g. a usable width of 1080 px gives
                 // 1080 * 0.055 = 59.4 px.
@@ -274,7 +275,7 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
                             // A line break inside the text splits off a new empty item below
                             if (s.toString().contains("\n")) {
                                 item.text = s.toString().replace("\n", "").trim()
-                                item.requestFocus = false
+                                item.canFocused = false
                                 // Rebinds the row so its field shows the text without the line
                                 // break.
                                 notifyItemChanged(position)
@@ -307,22 +308,22 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
 
     private fun applyThemeColors() {
         val t = bindingCheckListAct
-        val activity = hostActivity
-        if (themeHelper.isDarkMode) {
+        val activity = this.activity
+        if (myPref.isAppMode) {
             t.relativeLayout.setBackgroundColor(primaryColor)
             UiHelper.applyStatusBarColor(primaryColor, activity)
             t.relativeLayout2.setBackgroundColor(primaryColor)
             t.linearLayout.background.setColorFilter(
-                PorterDuffColorFilter(surfaceColor, PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(themeColor, PorterDuff.Mode.SRC_IN)
             )
         } else {
-            t.relativeLayout.setBackgroundColor(lightToolbarColor)
-            UiHelper.applyStatusBarColor(lightSurfaceColor, activity)
-            t.relativeLayout2.setBackgroundColor(lightBackgroundColor)
+            t.relativeLayout.setBackgroundColor(secondaryColor)
+            UiHelper.applyStatusBarColor(accentColor, activity)
+            t.relativeLayout2.setBackgroundColor(secondaryColor)
             t.relativeLayout1.background.setColorFilter(
-                PorterDuffColorFilter(lightSurfaceColor, PorterDuff.Mode.SRC_IN)
+                PorterDuffColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
             )
-            t.imageView2.setColorFilter(lightToolbarColor)
+            t.imageView2.setColorFilter(secondaryColor)
             t.linearLayout.setBackgroundResource(2131231200)
         }
     }
@@ -330,31 +331,27 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == null) return
         val id = v.id
-        if (id == R.id.imageView1) {
-            onExitRequested()
+        if (id == R.id.close) {
+            setupAds()
         } else {
-            if (id == R.id.relativeLayout1) {
+            if (id == R.id.no_notes) {
                 // Saving needs text in the first row; otherwise a toast is shown and the screen
                 // stays open.
                 if (items != null && items!![0].text.isNotEmpty()) {
                     // New checklists go through the interstitial and are returned only from
                     // onAdCompleted; edits of an existing checklist return at once.
                     if (!editing) {
-                        val activity = hostActivity
-                        interstitialAdManager.showInterstitial(
+                        val activity = this.activity
+                        interstitialController.showInterstitial(
                             activity,
-                            AdConfig.getNativeOnList(),
+                            AdConfig.nativeOnList,
                             object : AdCallback {
-                                override fun onAdDismissed() {}
+                                override fun onAdSkipped() {}
 
                                 override fun onAdCompleted() {
                                     returnResult()
                                 }
                             },
-                            "CheckList",
-                            "key_inter_counter",
-                            AdConfig.getMinIntervalSeconds(),
-                            true,
                         )
                     } else returnResult()
                 } else {
@@ -369,26 +366,26 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(bindingCheckListAct.root)
         applyThemeColors()
-        bindingCheckListAct.recyclerView.layoutManager = LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
+        bindingCheckListAct.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
         val extras = intent.extras
         if (extras != null) {
             // featureTypeSix opens a fresh checklist seeded with one empty row; any other value
             // edits the parcelled checklist.
-            if (extras.getInt(TranslationHelper.fromFeatureKey) == TranslationHelper.featureTypeSix) {
+            if (extras.getInt(TranslationHelper.FROM_FEATURE) == TranslationHelper.FEATURE_TYPE_SIX) {
                 items = mutableListOf()
                 items!!.add(
                     ChecklistItemEntry("", false, true),
                 )
             } else {
                 editing = true
-                checkList = extras.getParcelable(TranslationHelper.itemKey)
-                position = extras.getInt(TranslationHelper.itemPositionKey)
+                checkList = extras.getParcelable(TranslationHelper.ITEM)
+                position = extras.getInt(TranslationHelper.ITEM_POSITION)
                 if (checkList != null) {
                     // items becomes checkList's own list, so edits in the adapter change
                     // checkList.items directly.
                     items = checkList!!.items
-                    checkListId = checkList!!.id
+                    checkListId = checkList!!.cid.toLong()
                 }
             }
             // The adapter is attached only when the intent carries extras.
@@ -422,20 +419,21 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
                 // -1 marks a checklist that has no stored row yet; the insert stores the returned
                 // id so a later save updates that row instead of inserting again.
                 if (checkListId == -1L) {
-                    checkListId = writeNoteQueries.insertNoteAndGetId(
+                    checkListId = writeNoteDao.insertNoteAndGetId(
                         Checklist(
-                            title = "",
-                            checklistData = Gson().toJson(items),
-                            dateTime = TranslationHelper.currentDateTime,
+                            0,
+                            "",
+                            Gson().toJson(items),
+                            TranslationHelper.getCurrentDateTime(),
                         ),
                     )
                 } else {
-                    writeNoteQueries.updateNoteRows(
+                    writeNoteDao.updateNoteRows(
                         Checklist(
-                            cid = checkListId.toInt(),
-                            title = "",
-                            checklistData = Gson().toJson(items),
-                            dateTime = TranslationHelper.currentDateTime,
+                            checkListId.toInt(),
+                            "",
+                            Gson().toJson(items),
+                            TranslationHelper.getCurrentDateTime(),
                         ),
                     )
                 }
@@ -451,10 +449,10 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
     private fun returnResult() {
         if (checkList != null) {
             checkList!!.items = items
-            checkList!!.dateTime = TranslationHelper.currentDateTime
+            checkList!!.dateTime = TranslationHelper.getCurrentDateTime()
             val intent1 = Intent()
-            intent1.putExtra(TranslationHelper.itemKey, checkList)
-            intent1.putExtra(TranslationHelper.itemPositionKey, position)
+            intent1.putExtra(TranslationHelper.ITEM, checkList)
+            intent1.putExtra(TranslationHelper.ITEM_POSITION, position)
             setResult(RESULT_OK, intent1)
         } else {
             setResult(RESULT_OK)
@@ -464,7 +462,7 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
         finish()
     }
 
-    override fun onExitRequested() {
+    override fun setupAds() {
         returnResult()
         finish()
     }

@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.binding.NotesListBinding2
 import com.google.gson.Gson
-import entries.ChecklistEntry
-import entries.ChecklistItemEntry
-import json.ResultBase
+import model.ChecklistEntry
+import app.model.ChecklistItemEntry
+import com.google.gson.reflect.TypeToken
 import data.model.Checklist
 import app.theme.UiHelper
 import app.translator.TranslationHelper
@@ -47,10 +47,10 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                     // -1 is the fallback when no position came back; otherwise the edited entry
                     // replaces the one at the index sent with the launch intent, and only that row
                     // is redrawn.
-                    val position = data.getIntExtra(TranslationHelper.itemPositionKey, -1)
+                    val position = data.getIntExtra(TranslationHelper.ITEM_POSITION, -1)
                     if (position != -1) {
                         val updatedNote: ChecklistEntry? =
-                            data.getParcelableExtra<ChecklistEntry?>(TranslationHelper.itemKey)
+                            data.getParcelableExtra<ChecklistEntry?>(TranslationHelper.ITEM)
                         checklistSavedList[position] = updatedNote!!
                         adapter?.notifyItemChanged(position)
                     }
@@ -64,7 +64,7 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
 
         applyTheme()
         this.dialogView =
-            LayoutInflater.from(themedContext()).inflate(2131492945, null as ViewGroup?)
+            LayoutInflater.from(activity).inflate(2131492945, null as ViewGroup?)
         this.bindingCheckListHistory.backIcon.setOnClickListener(View.OnClickListener { view: View? ->
             this.onBackClicked(this, view)
         })
@@ -73,21 +73,21 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
         // early, the lateinit list is still initialised for getItemCount and the click handlers.
         this.checklistSavedList = ArrayList()
 
-        viewModel().checklists()
+        writeNoteDao.getNotesLiveData()
             .observe(this, Observer { checklists -> this.populateList(this, checklists) })
     }
 
     private fun applyTheme() {
-        if (themeState().isDark) {
-            this.bindingCheckListHistory.contentLayout.setBackgroundColor(darkBackgroundColor())
-            UiHelper.applyStatusBarColor(darkBackgroundColor(), themedContext())
-            this.bindingCheckListHistory.emptyLayout.setBackgroundColor(darkBackgroundColor())
-            this.bindingCheckListHistory.emptyText.setTextColor(neutralColor())
+        if (myPref.isAppMode) {
+            this.bindingCheckListHistory.contentLayout.setBackgroundColor(backgroundColor)
+            UiHelper.applyStatusBarColor(backgroundColor, activity)
+            this.bindingCheckListHistory.emptyLayout.setBackgroundColor(backgroundColor)
+            this.bindingCheckListHistory.emptyText.setTextColor(accentColor)
         } else {
-            this.bindingCheckListHistory.contentLayout.setBackgroundColor(neutralColor())
-            UiHelper.applyStatusBarColor(lightStatusBarColor(), themedContext())
-            this.bindingCheckListHistory.emptyLayout.setBackgroundColor(lightColor())
-            this.bindingCheckListHistory.emptyText.setTextColor(primaryColor())
+            this.bindingCheckListHistory.contentLayout.setBackgroundColor(accentColor)
+            UiHelper.applyStatusBarColor(themeColor, activity)
+            this.bindingCheckListHistory.emptyLayout.setBackgroundColor(secondaryColor)
+            this.bindingCheckListHistory.emptyText.setTextColor(primaryColor)
         }
     }
 
@@ -106,9 +106,9 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
         activity.checklistSavedList = ArrayList()
         // The anonymous subclass keeps List<ChecklistItemEntry> as its generic supertype, which
         // type erasure would otherwise drop, so Gson can build typed entries.
-        val listType = object : ResultBase<List<ChecklistItemEntry>>() {}.type
+        val listType = object : TypeToken<List<ChecklistItemEntry>>() {}.type
         for (checklist in checklists) {
-            val data = Gson().fromJson<MutableList<ChecklistItemEntry?>?>(
+            val data = Gson().fromJson<MutableList<ChecklistItemEntry>?>(
                 checklist.checklistData, listType
             )
             activity.checklistSavedList.add(
@@ -150,7 +150,7 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
         // not appear.
         try {
             if (this.dialogView == null) {
-                this.dialogView = LayoutInflater.from(themedContext())
+                this.dialogView = LayoutInflater.from(activity)
                     .inflate(2131492945, null as ViewGroup?)
             }
 
@@ -164,7 +164,7 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                 }
 
                 val builder = AlertDialog.Builder(
-                    themedContext()
+                    activity
                 )
                 builder.setView(dialogView)
                 builder.setCancelable(true)
@@ -197,36 +197,36 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                 dialog.show()
                 // With ads hidden, the ad area inside the dialog is removed from layout rather
                 // than left blank.
-                if (themeState().hidesAds()) {
+                if (myPref.isPurchased) {
                     dialogView.findViewById<View>(2131296342).setVisibility(View.GONE)
                 }
 
-                if (themeState().isDark) {
+                if (myPref.isAppMode) {
                     dialogView.findViewById<LinearLayout>(2131296537)
-                        .setBackgroundColor(darkBackgroundColor())
-                    dialogView.findViewById<TextView>(2131296495).setTextColor(neutralColor())
-                    dialogView.findViewById<TextView>(2131296914).setTextColor(neutralColor())
+                        .setBackgroundColor(backgroundColor)
+                    dialogView.findViewById<TextView>(2131296495).setTextColor(accentColor)
+                    dialogView.findViewById<TextView>(2131296914).setTextColor(accentColor)
                     val window = dialog.getWindow()
                     if (window != null) {
-                        window.setBackgroundDrawable(ColorDrawable(darkBackgroundColor()))
+                        window.setBackgroundDrawable(ColorDrawable(backgroundColor))
                     }
 
                     // AlertDialog creates its buttons only in show(), so getButton is called after
                     // show(); before it, the buttons would not exist yet.
-                    dialog.getButton(-1).setTextColor(neutralColor())
-                    dialog.getButton(-2).setTextColor(neutralColor())
+                    dialog.getButton(-1).setTextColor(accentColor)
+                    dialog.getButton(-2).setTextColor(accentColor)
                 } else {
                     dialogView.findViewById<LinearLayout>(2131296537)
-                        .setBackgroundColor(neutralColor())
-                    dialogView.findViewById<TextView>(2131296495).setTextColor(secondaryColor())
-                    dialogView.findViewById<TextView>(2131296914).setTextColor(secondaryColor())
+                        .setBackgroundColor(accentColor)
+                    dialogView.findViewById<TextView>(2131296495).setTextColor(secondaryColor)
+                    dialogView.findViewById<TextView>(2131296914).setTextColor(secondaryColor)
                     val window = dialog.getWindow()
                     if (window != null) {
-                        window.setBackgroundDrawable(ColorDrawable(neutralColor()))
+                        window.setBackgroundDrawable(ColorDrawable(accentColor))
                     }
 
-                    dialog.getButton(-1).setTextColor(lightColor())
-                    dialog.getButton(-2).setTextColor(lightColor())
+                    dialog.getButton(-1).setTextColor(secondaryColor)
+                    dialog.getButton(-2).setTextColor(secondaryColor)
                 }
             }
         } catch (ignored: Exception) {
@@ -246,17 +246,17 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
             if (deleteAll) {
                 // Delete-all wipes the store, swaps in a fresh empty list and detaches the adapter
                 // instead of notifying it of each removal.
-                activity.writeNoteQueries().clearNotes()
+                activity.writeNoteDao.clearNotes()
                 activity.checklistSavedList = ArrayList()
                 activity.findViewById<View>(2131297288).setVisibility(View.VISIBLE)
                 activity.findViewById<View>(2131296792).setVisibility(View.GONE)
                 activity.bindingCheckListHistory.notesList.setAdapter(null)
             } else {
-                val dao = activity.writeNoteQueries()
+                val dao = activity.writeNoteDao
                 // position was fixed when the dialog was shown; the store row is deleted by that
                 // entry's cid before the list entry is removed, and the row is then animated out
                 // at the same index.
-                dao.deleteByType(activity.checklistSavedList.get(position).cid)
+                dao.deleteById(activity.checklistSavedList.get(position).cid)
                 activity.checklistSavedList.removeAt(position)
                 activity.adapter?.notifyItemRemoved(position)
                 if (activity.checklistSavedList.isEmpty()) {
@@ -276,10 +276,10 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
     }
 
     private fun onBackClicked(activity: CheckListHistoryActivity?, view: View?) {
-        activity!!.finishWithResult()
+        activity!!.setupAds()
     }
 
-    override fun finishWithResult() {
+    override fun setupAds() {
         // -1 is Activity.RESULT_OK, so the back button always reports success to the caller.
         setResult(-1)
         finish()
@@ -293,12 +293,12 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
             // View type 0 is a checklist row; any other type gets the ad layout.
             return if (viewType == 0) {
                 val view =
-                    LayoutInflater.from(themedContext())
+                    LayoutInflater.from(activity)
                         .inflate(2131492978, viewGroup, false)
                 ChecklistViewHolder(view)
             } else {
                 val adView =
-                    LayoutInflater.from(themedContext())
+                    LayoutInflater.from(activity)
                         .inflate(2131492909, viewGroup, false)
                 AdViewHolder(adView)
             }
@@ -315,38 +315,38 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                     val activity = this@CheckListHistoryActivity
 
                     viewHolder.titleView.setText(item.dateTime)
-                    viewHolder.previewView.setText(this.previewText(item.checklistItems))
+                    viewHolder.previewView.setText(this.previewText(item.items))
 
                     // Holders are recycled between rows, so both theme branches set every colour
                     // instead of relying on values left by an earlier bind.
-                    if (activity.themeState().isDark) {
-                        viewHolder.titleView.setTextColor(neutralColor())
-                        viewHolder.previewView.setTextColor(neutralColor())
-                        viewHolder.iconView.setColorFilter(neutralColor())
+                    if (activity.myPref.isAppMode) {
+                        viewHolder.titleView.setTextColor(accentColor)
+                        viewHolder.previewView.setTextColor(accentColor)
+                        viewHolder.iconView.setColorFilter(accentColor)
                         // SRC_IN keeps the background's own shape and transparency and replaces
                         // only its colour.
                         viewHolder.containerView.getBackground()
                             .setColorFilter(
                                 PorterDuffColorFilter(
-                                    neutralColor(),
+                                    accentColor,
                                     PorterDuff.Mode.SRC_IN
                                 )
                             )
                     } else {
-                        viewHolder.titleView.setTextColor(lightColor())
-                        viewHolder.previewView.setTextColor(lightColor())
-                        viewHolder.iconView.setColorFilter(lightColor())
+                        viewHolder.titleView.setTextColor(secondaryColor)
+                        viewHolder.previewView.setTextColor(secondaryColor)
+                        viewHolder.iconView.setColorFilter(secondaryColor)
                         viewHolder.containerView.getBackground()
                             .setColorFilter(
                                 PorterDuffColorFilter(
-                                    lightColor(),
+                                    secondaryColor,
                                     PorterDuff.Mode.SRC_IN
                                 )
                             )
                     }
                 } else if (holder.getItemViewType() == 1) {
                     val adHolder = holder as AdViewHolder
-                    if (this@CheckListHistoryActivity.themeState().hidesAds()) {
+                    if (this@CheckListHistoryActivity.myPref.isPurchased) {
                         adHolder.adContainer.setVisibility(View.GONE)
                     }
                 }
@@ -372,7 +372,7 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
          * Returns the text of the first item whose text is not empty, and "" for a null or empty
          * list or when all texts are empty; for texts "", "milk", "eggs" it returns "milk".
          */
-        fun previewText(checklistItems: MutableList<ChecklistItemEntry?>?): String {
+        fun previewText(checklistItems: MutableList<ChecklistItemEntry>?): String {
             if (checklistItems != null && !checklistItems.isEmpty()) {
                 for (item in checklistItems) {
                     if (item!!.text != "") {
@@ -418,19 +418,19 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                 val position = adapterPosition
                 if (position != -1) {
                     // The interstitial request is made before the editor is launched for this row.
-                    activity.interstitialManager().showInterstitial(
-                        activity.themedContext(),
+                    activity.interstitialController.showInterstitial(
+                        activity.activity,
                         AdConfig.appOpenOnResume
                     )
                     val intent =
                         Intent(activity, CheckListActivity::class.java).putExtra(
-                            TranslationHelper.fromFeatureKey,
-                            TranslationHelper.featureTypeSeven
+                            TranslationHelper.FROM_FEATURE,
+                            TranslationHelper.FEATURE_TYPE_SEVEN
                         ).putExtra(
-                            TranslationHelper.itemKey,
+                            TranslationHelper.ITEM,
                             checklistSavedList.get(position) as Parcelable?
                         )
-                            .putExtra(TranslationHelper.itemPositionKey, position)
+                            .putExtra(TranslationHelper.ITEM_POSITION, position)
 
                     activity.resultLauncher.launch(intent)
                 }
@@ -446,11 +446,11 @@ class CheckListHistoryActivity : CheckListHistoryActivityBase() {
                         // Guards against a tap that arrives after a delete-all emptied the list
                         // while this holder was still attached.
                         if (!activity.checklistSavedList.isEmpty()) {
-                            val dao = activity.writeNoteQueries()
+                            val dao = activity.writeNoteDao
                             // The cid must be read before removeAt, and notifyItemRemoved must use
                             // the same index, or the list, the store and the adapter stop
                             // agreeing.
-                            dao.deleteByType(activity.checklistSavedList.get(position).cid)
+                            dao.deleteById(activity.checklistSavedList.get(position).cid)
                             activity.checklistSavedList.removeAt(position)
 
                             activity.adapter?.notifyItemRemoved(position)
