@@ -23,48 +23,48 @@ public final class DrawerNavigationBinding {
      * Same DrawerLayout instance as drawerLayout. bind passes one object for both.
      */
     public final DrawerLayout rootView;
-    public final TextView aboutLabel;
-    public final TextView homeLabel;
-    public final TextView notesLabel;
-    public final TextView rateLabel;
-    public final TextView remindersLabel;
-    public final TextView settingsLabel;
-    public final TextView shareLabel;
-    public final TextView trashLabel;
+    public final TextView txtChangeFont;
+    public final TextView txtChangeTheme;
+    public final TextView txtLanguage;
+    public final TextView txtRateUs;
+    public final TextView txtMoreApps;
+    public final TextView txtPrivacy;
+    public final TextView txtShare;
+    public final TextView txtRemoveAds;
     public final DrawerLayout drawerLayout;
     /**
      * Views inside the included subtree are reached through this nested binding, not through
      * fields of this class.
      */
-    public final MainScreenBinding drawerContent;
-    public final ImageView aboutIcon;
-    public final ImageView homeIcon;
-    public final ImageView notesIcon;
+    public final MainScreenBinding navHeader;
+    public final ImageView imgChangeFont;
+    public final ImageView imgChangeTheme;
+    public final ImageView imgLanguage;
     public final ImageView proIcon;
-    public final ImageView rateIcon;
-    public final ImageView remindersIcon;
-    public final ImageView settingsIcon;
-    public final ImageView shareIcon;
-    public final ImageView trashIcon;
-    public final RelativeLayout aboutItem;
-    public final RelativeLayout homeItem;
-    public final RelativeLayout notesItem;
-    public final RelativeLayout rateItem;
-    public final RelativeLayout remindersItem;
-    public final RelativeLayout settingsItem;
-    public final RelativeLayout shareItem;
-    public final RelativeLayout trashItem;
-    public final NavigationView navigationView;
-    public final RelativeLayout upgradeLayout;
+    public final ImageView imgRateUs;
+    public final ImageView imgMoreApps;
+    public final ImageView imgPrivacy;
+    public final ImageView imgShare;
+    public final ImageView imgRemoveAds;
+    public final RelativeLayout navChangeFont;
+    public final RelativeLayout navChangeTheme;
+    public final RelativeLayout navLanguage;
+    public final RelativeLayout navRateUs;
+    public final RelativeLayout navMoreApps;
+    public final RelativeLayout navPrivacy;
+    public final RelativeLayout navShare;
+    public final RelativeLayout navRemoveAds;
+    public final NavigationView navigationContent;
+    public final RelativeLayout navHeaderLayout;
     public final RelativeLayout footerLayout;
-    public final NotesTextView badgeText;
-    public final NotesTextView countText;
-    public final NotesTextView dateText;
-    public final NotesTextView emailText;
-    public final NotesTextView nameText;
-    public final NotesTextView statusText;
-    public final NotesTextView timeText;
-    public final NotesTextView versionText;
+    public final NotesTextView dividerChangeFont;
+    public final NotesTextView dividerChangeTheme;
+    public final NotesTextView dividerLanguage;
+    public final NotesTextView dividerRateUs;
+    public final NotesTextView dividerMoreApps;
+    public final NotesTextView dividerPrivacy;
+    public final NotesTextView dividerShare;
+    public final NotesTextView dividerRemoveAds;
 
     /**
      * All 39 arguments are positional, and many neighbours share a type: 8 TextViews, 9
@@ -72,58 +72,58 @@ public final class DrawerNavigationBinding {
      * compiles but wires the wrong views, so the argument list in bind must keep this exact order.
      */
     public DrawerNavigationBinding(DrawerLayout rootView,
-                                   TextView aboutLabel, TextView homeLabel, TextView notesLabel,
-                                   TextView rateLabel, TextView remindersLabel, TextView settingsLabel,
-                                   TextView shareLabel, TextView trashLabel, DrawerLayout drawerLayout,
-                                   MainScreenBinding drawerContent, ImageView aboutIcon, ImageView homeIcon,
-                                   ImageView notesIcon, ImageView proIcon, ImageView rateIcon,
-                                   ImageView remindersIcon, ImageView settingsIcon, ImageView shareIcon,
-                                   ImageView trashIcon, RelativeLayout aboutItem, RelativeLayout homeItem,
-                                   RelativeLayout notesItem, RelativeLayout rateItem, RelativeLayout remindersItem,
-                                   RelativeLayout settingsItem, RelativeLayout shareItem, RelativeLayout trashItem,
-                                   NavigationView navigationView, RelativeLayout upgradeLayout,
-                                   RelativeLayout footerLayout, NotesTextView badgeText, NotesTextView countText,
-                                   NotesTextView dateText, NotesTextView emailText, NotesTextView nameText,
-                                   NotesTextView statusText, NotesTextView timeText, NotesTextView versionText) {
+                                   TextView txtChangeFont, TextView txtChangeTheme, TextView txtLanguage,
+                                   TextView txtRateUs, TextView txtMoreApps, TextView txtPrivacy,
+                                   TextView txtShare, TextView txtRemoveAds, DrawerLayout drawerLayout,
+                                   MainScreenBinding navHeader, ImageView imgChangeFont, ImageView imgChangeTheme,
+                                   ImageView imgLanguage, ImageView proIcon, ImageView imgRateUs,
+                                   ImageView imgMoreApps, ImageView imgPrivacy, ImageView imgShare,
+                                   ImageView imgRemoveAds, RelativeLayout navChangeFont, RelativeLayout navChangeTheme,
+                                   RelativeLayout navLanguage, RelativeLayout navRateUs, RelativeLayout navMoreApps,
+                                   RelativeLayout navPrivacy, RelativeLayout navShare, RelativeLayout navRemoveAds,
+                                   NavigationView navigationContent, RelativeLayout navHeaderLayout,
+                                   RelativeLayout footerLayout, NotesTextView dividerChangeFont, NotesTextView dividerChangeTheme,
+                                   NotesTextView dividerLanguage, NotesTextView dividerRateUs, NotesTextView dividerMoreApps,
+                                   NotesTextView dividerPrivacy, NotesTextView dividerShare, NotesTextView dividerRemoveAds) {
         this.rootView = rootView;
-        this.aboutLabel = aboutLabel;
-        this.homeLabel = homeLabel;
-        this.notesLabel = notesLabel;
-        this.rateLabel = rateLabel;
-        this.remindersLabel = remindersLabel;
-        this.settingsLabel = settingsLabel;
-        this.shareLabel = shareLabel;
-        this.trashLabel = trashLabel;
+        this.txtChangeFont = txtChangeFont;
+        this.txtChangeTheme = txtChangeTheme;
+        this.txtLanguage = txtLanguage;
+        this.txtRateUs = txtRateUs;
+        this.txtMoreApps = txtMoreApps;
+        this.txtPrivacy = txtPrivacy;
+        this.txtShare = txtShare;
+        this.txtRemoveAds = txtRemoveAds;
         this.drawerLayout = drawerLayout;
-        this.drawerContent = drawerContent;
-        this.aboutIcon = aboutIcon;
-        this.homeIcon = homeIcon;
-        this.notesIcon = notesIcon;
+        this.navHeader = navHeader;
+        this.imgChangeFont = imgChangeFont;
+        this.imgChangeTheme = imgChangeTheme;
+        this.imgLanguage = imgLanguage;
         this.proIcon = proIcon;
-        this.rateIcon = rateIcon;
-        this.remindersIcon = remindersIcon;
-        this.settingsIcon = settingsIcon;
-        this.shareIcon = shareIcon;
-        this.trashIcon = trashIcon;
-        this.aboutItem = aboutItem;
-        this.homeItem = homeItem;
-        this.notesItem = notesItem;
-        this.rateItem = rateItem;
-        this.remindersItem = remindersItem;
-        this.settingsItem = settingsItem;
-        this.shareItem = shareItem;
-        this.trashItem = trashItem;
-        this.navigationView = navigationView;
-        this.upgradeLayout = upgradeLayout;
+        this.imgRateUs = imgRateUs;
+        this.imgMoreApps = imgMoreApps;
+        this.imgPrivacy = imgPrivacy;
+        this.imgShare = imgShare;
+        this.imgRemoveAds = imgRemoveAds;
+        this.navChangeFont = navChangeFont;
+        this.navChangeTheme = navChangeTheme;
+        this.navLanguage = navLanguage;
+        this.navRateUs = navRateUs;
+        this.navMoreApps = navMoreApps;
+        this.navPrivacy = navPrivacy;
+        this.navShare = navShare;
+        this.navRemoveAds = navRemoveAds;
+        this.navigationContent = navigationContent;
+        this.navHeaderLayout = navHeaderLayout;
         this.footerLayout = footerLayout;
-        this.badgeText = badgeText;
-        this.countText = countText;
-        this.dateText = dateText;
-        this.emailText = emailText;
-        this.nameText = nameText;
-        this.statusText = statusText;
-        this.timeText = timeText;
-        this.versionText = versionText;
+        this.dividerChangeFont = dividerChangeFont;
+        this.dividerChangeTheme = dividerChangeTheme;
+        this.dividerLanguage = dividerLanguage;
+        this.dividerRateUs = dividerRateUs;
+        this.dividerMoreApps = dividerMoreApps;
+        this.dividerPrivacy = dividerPrivacy;
+        this.dividerShare = dividerShare;
+        this.dividerRemoveAds = dividerRemoveAds;
     }
 
     /**
@@ -161,29 +161,29 @@ public final class DrawerNavigationBinding {
         // The eight label lookups come first. If several views are missing, the order of these
         // checks alone decides which one the exception names.
         id = 2131296561;
-        TextView aboutLabel = ViewBindings.findChildViewById(rootView, id);
-        if (aboutLabel != null) {
+        TextView txtChangeFont = ViewBindings.findChildViewById(rootView, id);
+        if (txtChangeFont != null) {
             id = 2131296562;
-            TextView homeLabel = ViewBindings.findChildViewById(rootView, id);
-            if (homeLabel != null) {
+            TextView txtChangeTheme = ViewBindings.findChildViewById(rootView, id);
+            if (txtChangeTheme != null) {
                 id = 2131296563;
-                TextView notesLabel = ViewBindings.findChildViewById(rootView, id);
-                if (notesLabel != null) {
+                TextView txtLanguage = ViewBindings.findChildViewById(rootView, id);
+                if (txtLanguage != null) {
                     id = 2131296564;
-                    TextView rateLabel = ViewBindings.findChildViewById(rootView, id);
-                    if (rateLabel != null) {
+                    TextView txtRateUs = ViewBindings.findChildViewById(rootView, id);
+                    if (txtRateUs != null) {
                         id = 2131296565;
-                        TextView remindersLabel = ViewBindings.findChildViewById(rootView, id);
-                        if (remindersLabel != null) {
+                        TextView txtMoreApps = ViewBindings.findChildViewById(rootView, id);
+                        if (txtMoreApps != null) {
                             id = 2131296566;
-                            TextView settingsLabel = ViewBindings.findChildViewById(rootView, id);
-                            if (settingsLabel != null) {
+                            TextView txtPrivacy = ViewBindings.findChildViewById(rootView, id);
+                            if (txtPrivacy != null) {
                                 id = 2131296567;
-                                TextView shareLabel = ViewBindings.findChildViewById(rootView, id);
-                                if (shareLabel != null) {
+                                TextView txtShare = ViewBindings.findChildViewById(rootView, id);
+                                if (txtShare != null) {
                                     id = 2131296568;
-                                    TextView trashLabel = ViewBindings.findChildViewById(rootView, id);
-                                    if (trashLabel != null) {
+                                    TextView txtRemoveAds = ViewBindings.findChildViewById(rootView, id);
+                                    if (txtRemoveAds != null) {
                                         // The root view is also exposed as the drawer layout.
                                         DrawerLayout drawerLayout = (DrawerLayout) rootView;
                                         // The include's root is fetched as a plain View and handed
@@ -194,113 +194,113 @@ public final class DrawerNavigationBinding {
                                         View drawerContentView = ViewBindings.findChildViewById(rootView, id);
                                         if (drawerContentView != null) {
                                             // Included layout with its own binding.
-                                            MainScreenBinding drawerContent = MainScreenBinding.bind(drawerContentView);
-                                            // Nine icon lookups, ending with trashIcon.
+                                            MainScreenBinding navHeader = MainScreenBinding.bind(drawerContentView);
+                                            // Nine icon lookups, ending with imgRemoveAds.
                                             id = 2131296671;
-                                            ImageView aboutIcon = ViewBindings.findChildViewById(rootView, id);
-                                            if (aboutIcon != null) {
+                                            ImageView imgChangeFont = ViewBindings.findChildViewById(rootView, id);
+                                            if (imgChangeFont != null) {
                                                 id = 2131296727;
-                                                ImageView homeIcon = ViewBindings.findChildViewById(rootView, id);
-                                                if (homeIcon != null) {
+                                                ImageView imgChangeTheme = ViewBindings.findChildViewById(rootView, id);
+                                                if (imgChangeTheme != null) {
                                                     id = 2131296728;
-                                                    ImageView notesIcon = ViewBindings.findChildViewById(rootView, id);
-                                                    if (notesIcon != null) {
+                                                    ImageView imgLanguage = ViewBindings.findChildViewById(rootView, id);
+                                                    if (imgLanguage != null) {
                                                         id = 2131296739;
                                                         ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
                                                         if (proIcon != null) {
                                                             id = 2131296751;
-                                                            ImageView rateIcon = ViewBindings.findChildViewById(rootView, id);
-                                                            if (rateIcon != null) {
+                                                            ImageView imgRateUs = ViewBindings.findChildViewById(rootView, id);
+                                                            if (imgRateUs != null) {
                                                                 id = 2131296755;
-                                                                ImageView remindersIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                if (remindersIcon != null) {
+                                                                ImageView imgMoreApps = ViewBindings.findChildViewById(rootView, id);
+                                                                if (imgMoreApps != null) {
                                                                     id = 2131296762;
-                                                                    ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (settingsIcon != null) {
+                                                                    ImageView imgPrivacy = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (imgPrivacy != null) {
                                                                         id = 2131296764;
-                                                                        ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (shareIcon != null) {
+                                                                        ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (imgShare != null) {
                                                                             id = 2131296768;
-                                                                            ImageView trashIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (trashIcon != null) {
+                                                                            ImageView imgRemoveAds = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (imgRemoveAds != null) {
                                                                                 // Eight row containers with consecutive IDs. A view
                                                                                 // found under one of these IDs that is not a
                                                                                 // RelativeLayout throws ClassCastException at the
                                                                                 // assignment, not the missing-view exception.
                                                                                 id = 2131296941;
-                                                                                RelativeLayout aboutItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                if (aboutItem != null) {
+                                                                                RelativeLayout navChangeFont = ViewBindings.findChildViewById(rootView, id);
+                                                                                if (navChangeFont != null) {
                                                                                     id = 2131296942;
-                                                                                    RelativeLayout homeItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (homeItem != null) {
+                                                                                    RelativeLayout navChangeTheme = ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (navChangeTheme != null) {
                                                                                         id = 2131296943;
-                                                                                        RelativeLayout notesItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (notesItem != null) {
+                                                                                        RelativeLayout navLanguage = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (navLanguage != null) {
                                                                                             id = 2131296944;
-                                                                                            RelativeLayout rateItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (rateItem != null) {
+                                                                                            RelativeLayout navRateUs = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (navRateUs != null) {
                                                                                                 id = 2131296945;
-                                                                                                RelativeLayout remindersItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (remindersItem != null) {
+                                                                                                RelativeLayout navMoreApps = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (navMoreApps != null) {
                                                                                                     id = 2131296946;
-                                                                                                    RelativeLayout settingsItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (settingsItem != null) {
+                                                                                                    RelativeLayout navPrivacy = ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (navPrivacy != null) {
                                                                                                         id = 2131296947;
-                                                                                                        RelativeLayout shareItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (shareItem != null) {
+                                                                                                        RelativeLayout navShare = ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (navShare != null) {
                                                                                                             id = 2131296948;
-                                                                                                            RelativeLayout trashItem = ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (trashItem != null) {
+                                                                                                            RelativeLayout navRemoveAds = ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (navRemoveAds != null) {
                                                                                                                 id = 2131296949;
                                                                                                                 // The navigation view is resolved by ID like any
                                                                                                                 // other child, so it must sit somewhere below the
                                                                                                                 // drawer root.
-                                                                                                                NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (navigationView != null) {
+                                                                                                                NavigationView navigationContent = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (navigationContent != null) {
                                                                                                                     id = 2131296957;
-                                                                                                                    RelativeLayout upgradeLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (upgradeLayout != null) {
+                                                                                                                    RelativeLayout navHeaderLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (navHeaderLayout != null) {
                                                                                                                         id = 2131297046;
                                                                                                                         RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (footerLayout != null) {
-                                                                                                                            // Eight NotesTextView lookups. versionText is the
+                                                                                                                            // Eight NotesTextView lookups. dividerRemoveAds is the
                                                                                                                             // last check, and passing it is the only way to
                                                                                                                             // reach the return.
                                                                                                                             id = 2131297263;
-                                                                                                                            NotesTextView badgeText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                            if (badgeText != null) {
+                                                                                                                            NotesTextView dividerChangeFont = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                            if (dividerChangeFont != null) {
                                                                                                                                 id = 2131297264;
-                                                                                                                                NotesTextView countText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (countText != null) {
+                                                                                                                                NotesTextView dividerChangeTheme = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (dividerChangeTheme != null) {
                                                                                                                                     id = 2131297271;
-                                                                                                                                    NotesTextView dateText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                    if (dateText != null) {
+                                                                                                                                    NotesTextView dividerLanguage = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (dividerLanguage != null) {
                                                                                                                                         id = 2131297283;
-                                                                                                                                        NotesTextView emailText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                        if (emailText != null) {
+                                                                                                                                        NotesTextView dividerRateUs = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                        if (dividerRateUs != null) {
                                                                                                                                             id = 2131297290;
-                                                                                                                                            NotesTextView nameText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                            if (nameText != null) {
+                                                                                                                                            NotesTextView dividerMoreApps = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                            if (dividerMoreApps != null) {
                                                                                                                                                 id = 2131297296;
-                                                                                                                                                NotesTextView statusText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                if (statusText != null) {
+                                                                                                                                                NotesTextView dividerPrivacy = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                if (dividerPrivacy != null) {
                                                                                                                                                     id = 2131297298;
-                                                                                                                                                    NotesTextView timeText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                    if (timeText != null) {
+                                                                                                                                                    NotesTextView dividerShare = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                    if (dividerShare != null) {
                                                                                                                                                         id = 2131297302;
-                                                                                                                                                        NotesTextView versionText = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                        if (versionText != null) {
+                                                                                                                                                        NotesTextView dividerRemoveAds = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                        if (dividerRemoveAds != null) {
                                                                                                                                                             // drawerLayout appears twice, first as rootView and
                                                                                                                                                             // again as the drawerLayout argument, so both fields
                                                                                                                                                             // hold one object.
                                                                                                                                                             return new DrawerNavigationBinding(drawerLayout,
-                                                                                                                                                                    aboutLabel, homeLabel, notesLabel, rateLabel, remindersLabel,
-                                                                                                                                                                    settingsLabel, shareLabel, trashLabel, drawerLayout, drawerContent,
-                                                                                                                                                                    aboutIcon, homeIcon, notesIcon, proIcon, rateIcon, remindersIcon,
-                                                                                                                                                                    settingsIcon, shareIcon, trashIcon, aboutItem, homeItem, notesItem,
-                                                                                                                                                                    rateItem, remindersItem, settingsItem, shareItem, trashItem,
-                                                                                                                                                                    navigationView, upgradeLayout, footerLayout, badgeText, countText,
-                                                                                                                                                                    dateText, emailText, nameText, statusText, timeText, versionText);
+                                                                                                                                                                    txtChangeFont, txtChangeTheme, txtLanguage, txtRateUs, txtMoreApps,
+                                                                                                                                                                    txtPrivacy, txtShare, txtRemoveAds, drawerLayout, navHeader,
+                                                                                                                                                                    imgChangeFont, imgChangeTheme, imgLanguage, proIcon, imgRateUs, imgMoreApps,
+                                                                                                                                                                    imgPrivacy, imgShare, imgRemoveAds, navChangeFont, navChangeTheme, navLanguage,
+                                                                                                                                                                    navRateUs, navMoreApps, navPrivacy, navShare, navRemoveAds,
+                                                                                                                                                                    navigationContent, navHeaderLayout, footerLayout, dividerChangeFont, dividerChangeTheme,
+                                                                                                                                                                    dividerLanguage, dividerRateUs, dividerMoreApps, dividerPrivacy, dividerShare, dividerRemoveAds);
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                 }
@@ -345,7 +345,7 @@ public final class DrawerNavigationBinding {
     /**
      * Returns rootView, the same instance as the drawerLayout field.
      */
-    public DrawerLayout getDrawerLayout() {
+    public DrawerLayout getRoot() {
         return rootView;
     }
 }

@@ -30,21 +30,21 @@ public final class MainScreenBinding {
      */
     public final RelativeLayout root;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout adFrameMain;
 
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarContent;
 
-    public final ImageView logoImage;
+    public final ImageView imageEmpty;
 
-    public final Barrier barrier;
+    public final Barrier titleDivider;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout recyclerView;
 
     public final TextView titleText;
 
-    public final ImageView iconLeft;
+    public final ImageView menuIcon;
 
-    public final ImageView iconRight;
+    public final ImageView appModeImageView;
 
     /**
      * This is not a child lookup but the root view itself, cast to RelativeLayout.
@@ -57,63 +57,63 @@ public final class MainScreenBinding {
 
     public final LinearLayout rightPanel;
 
-    public final RecyclerView recyclerList;
+    public final RecyclerView rvFolders;
 
     public final SpeedDialView speedDial;
 
-    public final Toolbar toolbar;
+    public final Toolbar toolbarLayout;
 
-    public final NotesTextView emptyText;
+    public final NotesTextView txtNoHistory;
 
-    public final NotesTextView summaryText;
+    public final NotesTextView recentTitle;
 
     public final TextView hintText;
 
     public MainScreenBinding(
             @NonNull RelativeLayout root,
-            @NonNull LinearLayout headerLayout,
-            @NonNull AppBarLayout appBar,
-            @NonNull ImageView logoImage,
-            @NonNull Barrier barrier,
-            @NonNull ConstraintLayout contentLayout,
+            @NonNull LinearLayout adFrameMain,
+            @NonNull AppBarLayout appBarContent,
+            @NonNull ImageView imageEmpty,
+            @NonNull Barrier titleDivider,
+            @NonNull ConstraintLayout recyclerView,
             @NonNull TextView titleText,
-            @NonNull ImageView iconLeft,
-            @NonNull ImageView iconRight,
+            @NonNull ImageView menuIcon,
+            @NonNull ImageView appModeImageView,
             @NonNull RelativeLayout layoutBottom,
             @NonNull NotesTextView footerText,
             @NonNull LinearLayout leftPanel,
             @NonNull LinearLayout rightPanel,
-            @NonNull RecyclerView recyclerList,
+            @NonNull RecyclerView rvFolders,
             @NonNull SpeedDialView speedDial,
-            @NonNull Toolbar toolbar,
-            @NonNull NotesTextView emptyText,
-            @NonNull NotesTextView summaryText,
+            @NonNull Toolbar toolbarLayout,
+            @NonNull NotesTextView txtNoHistory,
+            @NonNull NotesTextView recentTitle,
             @NonNull TextView hintText) {
         this.root = root;
-        this.headerLayout = headerLayout;
-        this.appBar = appBar;
-        this.logoImage = logoImage;
-        this.barrier = barrier;
-        this.contentLayout = contentLayout;
+        this.adFrameMain = adFrameMain;
+        this.appBarContent = appBarContent;
+        this.imageEmpty = imageEmpty;
+        this.titleDivider = titleDivider;
+        this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
+        this.menuIcon = menuIcon;
+        this.appModeImageView = appModeImageView;
         this.layoutBottom = layoutBottom;
         this.footerText = footerText;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.recyclerList = recyclerList;
+        this.rvFolders = rvFolders;
         this.speedDial = speedDial;
-        this.toolbar = toolbar;
-        this.emptyText = emptyText;
-        this.summaryText = summaryText;
+        this.toolbarLayout = toolbarLayout;
+        this.txtNoHistory = txtNoHistory;
+        this.recentTitle = recentTitle;
         this.hintText = hintText;
     }
 
 
 
     /**
-     * Lookups follow the order below and stop at the first id not found. contentLayout comes from
+     * Lookups follow the order below and stop at the first id not found. recyclerView comes from
      * R.id.mainContent and titleText from R.id.toolbarTitle, so changes in the layout must follow
      * those ids, not the field names.
      */
@@ -122,32 +122,32 @@ public final class MainScreenBinding {
         int id;
         missingId: {
             id = R.id.headerLayout;
-            LinearLayout headerLayout = ViewFinder.findChildViewById(rootView, id);
-            if (headerLayout == null) {
+            LinearLayout adFrameMain = ViewFinder.findChildViewById(rootView, id);
+            if (adFrameMain == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
-            if (appBar == null) {
+            AppBarLayout appBarContent = ViewFinder.findChildViewById(rootView, id);
+            if (appBarContent == null) {
                 break missingId;
             }
 
             id = R.id.logoImage;
-            ImageView logoImage = ViewFinder.findChildViewById(rootView, id);
-            if (logoImage == null) {
+            ImageView imageEmpty = ViewFinder.findChildViewById(rootView, id);
+            if (imageEmpty == null) {
                 break missingId;
             }
 
             id = R.id.barrier;
-            Barrier barrier = ViewFinder.findChildViewById(rootView, id);
-            if (barrier == null) {
+            Barrier titleDivider = ViewFinder.findChildViewById(rootView, id);
+            if (titleDivider == null) {
                 break missingId;
             }
 
             id = R.id.mainContent;
-            ConstraintLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            ConstraintLayout recyclerView = ViewFinder.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
 
@@ -158,18 +158,18 @@ public final class MainScreenBinding {
             }
 
             id = R.id.iconLeft;
-            ImageView iconLeft = ViewFinder.findChildViewById(rootView, id);
-            if (iconLeft == null) {
+            ImageView menuIcon = ViewFinder.findChildViewById(rootView, id);
+            if (menuIcon == null) {
                 break missingId;
             }
 
             id = R.id.iconRight;
-            ImageView iconRight = ViewFinder.findChildViewById(rootView, id);
-            if (iconRight == null) {
+            ImageView appModeImageView = ViewFinder.findChildViewById(rootView, id);
+            if (appModeImageView == null) {
                 break missingId;
             }
 
-            // This cast runs after iconRight and before footerText. A root that is not a
+            // This cast runs after appModeImageView and before footerText. A root that is not a
             // RelativeLayout throws a ClassCastException here, so any later missing id goes
             // unreported.
             RelativeLayout layoutBottom = (RelativeLayout) rootView;
@@ -193,8 +193,8 @@ public final class MainScreenBinding {
             }
 
             id = R.id.recyclerList;
-            RecyclerView recyclerList = ViewFinder.findChildViewById(rootView, id);
-            if (recyclerList == null) {
+            RecyclerView rvFolders = ViewFinder.findChildViewById(rootView, id);
+            if (rvFolders == null) {
                 break missingId;
             }
 
@@ -205,20 +205,20 @@ public final class MainScreenBinding {
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            Toolbar toolbarLayout = ViewFinder.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.emptyText;
-            NotesTextView emptyText = ViewFinder.findChildViewById(rootView, id);
-            if (emptyText == null) {
+            NotesTextView txtNoHistory = ViewFinder.findChildViewById(rootView, id);
+            if (txtNoHistory == null) {
                 break missingId;
             }
 
             id = R.id.summaryText;
-            NotesTextView summaryText = ViewFinder.findChildViewById(rootView, id);
-            if (summaryText == null) {
+            NotesTextView recentTitle = ViewFinder.findChildViewById(rootView, id);
+            if (recentTitle == null) {
                 break missingId;
             }
 
@@ -229,9 +229,9 @@ public final class MainScreenBinding {
             }
 
             // layoutBottom fills both the root and the layoutBottom slot.
-            return new MainScreenBinding(layoutBottom, headerLayout, appBar, logoImage, barrier, contentLayout,
-                    titleText, iconLeft, iconRight, layoutBottom, footerText, leftPanel, rightPanel, recyclerList, speedDial,
-                    toolbar, emptyText, summaryText, hintText);
+            return new MainScreenBinding(layoutBottom, adFrameMain, appBarContent, imageEmpty, titleDivider, recyclerView,
+                    titleText, menuIcon, appModeImageView, layoutBottom, footerText, leftPanel, rightPanel, rvFolders, speedDial,
+                    toolbarLayout, txtNoHistory, recentTitle, hintText);
         }
         // The failure is a NullPointerException carrying the resource name of the first id not
         // found.

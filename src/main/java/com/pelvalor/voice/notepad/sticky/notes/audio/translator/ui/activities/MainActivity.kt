@@ -1,7 +1,7 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
 
 import app.ui.fonts.ColorPaletteAdapter
-import app.ui.fonts.FontAdapter
+import app.ui.fonts.FontListAdapter as FontAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,25 +35,31 @@ import app.billing.BillingManager
 import coil.load
 import com.google.firebase.messaging.FirebaseMessaging
 import com.leinardi.android.speeddial.SpeedDialActionItem
-import com.pelvalor.voice.notepad.sticky.notes.audio.translator.BuildConfig
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClass
 import app.adconfig.AdConfig
-import databinding.ContentMainBinding
-import app.ui.binding.DialogExitBinding
+import app.ui.binding.MainScreenBinding as ContentMainBinding
+import app.ui.binding.DialogButtonsBinding as DialogExitBinding
 import app.ui.binding.DrawerNavigationBinding
 import fonts.FontManager
 import helpers.ActivityHelper
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.hideIfTrue
+import app.ui.viewutils.ViewUtils.show
+import app.ui.viewutils.ViewUtils.showIfTrue
+import app.storage.NoteRepository.CombinedDataHistoryExists
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listeners.OnColorChangedListener
 import listeners.OnFontChangedListener
 import app.model.FolderItem
-import store.ProductDetails
-import theme.ThemeManager
-import utils.AppUtils
+import app.model.FontsData
+import com.android.billingclient.api.ProductDetails
+import app.theme.UiHelper as ThemeManager
+import app.translator.TranslationHelper as AppUtils
+import app.translator.TranslationHelper.logEvent
 
 class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedListener, OnFontChangedListener {
 
@@ -105,12 +111,12 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
 
         // The billing callbacks switch to the UI thread before touching views. onRevoked shows the
         // Remove Ads entry and banner frame again, and onGranted hides both.
-        getBillingManager().setListeners(object : BillingManager.PremiumListener {
+        getProductsPurchaseHelper().setListeners(object : BillingManager.PremiumListener {
             override fun onRevoked() {
                 runOnUiThread {
                     with(bindingActMain) {
-                        ViewUtils.show(navRemoveAds)
-                        ViewUtils.show(navHeader.adFrameMain)
+                        navRemoveAds.show()
+                        navHeader.adFrameMain.show()
                     }
                 }
             }
@@ -119,14 +125,14 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                 runOnUiThread {
                     try {
                         with(bindingActMain) {
-                            ViewUtils.hide(navRemoveAds)
-                            ViewUtils.hide(navHeader.adFrameMain)
+                            navRemoveAds.hide()
+                            navHeader.adFrameMain.hide()
                         }
                     }catch (e: Exception){e.printStackTrace()}
                 }
             }
         }, object : BillingManager.PurchaseListener {
-            override fun onPurchased(purchase: ProductDetails) {
+            override fun onPurchased(purchase: ProductDetails?) {
                 runOnUiThread {
                     // Until this callback arrives nativeAd stays null, and tapping Remove Ads does
                     // nothing (see showNativeAd).
@@ -194,42 +200,42 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
         bindingActMain.navHeader.speedDial.setOnActionSelectedListener { actionItem ->
             when (actionItem.id) {
                 2131296609 -> {
-                    AppUtils.logEvent(activity, "CHECK_LIST")
-                    screenLauncher.launch(Intent(activity, CheckListActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeSix()))
+                    activity.logEvent("CHECK_LIST")
+                    screenLauncher.launch(Intent(activity, CheckListActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_SIX))
                 }
                 2131296610 -> {
-                    AppUtils.logEvent(activity, "DICTIONARY")
+                    activity.logEvent("DICTIONARY")
                     screenLauncher.launch(Intent(activity, DictionaryActivity::class.java))
                 }
                 2131296611 -> {
-                    AppUtils.logEvent(activity, "TRANSLATOR")
-                    screenLauncher.launch(Intent(activity, TranslationActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeOne()))
+                    activity.logEvent("TRANSLATOR")
+                    screenLauncher.launch(Intent(activity, TranslationActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_ONE))
                 }
                 2131296612 -> {
                     // Without RECORD_AUDIO only the permission request is made.
                     // onRequestPermissionsResult repeats this launch for request code 104 once the
                     // grant arrives.
                     if (AppUtils.hasRecordAudioPermission(activity)) {
-                        AppUtils.logEvent(activity, "VOICE_NOTES")
-                        screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeFive()))
+                        activity.logEvent("VOICE_NOTES")
+                        screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_FIVE))
                     } else {
                         AppUtils.requestRecordAudioPermission(activity)
                     }
                 }
                 2131296613 -> {
-                    AppUtils.logEvent(activity, "VOICE_TRANSLATOR")
-                    screenLauncher.launch(Intent(activity, TranslationActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeTwo()))
+                    activity.logEvent("VOICE_TRANSLATOR")
+                    screenLauncher.launch(Intent(activity, TranslationActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_TWO))
                 }
                 2131296614 -> {
-                    AppUtils.logEvent(activity, "WRITE_NOTES")
-                    screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeFour()))
+                    activity.logEvent("WRITE_NOTES")
+                    screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_FOUR))
                 }
             }
             return@setOnActionSelectedListener false
         }
 
-        val bannerEnabled = AdConfig.getBannerEnabled()
-        loadBannerAd(bannerEnabled, bindingActMain.navHeader.adFrameMain, false, false)
+        val bannerEnabled = AdConfig.bannerEnabled
+        loadBanner(bannerEnabled, bindingActMain.navHeader.adFrameMain, false, false)
     }
 
     /**
@@ -247,9 +253,9 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
         }
         myPref.setAppMode(appMode)
         ThemeManager.setEnabled(myPref.isAppMode())
-        setPrimaryTint(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, R.color.colorSecondary) else myPref.getThemeColor())
-        setSecondaryTint(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, 2131100496) else myPref.getThemeColor())
-        setAccentTint(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, 2131099705) else myPref.getThemeColor())
+        setThemeColor(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, R.color.colorSecondary) else myPref.getThemeColor())
+        setAccentColor(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, 2131100496) else myPref.getThemeColor())
+        setBackgroundColor(if (ThemeManager.getEnabled()) ContextCompat.getColor(activity, 2131099705) else myPref.getThemeColor())
         updateThemeViews()
     }
 
@@ -266,8 +272,8 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
             if (myPref.isAppMode()) {
                 // In app mode the Change Theme entry is hidden. The light branch below shows it
                 // again, so toggling twice restores the drawer.
-                ViewUtils.hideIf(navChangeTheme, navChangeTheme.visibility == View.VISIBLE)
-                AppUtils.tintBackground(navHeaderLayout.background, mainColor)
+                navChangeTheme.hideIfTrue(navChangeTheme.visibility == View.VISIBLE)
+                AppUtils.tintDrawable(navHeaderLayout.background, themeColor)
                 ThemeManager.applyStatusBarColor(primaryColor, activity)
                 navHeader.appBarContent.setBackgroundColor(primaryColor)
                 navHeader.toolbarLayout.setBackgroundColor(primaryColor)
@@ -305,40 +311,40 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                 navHeader.txtNoHistory.setTextColor(Color.WHITE)
             } else {
                 navHeader.txtNoHistory.setTextColor(Color.BLACK)
-                ViewUtils.showIf(navChangeTheme, navChangeTheme.visibility == View.GONE)
-                AppUtils.tintBackground(navHeaderLayout.background, mainColor)
-                ThemeManager.applyStatusBarColor(mainColor, activity)
-                navHeader.appBarContent.setBackgroundColor(surfaceColor)
+                navChangeTheme.showIfTrue(navChangeTheme.visibility == View.GONE)
+                AppUtils.tintDrawable(navHeaderLayout.background, themeColor)
+                ThemeManager.applyStatusBarColor(themeColor, activity)
+                navHeader.appBarContent.setBackgroundColor(backgroundColor)
                 navHeader.toolbarLayout.setBackgroundColor(secondaryColor)
-                navHeader.imageEmpty.setColorFilter(mainColor)
+                navHeader.imageEmpty.setColorFilter(themeColor)
                 navHeader.titleText.setTextColor(tertiaryColor)
                 navHeader.menuIcon.setColorFilter(tertiaryColor)
-                setupSpeedDial(mainColor)
+                setupSpeedDial(themeColor)
                 navigationContent.background.colorFilter = PorterDuffColorFilter(secondaryColor, PorterDuff.Mode.SRC_IN)
-                imgChangeTheme.setColorFilter(mainColor)
-                txtChangeTheme.setTextColor(mainColor)
-                dividerChangeTheme.setBackgroundColor(mainColor)
-                imgLanguage.setColorFilter(mainColor)
-                txtLanguage.setTextColor(mainColor)
-                dividerLanguage.setBackgroundColor(mainColor)
-                imgChangeFont.setColorFilter(mainColor)
-                txtChangeFont.setTextColor(mainColor)
-                dividerChangeFont.setBackgroundColor(mainColor)
-                imgRemoveAds.setColorFilter(mainColor)
-                txtRemoveAds.setTextColor(mainColor)
-                dividerRemoveAds.setBackgroundColor(mainColor)
-                imgRateUs.setColorFilter(mainColor)
-                txtRateUs.setTextColor(mainColor)
-                dividerRateUs.setBackgroundColor(mainColor)
-                imgShare.setColorFilter(mainColor)
-                txtShare.setTextColor(mainColor)
-                dividerShare.setBackgroundColor(mainColor)
-                imgMoreApps.setColorFilter(mainColor)
-                txtMoreApps.setTextColor(mainColor)
-                dividerMoreApps.setBackgroundColor(mainColor)
-                imgPrivacy.setColorFilter(mainColor)
-                txtPrivacy.setTextColor(mainColor)
-                dividerPrivacy.setBackgroundColor(mainColor)
+                imgChangeTheme.setColorFilter(themeColor)
+                txtChangeTheme.setTextColor(themeColor)
+                dividerChangeTheme.setBackgroundColor(themeColor)
+                imgLanguage.setColorFilter(themeColor)
+                txtLanguage.setTextColor(themeColor)
+                dividerLanguage.setBackgroundColor(themeColor)
+                imgChangeFont.setColorFilter(themeColor)
+                txtChangeFont.setTextColor(themeColor)
+                dividerChangeFont.setBackgroundColor(themeColor)
+                imgRemoveAds.setColorFilter(themeColor)
+                txtRemoveAds.setTextColor(themeColor)
+                dividerRemoveAds.setBackgroundColor(themeColor)
+                imgRateUs.setColorFilter(themeColor)
+                txtRateUs.setTextColor(themeColor)
+                dividerRateUs.setBackgroundColor(themeColor)
+                imgShare.setColorFilter(themeColor)
+                txtShare.setTextColor(themeColor)
+                dividerShare.setBackgroundColor(themeColor)
+                imgMoreApps.setColorFilter(themeColor)
+                txtMoreApps.setTextColor(themeColor)
+                dividerMoreApps.setBackgroundColor(themeColor)
+                imgPrivacy.setColorFilter(themeColor)
+                txtPrivacy.setTextColor(themeColor)
+                dividerPrivacy.setBackgroundColor(themeColor)
                 navHeader.recentTitle.setTextColor(quaternaryColor)
                 navHeader.titleDivider.setBackgroundColor(quaternaryColor)
             }
@@ -352,6 +358,10 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
         fontList.layoutManager = LinearLayoutManager(this)
         fontAdapter = FontAdapter(activity, myPref)
         fontList.adapter = fontAdapter
+        // The list adapter gets its rows (the app's fonts, the stored one checked) and reports a tap
+        // through its callback.
+        fontAdapter.setCallback { position -> onFontChanged(fontAdapter.currentList[position as Int].text) }
+        fontAdapter.submitList(AppUtils.FONTS.map { FontsData(it, if (it == myPref.getAppFont()) 1 else 0) })
     }
 
     /**
@@ -399,12 +409,12 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.changeFontItem -> { AppUtils.logEvent(activity, "CHANGE_FONT"); showFontDialog() }
-            R.id.theme_chooser -> { AppUtils.logEvent(activity, "CHANGE_THEME"); showThemeDialog() }
+            R.id.changeFontItem -> { activity.logEvent("CHANGE_FONT"); showFontDialog() }
+            R.id.theme_chooser -> { activity.logEvent("CHANGE_THEME"); showThemeDialog() }
             R.id.rateItem -> {
                 try {
-                    if (!getInternetController().isConnected()) {
-                        ToastHelper.show(this, getString(R.string.requires_internet))
+                    if (!getInternetController().isInternetAvailable()) {
+                        ToastHelper.showToast(this, getString(R.string.requires_internet))
                         return
                     }
                     val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -418,7 +428,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                     }
                 } catch (_: Exception) { }
             }
-            R.id.changeLanguageItem -> { AppUtils.logEvent(activity, "CHANGE_LANGUAGE"); launchLanguageSelect() }
+            R.id.changeLanguageItem -> { activity.logEvent("CHANGE_LANGUAGE"); launchLanguageSelect() }
             2131296945 -> {
                 try {
                     val browserIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -433,10 +443,10 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
             R.id.privacy_policy -> ActivityHelper.openActivity(this, NotesPrivacyActivity::class.java, extras = null)
             R.id.ads_item -> {
                 try {
-                    if (getInternetController().isConnected()) {
+                    if (getInternetController().isInternetAvailable()) {
                         showNativeAd()
                     } else {
-                        ToastHelper.show(this, getString(R.string.no_internet_connection))
+                        ToastHelper.showToast(this, getString(R.string.no_internet_connection))
                     }
                 } catch (_: Exception) { }
             }
@@ -484,7 +494,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                     try {
                         dialog.dismiss()
                         // Only the Apply button stores this fixed colour. A colour picked from the
-                        // palette goes through onColorSelected instead.
+                        // palette goes through onColorChanged instead.
                         myPref.setThemeColor(Color.parseColor("#1F4E74"))
                         // CLEAR_TOP plus finish leaves a single new MainActivity, whose onCreate
                         // reads the stored colour.
@@ -525,9 +535,9 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                     try {
                         dialog.dismiss()
                         try {
-                            FontManager.setFont(this@MainActivity, "poppins_regular.ttf")
+                            FontManager.applyFont(this@MainActivity, "poppins_regular.ttf")
                         } catch (_: Exception) { }
-                        myPref.setFontName("poppins_regular.ttf")
+                        myPref.setAppFont("poppins_regular.ttf")
                         startActivity(Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                         finish()
                     } catch (_: Exception) { }
@@ -557,8 +567,8 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                     fontView.findViewById<LinearLayout>(R.id.rootLayout).setBackgroundColor(secondaryColor)
 
                     window?.setBackgroundDrawable(ColorDrawable(secondaryColor))
-                    getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(surfaceColor)
-                    getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(surfaceColor)
+                    getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(backgroundColor)
+                    getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(backgroundColor)
                 }
             }
 
@@ -569,7 +579,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
      * The open dialog is dismissed before this activity finishes, so its window is not leaked. The
      * colour is saved before the restart because the new instance reads it in onCreate.
      */
-    override fun onColorSelected(color: Int) {
+    override fun onColorChanged(color: Int) {
         activeDialog?.takeIf { it.isShowing }?.dismiss()
         myPref.setThemeColor(color)
         val intent = Intent(activity, MainActivity::class.java).apply {
@@ -579,15 +589,15 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
         finish()
     }
 
-    override fun onFontSelected(font: String) {
+    override fun onFontChanged(font: String) {
         activeDialog?.takeIf { it.isShowing }?.dismiss()
         try {
             // A failure to apply the font is ignored. The name is still stored, so the next start
             // uses it.
-            FontManager.setFont(this, font)
+            FontManager.applyFont(this, font)
         } catch (_: Exception) { }
 
-        myPref.setFontName(font)
+        myPref.setAppFont(font)
         val intent = Intent(activity, MainActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
@@ -599,7 +609,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
      * Does nothing unless billing is ready and onPurchased has supplied a ProductDetails.
      */
     private fun showNativeAd() {
-        getBillingManager().apply {
+        getProductsPurchaseHelper().apply {
             if (isReady() && nativeAd != null) {
                 launchPurchaseFlow(activity, nativeAd!!)
             }
@@ -613,8 +623,8 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
             if (grantResults.isEmpty()) return
             // Only the first result is checked, which is the single audio permission requested.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtils.logEvent(activity, "VOICE_NOTES")
-                screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeFive()))
+                activity.logEvent("VOICE_NOTES")
+                screenLauncher.launch(Intent(activity, VoiceNotesActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_FIVE))
             } else {
                 AppUtils.showSnackbar(activity, R.string.permission_record_audio, R.string.settings) { view -> openAppSettings(this, view) }
             }
@@ -626,7 +636,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
     private fun openAppSettings(activity: MainActivity, view: View) {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        intent.data = Uri.fromParts("package", BuildConfig.APPLICATION_ID, null)
+        intent.data = Uri.fromParts("package", activity.packageName, null)
         // NEW_TASK is set because the settings screen runs outside this app's task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(intent)
@@ -636,7 +646,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
      * Back closes the innermost open thing first: the drawer, then the open speed dial. Only when
      * neither is open does it ask about exiting.
      */
-    override fun handleBackPressed() {
+    override fun setupAds() {
         val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
@@ -661,24 +671,24 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        val nativeAdEnabled = AdConfig.getNativeEnabled()
-        showAdBanner(nativeAdEnabled, binding.frameTop, false)
+        val nativeAdEnabled = AdConfig.nativeEnabled
+        loadBanner(nativeAdEnabled, binding.contentLayout, false, false)
 
         if (ThemeManager.getEnabled()) {
-            binding.card.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorGrey))
-            binding.title.setTextColor(Color.WHITE)
-            binding.no.setTextColor(Color.WHITE)
-            binding.yes.setTextColor(Color.WHITE)
+            binding.root.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorGrey))
+            binding.messageText.setTextColor(Color.WHITE)
+            binding.positiveButton.setTextColor(Color.WHITE)
+            binding.negativeButton.setTextColor(Color.WHITE)
         }
 
-        binding.no.setOnClickListener {
-            onExitCancelled()
+        binding.positiveButton.setOnClickListener {
+            clearNativeAd()
             dialog.dismiss()
         }
-        binding.yes.setOnClickListener {
+        binding.negativeButton.setOnClickListener {
             dialog.dismiss()
-            ActivityHelper.logEvent(this, "exit_dialog_yes_click")
-            // Yes finishes this activity. No only dismisses the dialog after onExitCancelled.
+            logEvent("exit_dialog_yes_click")
+            // Yes finishes this activity. No only dismisses the dialog after clearNativeAd.
             finish()
         }
         dialog.show()
@@ -690,34 +700,34 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
      * notes, recorder, translations, voice translations, dictionary, check lists.
      */
     fun loadFolderCounts() {
-        roomViewModel.getCombinedData().onEach { counts ->
+        (roomViewModel.getStatus() as Flow<CombinedDataHistoryExists>).onEach { counts ->
             folderList = ArrayList()
-            if (counts.writeNotes > 0L) {
+            if (counts.mwriteNote > 0L) {
                 // The id stored in each FolderItem is the feature type constant. The click handler
                 // in FolderViewHolder switches on it.
-                val writeNotesFolder = FolderItem(getString(R.string.menu_sticky_notes), 2131230939, AppUtils.getFeatureTypeFour())
+                val writeNotesFolder = FolderItem(getString(R.string.menu_sticky_notes), 2131230939, AppUtils.FEATURE_TYPE_FOUR)
                 if (!folderList.contains(writeNotesFolder)) {
                     folderList.add(writeNotesFolder)
                 }
             }
-            if (counts.voiceNotes > 0L) folderList.add(FolderItem(getString(R.string.menu_recorder), 2131230937, AppUtils.getFeatureTypeFive()))
-            if (counts.translations > 0L) folderList.add(FolderItem(getString(2131886551), 2131230936, AppUtils.getFeatureTypeOne()))
-            if (counts.voiceTranslations > 0L) folderList.add(FolderItem(getString(R.string.menu_voice_translate), 2131230938, AppUtils.getFeatureTypeTwo()))
-            if (counts.dictionary > 0L) folderList.add(FolderItem(getString(R.string.menu_dictionary), 2131230935, AppUtils.getFeatureTypeThree()))
-            if (counts.checkLists > 0L) folderList.add(FolderItem(getString(2131886163), 2131230934, AppUtils.getFeatureTypeSix()))
+            if (counts.mvoiceNote > 0L) folderList.add(FolderItem(getString(R.string.menu_recorder), 2131230937, AppUtils.FEATURE_TYPE_FIVE))
+            if (counts.mwriteTranslation > 0L) folderList.add(FolderItem(getString(2131886551), 2131230936, AppUtils.FEATURE_TYPE_ONE))
+            if (counts.mVoiceTranslation > 0L) folderList.add(FolderItem(getString(R.string.menu_voice_translate), 2131230938, AppUtils.FEATURE_TYPE_TWO))
+            if (counts.mdictionary > 0L) folderList.add(FolderItem(getString(R.string.menu_dictionary), 2131230935, AppUtils.FEATURE_TYPE_THREE))
+            if (counts.mchecklist > 0L) folderList.add(FolderItem(getString(2131886163), 2131230934, AppUtils.FEATURE_TYPE_SIX))
 
             val navHeader = bindingActMain.navHeader
             // A non-empty list creates a new grid and adapter on every emission. An empty one only
             // swaps which views are visible.
             if (folderList.isNotEmpty()) {
-                ViewUtils.show(navHeader.recyclerView)
-                ViewUtils.hide(navHeader.imageEmpty)
-                ViewUtils.hide(navHeader.txtNoHistory)
+                navHeader.recyclerView.show()
+                navHeader.imageEmpty.hide()
+                navHeader.txtNoHistory.hide()
                 setupFolderGrid()
             } else {
-                ViewUtils.hide(navHeader.recyclerView)
-                ViewUtils.show(navHeader.imageEmpty)
-                ViewUtils.show(navHeader.txtNoHistory)
+                navHeader.recyclerView.hide()
+                navHeader.imageEmpty.show()
+                navHeader.txtNoHistory.show()
             }
         }.launchIn(lifecycleScope)
     }
@@ -779,12 +789,12 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
                         // The ids here must match those set in loadFolderCounts. A folder with any
                         // other id does nothing when tapped.
                         when (folderList[position].id) {
-                            AppUtils.getFeatureTypeFour() -> screenLauncher.launch(Intent(activity, NotesHistoryActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeFour()))
-                            AppUtils.getFeatureTypeFive() -> screenLauncher.launch(Intent(activity, NotesHistoryActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeFive()))
-                            AppUtils.getFeatureTypeSix() -> screenLauncher.launch(Intent(activity, CheckListHistoryActivity::class.java))
-                            AppUtils.getFeatureTypeOne() -> screenLauncher.launch(Intent(activity, TranslationHistoryActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeOne()))
-                            AppUtils.getFeatureTypeTwo() -> screenLauncher.launch(Intent(activity, TranslationHistoryActivity::class.java).putExtra(AppUtils.getFromFeatureKey(), AppUtils.getFeatureTypeTwo()))
-                            AppUtils.getFeatureTypeThree() -> screenLauncher.launch(Intent(activity, DictionaryHistoryActivity::class.java))
+                            AppUtils.FEATURE_TYPE_FOUR -> screenLauncher.launch(Intent(activity, NotesHistoryActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_FOUR))
+                            AppUtils.FEATURE_TYPE_FIVE -> screenLauncher.launch(Intent(activity, NotesHistoryActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_FIVE))
+                            AppUtils.FEATURE_TYPE_SIX -> screenLauncher.launch(Intent(activity, CheckListHistoryActivity::class.java))
+                            AppUtils.FEATURE_TYPE_ONE -> screenLauncher.launch(Intent(activity, TranslationHistoryActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_ONE))
+                            AppUtils.FEATURE_TYPE_TWO -> screenLauncher.launch(Intent(activity, TranslationHistoryActivity::class.java).putExtra(AppUtils.FROM_FEATURE, AppUtils.FEATURE_TYPE_TWO))
+                            AppUtils.FEATURE_TYPE_THREE -> screenLauncher.launch(Intent(activity, DictionaryHistoryActivity::class.java))
                         }
                     }
                 }
