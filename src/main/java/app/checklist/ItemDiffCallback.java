@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-import r7.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Items DiffUtil callback.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
 
@@ -52,7 +52,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
             @NotNull RecyclerView recyclerView,
             @NotNull RecyclerView.ViewHolder sourceViewHolder,
             @NotNull RecyclerView.ViewHolder targetViewHolder) {
-        return listener.canSwapPositions(sourceViewHolder.n(), targetViewHolder.n());
+        return listener.canSwapPositions(sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
     }
 
     @Override

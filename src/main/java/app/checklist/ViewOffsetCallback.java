@@ -1,6 +1,6 @@
 package app.checklist;
 
-import W.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -28,11 +28,11 @@ public final class ViewOffsetCallback extends DefaultItemAnimator {
 
     @Override
     public boolean animateAdd(@NonNull RecyclerView.ViewHolder holder) {
-        if (holder.q() == RecyclerView.NO_POSITION) {
+        if (holder.getOldPosition() == RecyclerView.NO_POSITION) {
             if (orientation == RecyclerView.VERTICAL)
-                ViewCompat.setTranslationY(holder.a, offset - holder.a.getTop());
+                ViewCompat.setTranslationY(holder.itemView, offset - holder.itemView.getTop());
             else
-                ViewCompat.setTranslationX(holder.a, offset - holder.a.getLeft());
+                ViewCompat.setTranslationX(holder.itemView, offset - holder.itemView.getLeft());
 
             super.animateAdd(holder);
 

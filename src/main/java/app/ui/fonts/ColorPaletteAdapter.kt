@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import app.theme.ColorPalettes
 import app.translator.TranslationHelper
-import app.ui.interfaces.ColorListener
+import listeners.OnColorChangedListener
 
 /**
  * Type 1 shows ColorPalettes.getPalette() and marks selectedColor. Any other type shows
@@ -19,9 +19,9 @@ import app.ui.interfaces.ColorListener
 class ColorPaletteAdapter(private val activity: Activity, type: Int, selectedColor: Int) : RecyclerView.Adapter<ColorPaletteAdapter.ColorHolder>() {
 
     /**
-     * The activity must implement ColorListener, or this cast throws during construction.
+     * The activity must implement OnColorChangedListener, or this cast throws during construction.
      */
-    private val colorListener: ColorListener? = activity as ColorListener
+    private val colorListener: OnColorChangedListener? = activity as OnColorChangedListener
     private var colors: IntArray = intArrayOf()
     /**
      * -1 is also opaque white (0xFFFFFFFF), so a palette entry equal to -1 matches this default.
@@ -30,7 +30,7 @@ class ColorPaletteAdapter(private val activity: Activity, type: Int, selectedCol
 
     init {
         if (type == 1) {
-            colors = ColorPalettes.getPalette()
+            colors = ColorPalettes.palette
             this.selectedColor = selectedColor
         } else {
             colors = ColorPalettes.paletteWithWhite

@@ -2,11 +2,9 @@ package app.ui.fonts;
 
 import app.theme.UiHelper;
 
-import app.ui.binding.FontItemBinding;
+import app.ui.binding.CardItemBinding;
 
-import app.ui.util.ColorResources;
-
-import app.ui.viewutils.JsonHelper;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -33,13 +31,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FontChooserAdapter extends ListAdapter<String, FontChooserAdapter.FontChooserViewHolder> {
     public final Activity activity;
     public Function1 callback;
-    public FontItemBinding binding;
+    public CardItemBinding binding;
     public String selectedFont = "";
 
     public final class FontChooserViewHolder extends RecyclerView.ViewHolder {
-        public final FontItemBinding binding;
+        public final CardItemBinding binding;
 
-        public FontChooserViewHolder(FontItemBinding binding) {
+        public FontChooserViewHolder(CardItemBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
@@ -51,11 +49,10 @@ public final class FontChooserAdapter extends ListAdapter<String, FontChooserAda
         }
 
         public static final void handleClick(FontChooserViewHolder holder, FontChooserAdapter adapter, View view) {
-            final int position = holder.n();
+            final int position = holder.getAdapterPosition();
             if (position != -1) {
                 // The font is read from the current list before it is copied.
                 final String font = (String) adapter.getCurrentList().get(position);
-                JsonHelper jsonHelper = JsonHelper.INSTANCE;
                 List currentList = adapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
                 List stringList;
@@ -86,7 +83,7 @@ public final class FontChooserAdapter extends ListAdapter<String, FontChooserAda
             }
         }
 
-        public final FontItemBinding getBinding() {
+        public final CardItemBinding getBinding() {
             return this.binding;
         }
     }
@@ -126,25 +123,25 @@ public final class FontChooserAdapter extends ListAdapter<String, FontChooserAda
     @Override
     public void onBindViewHolder(FontChooserViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        FontItemBinding binding = holder.getBinding();
+        CardItemBinding binding = holder.getBinding();
         String font = (String) getItem(position);
         binding.label.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), font));
         if (Intrinsics.areEqual(font, this.selectedFont)) {
             binding.card.setStrokeColor(UiHelper.INSTANCE.getAccentColor());
         } else {
-            binding.card.setStrokeColor(ColorResources.getColor(this.activity, 2131099797));
+            binding.card.setStrokeColor(ContextCompat.getColor(this.activity, 2131099797));
         }
     }
 
     @Override
     public FontChooserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        FontItemBinding binding = FontItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        CardItemBinding binding = CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new FontChooserViewHolder(binding);
     }
 
-    public final void setBinding(FontItemBinding binding) {
+    public final void setBinding(CardItemBinding binding) {
         this.binding = binding;
     }
 

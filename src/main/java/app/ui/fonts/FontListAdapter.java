@@ -6,7 +6,7 @@ import app.storage.AppPreferences;
 
 import app.ui.binding.CardItemBinding;
 
-import app.ui.util.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.ui.viewutils.ToastHelper;
 
@@ -54,7 +54,7 @@ public final class FontListAdapter extends ListAdapter<FontsData, FontListAdapte
         }
 
         public static void handleClick(FontViewHolder holder, CardItemBinding binding, FontListAdapter adapter, View view) {
-            final int position = holder.n();
+            final int position = holder.getAdapterPosition();
             // A position of -1 is ignored and the click does nothing.
             if (position != -1) {
                 // An empty label shows a toast instead of calling back. Otherwise setCallback must
@@ -108,7 +108,7 @@ public final class FontListAdapter extends ListAdapter<FontsData, FontListAdapte
         if (fontData.isChecked() == 1) {
             binding.card.setStrokeColor(this.preferences.getThemeColor());
         } else {
-            binding.card.setStrokeColor(ColorResources.getColor(this.activity, 2131100500));
+            binding.card.setStrokeColor(ContextCompat.getColor(this.activity, 2131100500));
         }
         // The text must name a font file under assets, because createFromAsset throws when the
         // file is not found.

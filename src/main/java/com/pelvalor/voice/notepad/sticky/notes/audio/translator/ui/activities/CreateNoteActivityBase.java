@@ -1,6 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities;
 
-import activity.NoteEditorBaseActivity;
+import app.ads.AdBannerLoader;
 import components.CreateNoteActivityComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Meant for CreateNoteActivity, the type inject() casts the instance to.
  */
-public abstract class CreateNoteActivityBase extends NoteEditorBaseActivity {
+public abstract class CreateNoteActivityBase extends AdBannerLoader {
     public CreateNoteActivityBase() {
         super();
         // Injection is deferred to the context callback instead of running in the constructor.

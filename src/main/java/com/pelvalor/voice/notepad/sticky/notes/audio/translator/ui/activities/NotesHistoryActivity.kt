@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.AdViewHolder
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import app.translator.TranslationHelper
-import databinding.NotesListBinding
+import app.ui.binding.NotesListBinding2
 import app.ui.viewutils.AnalyticsLogger
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,11 +33,11 @@ import app.theme.UiHelper
  */
 class NotesHistoryActivity : NotesHistoryActivityBase() {
 
-    lateinit var bindingNoteHistAct: NotesListBinding
+    lateinit var bindingNoteHistAct: NotesListBinding2
     private var historyEntries: ArrayList<HistoryEntry> = arrayListOf()
     /**
-     * The raw feature value from the intent. historyType is derived from it, but deleteAllByType
-     * and the opened note screen receive noteType itself.
+     * The raw feature value from the intent. historyType, the stored note type, is derived from it;
+     * the opened note screen receives noteType itself.
      */
     private var noteType = 0
     private var dialogView: View? = null
@@ -49,48 +49,48 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
 
 
         bindingNoteHistAct.menuIcon.imageTintList = ColorStateList.valueOf(Color.WHITE)
-        if (themeManager().isDarkTheme()) {
+        if (myPref.isAppMode) {
 
 
 
-            bindingNoteHistAct.contentLayout.setBackgroundColor(darkBackground())
-            UiHelper.applyStatusBarColor(darkBackground(), hostContext())
-            bindingNoteHistAct.emptyLayout.setBackgroundColor(darkBackground())
+            bindingNoteHistAct.contentLayout.setBackgroundColor(backgroundColor)
+            UiHelper.applyStatusBarColor(backgroundColor, activity)
+            bindingNoteHistAct.emptyLayout.setBackgroundColor(backgroundColor)
 
-            bindingNoteHistAct.emptyText.setTextColor(accentColor())
+            bindingNoteHistAct.emptyText.setTextColor(accentColor)
 
 
         } else {
 
 
 
-            bindingNoteHistAct.contentLayout.setBackgroundColor(accentColor())
-            UiHelper.applyStatusBarColor(lightStatusBarColor(), hostContext())
+            bindingNoteHistAct.contentLayout.setBackgroundColor(accentColor)
+            UiHelper.applyStatusBarColor(themeColor, activity)
 
-            bindingNoteHistAct.emptyLayout.setBackgroundColor(lightTextColor())
+            bindingNoteHistAct.emptyLayout.setBackgroundColor(tertiaryColor)
 
-            bindingNoteHistAct.emptyText.setTextColor(lightEmptyText())
+            bindingNoteHistAct.emptyText.setTextColor(quaternaryColor)
 
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(bindingNoteHistAct.root)
+        setContentView(bindingNoteHistAct.rootLayout)
         applyColors()
         // Inflated with no parent so the same view can be attached to each delete dialog.
         // showDeleteDialog inflates it again only if this is null.
-        dialogView = LayoutInflater.from(hostContext()).inflate(R.layout.delete_layout, null)
-        findViewById<View>(R.id.backButton).setOnClickListener {
-            finishActivity()
+        dialogView = LayoutInflater.from(activity).inflate(R.layout.delete_layout, null)
+        findViewById<View>(R.id.backIcon).setOnClickListener {
+            setupAds()
         }
         historyEntries = arrayListOf()
         val extras = intent.extras
         if (extras != null) {
-            noteType = extras.getInt(TranslationHelper.fromFeatureKey)
+            noteType = extras.getInt(TranslationHelper.FROM_FEATURE)
             // featureTypeFour selects history type 1. Any other value selects type 2, including a
             // missing key, since getInt then returns 0.
-            if (noteType == TranslationHelper.featureTypeFour) {
+            if (noteType == TranslationHelper.FEATURE_TYPE_FOUR) {
                 historyType = 1
                 bindingNoteHistAct.titleText.text = getString(R.string.title_text_three)
                 bindingNoteHistAct.emptyText.text = getString(R.string.title_text_two)
@@ -101,8 +101,10 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                 bindingNoteHistAct.emptyText.text = getString(R.string.txt_nothing_found)
             }
 
-            // Each emitted list of stored notes is appended to the shown entries
-            notesRepository().notesByType(historyType).onEach { notList ->
+            // Each emitted list of stored notes replaces the shown entries (the list is emitted
+            // again after every change).
+            translationDao.observeByType(historyType).onEach { notList ->
+                historyEntries.clear()
                 if (notList.isNotEmpty()) {
                     for (item in notList) {
                         historyEntries.add(
@@ -122,11 +124,11 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                             // position is ignored when deleteAll is true.
                             showDeleteDialog(true, 0)
                     }
-                    bindingNoteHistAct.notesList.layoutManager = LinearLayoutManager(hostContext())
+                    bindingNoteHistAct.notesList.layoutManager = LinearLayoutManager(activity)
                     notesAdapter = NotesAdapter()
                     bindingNoteHistAct.notesList.adapter = notesAdapter
                 } else {
-                    findViewById<View>(R.id.show_emp_layout).visibility = View.VISIBLE
+                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
                 }
             }.launchIn(lifecycleScope)
         }
@@ -141,7 +143,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
         try {
             if (dialogView == null) {
                 dialogView =
-                    LayoutInflater.from(hostContext()).inflate(R.layout.delete_layout, null)
+                    LayoutInflater.from(activity).inflate(R.layout.delete_layout, null)
             }
             // A View can have only one parent. The reused view is detached from the previous
             // dialog's container first, or setView would fail when the new dialog adds it.
@@ -149,12 +151,12 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
             if (viewGroup != null) {
                 viewGroup.removeAllViews()
             }
-            val negativeButtonBuilder = AlertDialog.Builder(hostContext())
+            val negativeButtonBuilder = AlertDialog.Builder(activity)
             negativeButtonBuilder.setView(dialogView)
             negativeButtonBuilder.setCancelable(true)
             if (deleteAll) {
                 dialogView!!.findViewById<TextView>(R.id.message_text).text =
-                    if (noteType == TranslationHelper.featureTypeFour) getString(R.string.dialog_note_one_delete) else getString(R.string.dialog_note_two_delete)
+                    if (noteType == TranslationHelper.FEATURE_TYPE_FOUR) getString(R.string.dialog_note_one_delete) else getString(R.string.dialog_note_two_delete)
             } else {
                 dialogView!!.findViewById<TextView>(R.id.message_text).text =
                     getString(R.string.confirm_delete_one)
@@ -170,23 +172,23 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                             // are swallowed, so it stays closed either way.
                             alertDialog.dismiss()
                             if (deleteAll) {
-                                noteDao().deleteAllByType(noteType)
+                                translationDao.deleteByType(historyType)
                                 // A new empty list is assigned and the adapter is dropped, so the
                                 // emptied list is not redrawn with old rows.
                                 historyEntries = arrayListOf()
-                                findViewById<View>(R.id.show_emp_layout).visibility = View.VISIBLE
-                                findViewById<View>(R.id.header_layout).visibility = View.GONE
+                                findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 bindingNoteHistAct.notesList.adapter = null
                             } else {
                                 // The id is read before removeAt, because after removal the index
                                 // points at the next entry. notifyItemRemoved follows the removal
                                 // so the adapter count already matches.
-                                noteDao().deleteById(historyEntries[position].id)
+                                translationDao.deleteById(historyEntries[position].id)
                                 historyEntries.removeAt(position)
                                 notesAdapter?.notifyItemRemoved(position)
                                 if (historyEntries.isEmpty()) {
-                                    findViewById<View>(R.id.show_emp_layout).visibility = View.VISIBLE
-                                    findViewById<View>(R.id.header_layout).visibility = View.GONE
+                                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                    findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 }
                             }
                         } catch (ignored: Exception) {
@@ -207,31 +209,31 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
             // shown. Before that getButton returns null.
             alertDialog.show()
 
-            if (themeManager().isDarkTheme()) {
+            if (myPref.isAppMode) {
                 dialogView!!.findViewById<LinearLayout>(R.id.dialog_container)
-                    .setBackgroundColor(darkBackground())
-                dialogView!!.findViewById<TextView>(R.id.confirm_text).setTextColor(accentColor())
+                    .setBackgroundColor(backgroundColor)
+                dialogView!!.findViewById<TextView>(R.id.confirm_text).setTextColor(accentColor)
                 dialogView!!.findViewById<TextView>(R.id.message_text)
-                    .setTextColor(accentColor())
+                    .setTextColor(accentColor)
                 val window = alertDialog.window
-                window?.setBackgroundDrawable(ColorDrawable(darkBackground()))
-                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accentColor())
+                window?.setBackgroundDrawable(ColorDrawable(backgroundColor))
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accentColor)
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-                    accentColor()
+                    accentColor
                 )
             } else {
                 dialogView!!.findViewById<LinearLayout>(R.id.dialog_container)
-                    .setBackgroundColor(accentColor())
+                    .setBackgroundColor(accentColor)
                 dialogView!!.findViewById<TextView>(R.id.confirm_text).setTextColor(
-                    lightDialogText()
+                    tertiaryColor
                 )
                 dialogView!!.findViewById<TextView>(R.id.message_text)
-                    .setTextColor(lightDialogText())
+                    .setTextColor(tertiaryColor)
                 val window = alertDialog.window
-                window?.setBackgroundDrawable(ColorDrawable(accentColor()))
-                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(lightTextColor())
+                window?.setBackgroundDrawable(ColorDrawable(accentColor))
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(tertiaryColor)
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(
-                    lightTextColor()
+                    tertiaryColor
                 )
             }
 
@@ -239,7 +241,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
         }
     }
 
-    override fun finishActivity() {
+    override fun setupAds() {
         // The caller always gets RESULT_OK, whether or not anything was deleted.
         setResult(RESULT_OK)
         finish()
@@ -263,13 +265,13 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
         ): RecyclerView.ViewHolder {
             if (viewType == 0) {
                 return NoteViewHolder(
-                    LayoutInflater.from(hostContext())
+                    LayoutInflater.from(activity)
                         .inflate(R.layout.notes_list_item, viewGroup, false)
                 )
             }
             return AdViewHolder(
-                LayoutInflater.from(hostContext())
-                    .inflate(R.layout.ads_list_item, viewGroup, false)
+                LayoutInflater.from(activity)
+                    .inflate(R.layout.item_native_ad, viewGroup, false)
             )
         }
 
@@ -281,32 +283,32 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                     noteViewHolder.titleView.text = entry.note
                     noteViewHolder.dateView.text = entry.datetime
 
-                    if (themeManager().isDarkTheme()) {
-                        noteViewHolder.titleView.setTextColor(accentColor())
-                        noteViewHolder.dateView.setTextColor(accentColor())
-                        noteViewHolder.iconView.setColorFilter(accentColor())
+                    if (myPref.isAppMode) {
+                        noteViewHolder.titleView.setTextColor(accentColor)
+                        noteViewHolder.dateView.setTextColor(accentColor)
+                        noteViewHolder.iconView.setColorFilter(accentColor)
                         // SRC_IN replaces the colour of the card drawable's visible pixels and
                         // keeps its shape and transparency.
                         noteViewHolder.cardLayout.background.setColorFilter(
                             PorterDuffColorFilter(
-                                accentColor(),
+                                accentColor,
                                 PorterDuff.Mode.SRC_IN
                             )
                         )
                     } else {
-                        noteViewHolder.titleView.setTextColor(lightTextColor())
-                        noteViewHolder.dateView.setTextColor(lightTextColor())
-                        noteViewHolder.iconView.setColorFilter(lightTextColor())
+                        noteViewHolder.titleView.setTextColor(tertiaryColor)
+                        noteViewHolder.dateView.setTextColor(tertiaryColor)
+                        noteViewHolder.iconView.setColorFilter(tertiaryColor)
                         noteViewHolder.cardLayout.background.setColorFilter(
                             PorterDuffColorFilter(
-                                lightTextColor(),
+                                tertiaryColor,
                                 PorterDuff.Mode.SRC_IN
                             )
                         )
                     }
                 } else if (viewHolder.getItemViewType() == 1) {
                     val adViewHolder = viewHolder as AdViewHolder
-                    if (themeManager().isAdsEnabled())
+                    if (myPref.isPurchased)
                         adViewHolder.adContainer.visibility = View.GONE
                 }
             } catch (ignored: Exception) {}
@@ -329,7 +331,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                             this@NotesHistoryActivity.startsActivity(
                                 VoiceNotesActivity::class.java
                             ) {
-                                putExtra(TranslationHelper.fromFeatureKey, noteType)
+                                putExtra(TranslationHelper.FROM_FEATURE, noteType)
                                 putExtra("note_id", historyEntries[position].id)
                             }
                         }
@@ -343,12 +345,12 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
 
                                 // Same order as the dialog path: read the id, remove the entry,
                                 // then notify, and show the empty layout once nothing is left.
-                                noteDao().deleteById(historyEntries[position].id)
+                                translationDao.deleteById(historyEntries[position].id)
                                 historyEntries.removeAt(position)
                                 notesAdapter?.notifyItemRemoved(position)
                                 if (historyEntries.isEmpty()) {
-                                    findViewById<View>(R.id.show_emp_layout).visibility = View.VISIBLE
-                                    findViewById<View>(R.id.header_layout).visibility = View.GONE
+                                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                    findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 }
                             }
                         } catch (ignored: Exception) {}

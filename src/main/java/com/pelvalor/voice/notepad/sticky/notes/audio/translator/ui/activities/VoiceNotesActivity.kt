@@ -1,8 +1,7 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
 
 import app.ui.fonts.ColorPaletteAdapter
-import app.ui.fonts.FontAdapter
-import app.ui.fonts.LanguageAdapter2
+import app.ui.fonts.FontListAdapter
 import ads.AdCallback
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -29,6 +28,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -52,16 +52,17 @@ import listeners.OnFontChangedListener
 import data.model.WriteNote
 import app.theme.UiHelper
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hasText
+import app.ui.viewutils.ViewUtils.hide
 
 @AndroidEntryPoint
 class VoiceNotesActivity :
-    BaseActivity5(),
+    VoiceNotesActivityBase(),
     View.OnClickListener,
     OnColorChangedListener,
     OnFontChangedListener {
 
-    override fun finishActivity() { finish() }
+    override fun setupAds() { finish() }
 
     private val mainHandler                                = Handler(Looper.getMainLooper())
     private var dialog:           AlertDialog?             = null
@@ -98,13 +99,13 @@ class VoiceNotesActivity :
 
     // ── onClick ──────────────────────────────────────────────────────────────
     override fun onClick(v: View) {
-        clickTracker().track(this)
+        interstitialController.showInterstitial(this, AdConfig.interstitialEnabled)
         when (v.id) {
             // In speech mode, dictation and any pending restart stop before a dialog opens.
-            R.id.layout_eighth    -> { if (noteType == TranslationHelper.featureTypeFive) stopListening(); showFontDialog() }
-            R.id.layout_seventh   -> { if (noteType == TranslationHelper.featureTypeFive) stopListening(); showColorDialog() }
-            R.id.layout_eleventh  -> validateAndSpeak()
-            R.id.icon_second      -> {
+            R.id.layoutFirst    -> { if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) stopListening(); showFontDialog() }
+            R.id.layoutSeventh   -> { if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) stopListening(); showColorDialog() }
+            R.id.layoutFourth  -> validateAndSpeak()
+            R.id.iconSecond      -> {
                 if (recording) {
                     recording = false
                     bindingVoiceNote.ivBodyMic.alpha = 0.5f; bindingVoiceNote.ivBodyMic.clearAnimation()
@@ -116,12 +117,12 @@ class VoiceNotesActivity :
                 } else {
                     // Recording starts only from onAdCompleted; a dismissal alone does nothing.
                     // Connectivity is checked when the ad completes, not at the tap.
-                    interstitialAdManager().showInterstitial(
-                        activityContext, AdConfig.bannerOnEdit,
+                    interstitialController.showInterstitial(
+                        activity, AdConfig.bannerOnEdit,
                         object : AdCallback {
-                            override fun onAdDismissed() {}
+                            override fun onAdSkipped() {}
                             override fun onAdCompleted() {
-                                if (networkMonitor().isOnline) {
+                                if (internetController.isInternetAvailable()) {
                                     recording = true; bindingVoiceNote.ivBodyMic.alpha = 1.0f
                                     try { bindingVoiceNote.ivBodyMic.startAnimation(micAnimation) } catch (_: Exception) {}
                                     ToastHelper.showToast(this@VoiceNotesActivity, getString(R.string.mic_stop))
@@ -132,21 +133,21 @@ class VoiceNotesActivity :
                                     ToastHelper.showToast(this@VoiceNotesActivity, getString(R.string.check_interner_connection))
                                 }
                             }
-                        }, "TranslateSpeak", "key_inter_counter", AdConfig.minIntervalSeconds, true)
+                        })
                 }
             }
             // Whitespace-only text counts as empty; the trimmed text and noteType go to
             // TranslationActivity.
-            R.id.layout_ninth     -> if (bindingVoiceNote.etBody.text.toString().trim() == "") {
+            R.id.layoutSecond     -> if (bindingVoiceNote.etBody.text.toString().trim() == "") {
                 ToastHelper.showToast(this, getString(R.string.no_text_to_translate))
             } else {
-                if (noteType == TranslationHelper.featureTypeFive) stopListening()
-                if (networkMonitor().isOnline) {
+                if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) stopListening()
+                if (internetController.isInternetAvailable()) {
                     // The ad call does not gate navigation; the activity starts right after it.
-                    adController().showAdIfEligible(activityContext, AdConfig.rewardedInterstitialEnabled)
+                    interstitialController.showInterstitial(activity, AdConfig.rewardedInterstitialEnabled)
                     startActivity(Intent(this, TranslationActivity::class.java)
-                        .putExtra(TranslationHelper.fromFeatureKey, noteType)
-                        .putExtra(TranslationHelper.fromTextKey, bindingVoiceNote.etBody.text.toString().trim()))
+                        .putExtra(TranslationHelper.FROM_FEATURE, noteType)
+                        .putExtra(TranslationHelper.FROM_TEXT, bindingVoiceNote.etBody.text.toString().trim()))
                 } else { ToastHelper.showToast(this, getString(R.string.check_interner_connection)) }
             }
         }
@@ -158,33 +159,33 @@ class VoiceNotesActivity :
      * Pausing stops dictation only in speech mode; onDestroy releases the recognizer in every
      * mode.
      */
-    override fun onPause()   { super.onPause(); if (noteType == TranslationHelper.featureTypeFive) stopListening() }
+    override fun onPause()   { super.onPause(); if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) stopListening() }
 
     private val restartRunnable = Runnable { startListening() }
 
     // ── applyTheme ────────────────────────────────────────────────────────────
     private fun applyTheme() {
         val b = bindingVoiceNote
-        if (themePrefs().dark) {
-            b.rootContainer.setBackgroundColor(darkColor())
-            UiHelper.applyStatusBarColor(darkColor(), activityContext)
-            b.layoutTenth.setBackgroundColor(darkColor())
-            b.iconFourth.setColorFilter(lightColor());  b.textSeventh.setTextColor(lightColor())
-            b.iconThird.setColorFilter(lightColor());   b.textNinth.setTextColor(lightColor())
-            b.iconSixth.setColorFilter(lightColor());   b.textEleventh.setTextColor(lightColor())
-            b.iconFifth.setColorFilter(lightColor());   b.textEighth.setTextColor(lightColor())
-            b.spinner.backgroundTintList = ColorStateList.valueOf(lightColor())
-            b.titleText.setTextColor(lightColor())
+        if (myPref.isAppMode) {
+            b.rootContainer.setBackgroundColor(backgroundColor)
+            UiHelper.applyStatusBarColor(backgroundColor, activity)
+            b.layoutTenth.setBackgroundColor(backgroundColor)
+            b.iconFourth.setColorFilter(secondaryColor);  b.textSeventh.setTextColor(secondaryColor)
+            b.iconThird.setColorFilter(secondaryColor);   b.textNinth.setTextColor(secondaryColor)
+            b.iconSixth.setColorFilter(secondaryColor);   b.textEleventh.setTextColor(secondaryColor)
+            b.iconFifth.setColorFilter(secondaryColor);   b.textEighth.setTextColor(secondaryColor)
+            b.spinner.backgroundTintList = ColorStateList.valueOf(secondaryColor)
+            b.titleText.setTextColor(secondaryColor)
         } else {
-            b.rootContainer.setBackgroundColor(lightColor())
-            UiHelper.applyStatusBarColor(primaryTextColor(), activityContext)
-            b.layoutTenth.setBackgroundColor(secondaryColor())
-            b.iconFourth.setColorFilter(primaryTextColor());  b.textSeventh.setTextColor(primaryTextColor())
-            b.iconThird.setColorFilter(primaryTextColor());   b.textNinth.setTextColor(primaryTextColor())
-            b.iconSixth.setColorFilter(primaryTextColor());   b.textEleventh.setTextColor(primaryTextColor())
-            b.iconFifth.setColorFilter(primaryTextColor());   b.textEighth.setTextColor(primaryTextColor())
-            b.spinner.backgroundTintList = ColorStateList.valueOf(primaryTextColor())
-            b.titleText.setTextColor(titleTextColor())
+            b.rootContainer.setBackgroundColor(secondaryColor)
+            UiHelper.applyStatusBarColor(tertiaryColor, activity)
+            b.layoutTenth.setBackgroundColor(primaryColor)
+            b.iconFourth.setColorFilter(tertiaryColor);  b.textSeventh.setTextColor(tertiaryColor)
+            b.iconThird.setColorFilter(tertiaryColor);   b.textNinth.setTextColor(tertiaryColor)
+            b.iconSixth.setColorFilter(tertiaryColor);   b.textEleventh.setTextColor(tertiaryColor)
+            b.iconFifth.setColorFilter(tertiaryColor);   b.textEighth.setTextColor(tertiaryColor)
+            b.spinner.backgroundTintList = ColorStateList.valueOf(tertiaryColor)
+            b.titleText.setTextColor(tertiaryColor)
         }
     }
 
@@ -193,30 +194,30 @@ class VoiceNotesActivity :
         val b = bindingVoiceNote
         // Both dialog views are inflated once here and reused by every later showColorDialog and
         // showFontDialog.
-        b.lineEditorBackground.setBackgroundColor(themePrefs().primaryColor())
+        b.lineEditorBackground.setBackgroundColor(myPref.themeColor)
 
         b.layoutEighth.setOnClickListener(this);   b.layoutSeventh.setOnClickListener(this)
         b.layoutEleventh.setOnClickListener(this);  b.layoutNinth.setOnClickListener(this)
-        b.iconFirst.setOnClickListener { finishActivity() }
-        b.etBody.setPrefs(themePrefs())
+        b.iconFirst.setOnClickListener { setupAds() }
+        b.etBody.setPrefs(myPref)
         b.ivBodyMic.setOnClickListener(this)
 
         // Pre-build the color dialog view
-        val inflater = LayoutInflater.from(activityContext)
+        val inflater = LayoutInflater.from(activity)
         val colorView = inflater.inflate(R.layout.color_palette_dialog, null)
         colorDialogView = colorView
         colorView?.findViewById<RecyclerView>(R.id.colorRecyclerView)?.apply {
             layoutManager = GridLayoutManager(this@VoiceNotesActivity, 4)
-            adapter       = ColorPaletteAdapter(activityContext, 0, Color.WHITE)
+            adapter       = ColorPaletteAdapter(activity, 0, Color.WHITE)
         }
 
         // Pre-build the font dialog view
-        val fontView = LayoutInflater.from(activityContext).inflate(R.layout.dialog_fonts, null)
+        val fontView = LayoutInflater.from(activity).inflate(R.layout.dialog_fonts, null)
         fontDialogView = fontView
         // The font layout reuses the colorRecyclerView id for its list.
         fontView?.findViewById<RecyclerView>(R.id.colorRecyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@VoiceNotesActivity)
-            adapter       = FontAdapter(activityContext, themePrefs())
+            adapter       = FontListAdapter(activity, myPref)
         }
     }
 
@@ -226,31 +227,31 @@ class VoiceNotesActivity :
         val binding = bindingVoiceNote
         if (extras != null) {
             // A missing "note_id" gives 0, which marks a new note. It is read as Int and widened.
-            noteType = extras.getInt(TranslationHelper.fromFeatureKey); noteId = extras.getInt("note_id", 0).toLong()
-            if (noteType == TranslationHelper.featureTypeFour) {
-                noteMode = 1; findViewById<TextView>(R.id.txt_title).text = getString(R.string.title_editor)
+            noteType = extras.getInt(TranslationHelper.FROM_FEATURE); noteId = extras.getInt("note_id", 0).toLong()
+            if (noteType == TranslationHelper.FEATURE_TYPE_FOUR) {
+                noteMode = 1; findViewById<TextView>(R.id.textFirst).text = getString(R.string.title_editor)
                 binding.etBody.hint = getString(R.string.hint_start_typingslow)
-                ViewUtils.hide(binding.ivBodyMic); ViewUtils.hide(binding.rlMic); ViewUtils.hide(binding.spinnerLayout)
-            } else if (noteType == TranslationHelper.featureTypeFive) {
+                binding.ivBodyMic.hide(); binding.rlMic.hide(); binding.spinnerLayout.hide()
+            } else if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) {
                 noteMode = 2; binding.textTenth.text = getString(R.string.speech_to_text)
                 binding.etBody.hint = getString(R.string.hint_speaken)
-                micAnimation = AnimationUtils.loadAnimation(activityContext, R.anim.blink)
+                micAnimation = AnimationUtils.loadAnimation(activity, R.anim.blink)
                 // startSpeechInput sets speechComponent and creates the recognizer.
                 // checkRecognitionService then resolves it again and requests languages, so both
                 // can show the unsupported dialog.
-                startSpeechInput(); checkRecognitionService(activityContext)
+                startSpeechInput(); checkRecognitionService(activity)
             }
             if (noteId > 0) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val wn = translationDao().getById(noteId)
+                    val wn = translationDao.findById(noteId)
                     withContext(Dispatchers.Main) {
                         if (wn != null) { noteId = wn.id.toLong(); binding.etBody.setText(wn.note); noteColor = wn.backgroundColor; fontName = wn.fontFamily
-                            binding.etBody.setFont(activityContext, fontName); findViewById<View>(R.id.divider_seventh).setBackgroundColor(noteColor)
+                            binding.etBody.applyFont(activity, fontName); findViewById<View>(R.id.layoutBody).setBackgroundColor(noteColor)
                             // -1 (Color.WHITE) and 0 get black text and cursor; any other stored
                             // color gets white.
                             if (noteColor == -1 || noteColor == 0) { UiHelper.tintCursor(binding.etBody, Color.BLACK); binding.etBody.setTextColor(Color.BLACK) }
                             else { UiHelper.tintCursor(binding.etBody, Color.WHITE); binding.etBody.setTextColor(Color.WHITE) }
-                        } else { noteColor = themePrefs().primaryColor() }
+                        } else { noteColor = myPref.themeColor }
                     }
                 }
             }
@@ -274,7 +275,7 @@ class VoiceNotesActivity :
                     inputLanguages = langList.toTypedArray<CharSequence>()
                     val displayList = ArrayList<String>()
                     for (lang in langList) displayList.add(languageDisplayName(lang))
-                    val languageAdapter = LanguageAdapter2(mContext, displayList)
+                    val languageAdapter = ArrayAdapter(mContext, android.R.layout.simple_spinner_dropdown_item, displayList)
                     bindingVoiceNote.spinner.onItemSelectedListener = LanguageSelectListener(this@VoiceNotesActivity)
                     bindingVoiceNote.spinner.adapter = languageAdapter
                     // Row 32 is picked by index in the sorted list, so which language it gives
@@ -309,7 +310,7 @@ class VoiceNotesActivity :
             override fun onNothingSelected(parent: AdapterView<*>?) { }
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The saved index is the spinner row, which here equals selectedItemPosition.
-                activity.themePrefs().saveInt(TranslationHelper.langKey, position)
+                activity.myPref.putInt(TranslationHelper.SPINNER_LANG_KEY, position)
                 activity.setLanguageExtra(activity.bindingVoiceNote.spinner.selectedItemPosition)
             }
         }
@@ -397,10 +398,10 @@ class VoiceNotesActivity :
             dialog = AlertDialog.Builder(this).apply { setView(colorDialogView); setCancelable(true) }.create()
             // The positive button resets noteColor to the theme primary color instead of keeping
             // the picked one.
-            dialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_positive)) { dlg, _ -> try { dlg.dismiss(); noteColor = themePrefs().primaryColor(); val position = themePrefs().primaryColor(); findViewById<View>(R.id.divider_seventh).setBackgroundColor(position) } catch (_: Exception) {}
+            dialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_positive)) { dlg, _ -> try { dlg.dismiss(); noteColor = myPref.themeColor; val position = myPref.themeColor; findViewById<View>(R.id.layoutBody).setBackgroundColor(position) } catch (_: Exception) {}
             }
             dialog!!.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_negative)) { dlg, _ -> try { dlg.dismiss() } catch (_: Exception) {} }
-            dialog!!.show(); val pc = themePrefs().primaryColor()
+            dialog!!.show(); val pc = myPref.themeColor
             dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(pc)
             dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(pc)
         } catch (_: Exception) {}
@@ -420,35 +421,35 @@ class VoiceNotesActivity :
     // ── Font dialog ───────────────────────────────────────────────────────────
     private fun showFontDialog() {
         try {
-            val inflater = LayoutInflater.from(activityContext)
+            val inflater = LayoutInflater.from(activity)
             if (fontDialogView == null) fontDialogView = inflater.inflate(R.layout.dialog_fonts, null)
             if (fontDialogView!!.parent != null) (fontDialogView!!.parent as ViewGroup).removeAllViews()
-            val builder = AlertDialog.Builder(activityContext)
+            val builder = AlertDialog.Builder(activity)
             builder.setView(fontDialogView); builder.setCancelable(true)
             dialog = builder.create()
             // The positive button clears the font name and applies "" to the editor.
-            dialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_positive)) { dlg, _ -> try { dlg.dismiss(); fontName = ""; bindingVoiceNote.etBody.setFont(activityContext, "") } catch (_: Exception) {}
+            dialog!!.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.dialog_positive)) { dlg, _ -> try { dlg.dismiss(); fontName = ""; bindingVoiceNote.etBody.applyFont(activity, "") } catch (_: Exception) {}
             }
             dialog!!.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_negative)) { dlg, _ -> try { dlg.dismiss() } catch (_: Exception) {} }
             dialog!!.show()
-            if (themePrefs().dark) {
-                fontDialogView!!.findViewById<TextView>(R.id.txt_dialog_title).setTextColor(lightColor())
-                fontDialogView!!.findViewById<LinearLayout>(R.id.font_dialog_layout).setBackgroundColor(darkColor())
-                dialog!!.window?.setBackgroundDrawable(ColorDrawable(darkColor()))
-                dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(lightColor())
-                dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(lightColor())
+            if (myPref.isAppMode) {
+                fontDialogView!!.findViewById<TextView>(R.id.txt_dialog_title).setTextColor(secondaryColor)
+                fontDialogView!!.findViewById<LinearLayout>(R.id.font_dialog_layout).setBackgroundColor(backgroundColor)
+                dialog!!.window?.setBackgroundDrawable(ColorDrawable(backgroundColor))
+                dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(secondaryColor)
+                dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(secondaryColor)
             } else {
-                fontDialogView!!.findViewById<TextView>(R.id.txt_dialog_title).setTextColor(titleTextColor())
-                fontDialogView!!.findViewById<LinearLayout>(R.id.font_dialog_layout).setBackgroundColor(lightColor())
-                dialog!!.window?.setBackgroundDrawable(ColorDrawable(lightColor()))
-                dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(secondaryColor())
-                dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(secondaryColor())
+                fontDialogView!!.findViewById<TextView>(R.id.txt_dialog_title).setTextColor(tertiaryColor)
+                fontDialogView!!.findViewById<LinearLayout>(R.id.font_dialog_layout).setBackgroundColor(secondaryColor)
+                dialog!!.window?.setBackgroundDrawable(ColorDrawable(secondaryColor))
+                dialog!!.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(primaryColor)
+                dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(primaryColor)
             }
         } catch (_: Exception) {}
     }
 
     override fun onFontChanged(font: String) {
-        fontName = font; bindingVoiceNote.etBody.setFont(activityContext, font)
+        fontName = font; bindingVoiceNote.etBody.applyFont(activity, font)
         if (dialog != null && dialog!!.isShowing) dialog?.dismiss()
     }
 
@@ -459,7 +460,7 @@ class VoiceNotesActivity :
             // These extras stay on the shared recognizerIntent for every restart. EXTRA_LANGUAGE
             // is added only after a spinner selection.
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form")
-            recognizerIntent.putExtra(RecognizerIntent.EXTRA_DICTATION_MODE, true)
+            recognizerIntent.putExtra("android.speech.extra.DICTATION_MODE", true)
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             if (SpeechRecognizer.isRecognitionAvailable(this)) {
                 speechRecognizer = SpeechRecognizer.createSpeechRecognizer(applicationContext, speechComponent)
@@ -483,7 +484,7 @@ class VoiceNotesActivity :
     }
 
     private fun stopListening() {
-        try { recording = false; findViewById<View>(R.id.icon_second).alpha = 0.5f; findViewById<View>(R.id.icon_second).clearAnimation()
+        try { recording = false; findViewById<View>(R.id.iconSecond).alpha = 0.5f; findViewById<View>(R.id.iconSecond).clearAnimation()
             try { micAnimation?.cancel(); micAnimation?.reset() } catch (_: Exception) {}
             mainHandler.removeCallbacks(restartRunnable); stopRecognizer()
         } catch (_: Exception) {}
@@ -581,7 +582,7 @@ class VoiceNotesActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState); setContentView(bindingVoiceNote.root)
-        showBanner(true, bindingVoiceNote.adFrameMain, false)
+        loadBanner(true, bindingVoiceNote.adFrameMain, false, false)
         setupViews(); applyTheme(); setDataToView()
         // The note load started in setDataToView may finish after this and retint the cursor.
         UiHelper.tintCursor(bindingVoiceNote.etBody, Color.WHITE)
@@ -596,15 +597,32 @@ class VoiceNotesActivity :
     /**
      * Saving happens only when the body has text; otherwise a toast asks for input.
      */
-    private fun validateAndSpeak() { if (ViewUtils.hasText(bindingVoiceNote.etBody)) { if (noteType == TranslationHelper.featureTypeFour) saveNote() else saveNote() } else ToastHelper.showToast(this, getString(R.string.enter_text)) }
+    private fun validateAndSpeak() { if (bindingVoiceNote.etBody.hasText()) { if (noteType == TranslationHelper.FEATURE_TYPE_FOUR) saveNote() else saveNote() } else ToastHelper.showToast(this, getString(R.string.enter_text)) }
     /**
      * A new note is inserted with id noteId.toInt(), i.e. 0 or less. An update keeps the stored
      * title, styling, type and checklist, and replaces text, color, font and date.
      */
-    private fun saveNote() { CoroutineScope(Dispatchers.IO).launch { if (noteId <= 0) { val wn = WriteNote(noteId.toInt(), "", bindingVoiceNote.etBody.text.toString().trim(), 0, 0, 0, noteColor, 30, fontName, TranslationHelper.currentDateTime, noteMode, ""); translationDao().insert(wn) } else { val oldNote = translationDao().getById(noteId)!!; val wn = WriteNote(noteId.toInt(), oldNote.title, bindingVoiceNote.etBody.text.toString().trim(), oldNote.styleUnderline, oldNote.alignment, oldNote.fontSize, noteColor, oldNote.fontSize, fontName, TranslationHelper.currentDateTime, oldNote.noteType, oldNote.noteChecklist); translationDao().update(wn); withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, "note update") } }
+    private fun saveNote() { CoroutineScope(Dispatchers.IO).launch { if (noteId <= 0) { val wn = WriteNote(noteId.toInt(), "", bindingVoiceNote.etBody.text.toString().trim(), 0, 0, 0, noteColor, 30, fontName, TranslationHelper.getCurrentDateTime(), noteMode, ""); translationDao.insert(wn) } else { val oldNote = translationDao.findById(noteId)!!; val wn = WriteNote(noteId.toInt(), oldNote.title, bindingVoiceNote.etBody.text.toString().trim(), oldNote.styleUnderline, oldNote.alignment, oldNote.fontSize, noteColor, oldNote.fontSize, fontName, TranslationHelper.getCurrentDateTime(), oldNote.noteType, oldNote.noteChecklist); translationDao.update(wn); withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, "note update") } }
         withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, getString(R.string.note_saved)) }
     }
         // finish() runs right after the save is launched, without waiting for it to complete.
         finish() }
 
 }
+
+// The names this screen gives the views of its note_editor binding.
+private val NoteEditorBinding3.etBody get() = editText
+private val NoteEditorBinding3.ivBodyMic get() = iconSecond
+private val NoteEditorBinding3.titleText get() = textFirst
+private val NoteEditorBinding3.lineEditorBackground get() = layoutBody
+private val NoteEditorBinding3.adFrameMain get() = layoutBottom
+private val NoteEditorBinding3.layoutEighth get() = layoutFirst
+private val NoteEditorBinding3.layoutNinth get() = layoutSecond
+private val NoteEditorBinding3.layoutTenth get() = layoutThird
+private val NoteEditorBinding3.layoutEleventh get() = layoutFourth
+private val NoteEditorBinding3.rlMic get() = layoutFifth
+private val NoteEditorBinding3.spinnerLayout get() = layoutSixth
+private val NoteEditorBinding3.textEighth get() = textSecond
+private val NoteEditorBinding3.textNinth get() = textThird
+private val NoteEditorBinding3.textTenth get() = textFourth
+private val NoteEditorBinding3.textEleventh get() = textFifth
