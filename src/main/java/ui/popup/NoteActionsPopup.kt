@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.theme.UiHelper
 import app.ui.binding.TextRowBinding
-import c0.h_2
+import androidx.core.widget.TextViewCompat
 
 /**
  * The callback receives "delete", "edit" or "share", depending on which row was tapped.
@@ -28,9 +28,9 @@ class NoteActionsPopup(
         contentView = binding.root
         // A failed tint is ignored, so the popup still shows untinted.
         try {
-            h_2.g(binding.titleText, ColorStateList.valueOf(UiHelper.getAccentColor()))
-            h_2.g(binding.subtitleText, ColorStateList.valueOf(UiHelper.getAccentColor()))
-            h_2.g(binding.timeText, ColorStateList.valueOf(UiHelper.getAccentColor()))
+            TextViewCompat.setCompoundDrawableTintList(binding.titleText, ColorStateList.valueOf(UiHelper.getAccentColor()))
+            TextViewCompat.setCompoundDrawableTintList(binding.subtitleText, ColorStateList.valueOf(UiHelper.getAccentColor()))
+            TextViewCompat.setCompoundDrawableTintList(binding.timeText, ColorStateList.valueOf(UiHelper.getAccentColor()))
         } catch (e: Exception) {
         }
         // Row-to-action mapping: titleText deletes, subtitleText edits and timeText shares.
