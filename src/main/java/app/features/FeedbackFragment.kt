@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.FragmentFeedbackBinding
-import app.ui.colors.ColorResources
-import app.ui.viewutils.NavigationHelper
+import app.ui.viewutils.AnalyticsLogger
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.getTrimmedText
+import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.SettingActivity.SettingsDoneListener
@@ -46,13 +46,13 @@ class FeedbackFragment : BaseHiltFragmentWithInjector(),
     }
 
     private fun applyStyling() {
-        binding.etSuggetion.setTextColor(pref.j())
-        binding.tilSuggestion.setBoxStrokeColor(pref.j())
-        binding.tilSuggestion.setHintTextColor(ColorStateList.valueOf(pref.j()))
-        binding.btnSubmit.backgroundTintList = ColorStateList.valueOf(pref.j())
+        binding.etSuggetion.setTextColor(pref.themeColor)
+        binding.tilSuggestion.setBoxStrokeColor(pref.themeColor)
+        binding.tilSuggestion.setHintTextColor(ColorStateList.valueOf(pref.themeColor))
+        binding.btnSubmit.backgroundTintList = ColorStateList.valueOf(pref.themeColor)
         // One typeface is loaded from the asset path and shared by all nine chips. createFromAsset
         // throws if that asset does not exist.
-        val typeface: Typeface = Typeface.createFromAsset(requireActivity().assets, pref.c())
+        val typeface: Typeface = Typeface.createFromAsset(requireActivity().assets, pref.appFont)
         binding.chipProfessional.setTypeface(typeface)
         binding.chipSProblem.setTypeface(typeface)
         binding.chipRecommend.setTypeface(typeface)
@@ -71,7 +71,7 @@ class FeedbackFragment : BaseHiltFragmentWithInjector(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logs this screen under a fixed name each time the view is created.
-        NavigationHelper.logScreen(this, "SCREEN_FEEDBACK_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_FEEDBACK_FRAGMENT")
         applyStyling()
         bindChip(binding.chipProfessional)
         bindChip(binding.chipSProblem)
@@ -94,10 +94,10 @@ class FeedbackFragment : BaseHiltFragmentWithInjector(),
                 !binding.chipGreat.isChecked &&
                 !binding.chipSuperAmazing.isChecked &&
                 !binding.chipValuable.isChecked &&
-                ViewUtils.getTrimmedText(binding.etSuggetion).isEmpty()
+                binding.etSuggetion.getTrimmedText().isEmpty()
             ) {
                 ToastHelper.showToast(
-                    this, R.string.please_select_a_feedback_option
+                    requireContext(), R.string.please_select_a_feedback_option
                 )
             } else {
                 this.submitFeedback()
@@ -112,11 +112,11 @@ class FeedbackFragment : BaseHiltFragmentWithInjector(),
         chip.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 chip.chipBackgroundColor =
-                    ColorResources.getColor(chip.context, R.color.colorPrimary)
+                    ContextCompat.getColor(chip.context, R.color.colorPrimary)
                         .let { ColorStateList.valueOf(it) }
             } else {
                 chip.chipBackgroundColor =
-                    ColorResources.getColor(chip.context, R.color.chip_color)
+                    ContextCompat.getColor(chip.context, R.color.chip_color)
                         .let { ColorStateList.valueOf(it) }
             }
         }
@@ -135,8 +135,7 @@ class FeedbackFragment : BaseHiltFragmentWithInjector(),
         if (binding.chipValuable.isChecked) feedBackText += " Valuable\n"
         // Chip lines come first, then the trimmed suggestion. For example, Super and Great checked
         // with "ok" typed gives " Super\n Great\nSuggestions:\nok".
-        if (ViewUtils.getTrimmedText(binding.etSuggetion).isNotEmpty()) feedBackText += "Suggestions:\n" + ViewUtils.getTrimmedText(
-            binding.etSuggetion)
+        if (binding.etSuggetion.getTrimmedText().isNotEmpty()) feedBackText += "Suggestions:\n" + binding.etSuggetion.getTrimmedText()
         sendEmail(feedBackText)
     }
 

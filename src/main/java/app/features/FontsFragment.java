@@ -1,12 +1,12 @@
 package app.features;
 
-import app.fonts.FontManager;
+import fonts.FontManager;
 import app.model.FontsData;
-import app.translator.AppPreferences;
+import app.translator.TranslationHelper;
 import app.ui.binding.AppFontsBinding;
 import app.ui.fonts.FontListAdapter;
 import app.ui.viewutils.JsonHelper;
-import app.ui.viewutils.NavigationHelper;
+import app.ui.viewutils.AnalyticsLogger;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of the available fonts with one checked entry. selectedFontIndex mirrors that entry's
- * position in getFontFiles().
+ * position in TranslationHelper.FONTS.
  */
 public final class FontsFragment extends BaseHiltFragment implements FontsFragmentContract {
     public AppFontsBinding bindingAppFonts;
@@ -65,11 +65,11 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
-        NavigationHelper.instance.trackScreen(this, "SCREEN_APP_FONTS_FRAGMENT");
+        AnalyticsLogger.INSTANCE.logEvent(requireContext(), "SCREEN_APP_FONTS_FRAGMENT");
         final FontsFragment fragment = this;
         final AppFontsBinding binding = getBindingAppFonts();
         // Three columns.
-        binding.rvFonts.setLayoutManager(new GridLayoutManager(getFragmentContext(), 3));
+        binding.rvFonts.setLayoutManager(new GridLayoutManager(getHostActivity(), 3));
         binding.rvFonts.setAdapter(getAdapterFonts());
 
         getAdapterFonts().setCallback(new Function1<Integer, Unit>() {
@@ -78,7 +78,7 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
                 int selectedIndex = it;
                 // Tapping the font that is already selected does nothing.
                 if (selectedIndex != selectedFontIndex) {
-                    JsonHelper jsonHelper = JsonHelper.instance;
+                    JsonHelper jsonHelper = JsonHelper.INSTANCE;
                     List<FontsData> copyList = jsonHelper.copyList(getAdapterFonts().getCurrentList());
 
                     // Checks the new entry on a copy, then unchecks the old one. selectedFontIndex
@@ -88,7 +88,7 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
                     getAdapterFonts().submitList(copyList);
                     selectedFontIndex = selectedIndex;
                     TextView textView = binding.tvFontPreview;
-                    AssetManager assets = fragment.getFragmentContext().getAssets();
+                    AssetManager assets = fragment.getHostActivity().getAssets();
                     FontsData fontsData = copyList.get(selectedIndex);
                     // getText() is used as the asset path of the font file.
                     textView.setTypeface(Typeface.createFromAsset(assets, fontsData.getText()));
@@ -101,16 +101,16 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
         // Setup dataset on following block statements
         List<FontsData> newList = new ArrayList<>();
 
-        AppPreferences appPreferences = AppPreferences.INSTANCE;
-        // A saved name that is not in the list falls back to index 0. This assumes getFontFiles()
+        TranslationHelper appPreferences = TranslationHelper.INSTANCE;
+        // A saved name that is not in the list falls back to index 0. This assumes FONTS
         // is not empty, because get(0) throws on an empty list.
-        selectedFontIndex = ArraysKt.indexOf(appPreferences.getFontFiles(), getPref().getFontName());
+        selectedFontIndex = ArraysKt.indexOf(appPreferences.getFONTS(), getPref().getAppFont());
         if (selectedFontIndex == -1) {
             // If not found, use the first font as default
             selectedFontIndex = 0;
         }
 
-        for (String fontFile : appPreferences.getFontFiles()) {
+        for (String fontFile : appPreferences.getFONTS()) {
             newList.add(new FontsData(fontFile, 0, 2, null));
         }
         newList.get(selectedFontIndex).setChecked(1);
@@ -121,14 +121,14 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
     public void loadFontList() {
         List<FontsData> newList = new ArrayList<>();
 
-        AppPreferences appPreferences = AppPreferences.INSTANCE;
-        this.selectedFontIndex = ArraysKt.indexOf(appPreferences.getFontFiles(), getPref().getFontName());
+        TranslationHelper appPreferences = TranslationHelper.INSTANCE;
+        this.selectedFontIndex = ArraysKt.indexOf(appPreferences.getFONTS(), getPref().getAppFont());
         if (this.selectedFontIndex == -1) {
             // If not found, use the first font as default
             this.selectedFontIndex = 0;
         }
 
-        for (String str : appPreferences.getFontFiles()) {
+        for (String str : appPreferences.getFONTS()) {
             newList.add(new FontsData(str, 0, 2, null));
         }
         newList.get(this.selectedFontIndex).setChecked(1);
@@ -141,10 +141,10 @@ public final class FontsFragment extends BaseHiltFragment implements FontsFragme
         // out-of-range index, is swallowed and the callback is skipped.
         try {
             if (this.selectedFontIndex >= 0) {
-                AppPreferences appPreferences = AppPreferences.INSTANCE;
-                String fontName = appPreferences.getFontFiles()[this.selectedFontIndex];
-                getPref().setFontName(fontName);
-                FontManager.instance.applyFont(getFragmentContext(), fontName);
+                TranslationHelper appPreferences = TranslationHelper.INSTANCE;
+                String fontName = appPreferences.getFONTS()[this.selectedFontIndex];
+                getPref().setAppFont(fontName);
+                FontManager.INSTANCE.applyFont(getHostActivity(), fontName);
                 safeCallback.invoke();
             }
         } catch (Exception e) {

@@ -15,7 +15,8 @@ import app.ui.viewutils.ToastHelper
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listeners.RatingListener
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
+import listeners.SettingsNavigationListener
 
 class RateUsFragment : HiltComponentFragment() {
 
@@ -25,11 +26,11 @@ class RateUsFragment : HiltComponentFragment() {
      * these values.
      */
     private var selectedRating = 0
-    private lateinit var listenerSetting: RatingListener
+    private lateinit var listenerSetting: SettingsNavigationListener
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement RatingListener; any other host throws ClassCastException here.
-        listenerSetting = context as RatingListener
+        // The host must implement SettingsNavigationListener; any other host throws ClassCastException here.
+        listenerSetting = context as SettingsNavigationListener
     }
 
     override fun onCreateView(
@@ -82,23 +83,23 @@ class RateUsFragment : HiltComponentFragment() {
                 // anything throws, the flag is left unchanged.
                 if (intent.resolveActivity(activity.packageManager) != null) {
                     startActivity(intent)
-                    pref.isRated = true
+                    pref.setRated(true)
                 }
             } catch (_: Exception) {}
 
 
         } else if (selectedRating == 1) {
             // A poor choice also marks the app as rated, but without opening the store.
-            pref.isRated = true
-            ToastHelper.showToast(this, getString(R.string.enter_feedback_message))
+            pref.setRated(true)
+            ToastHelper.showToast(requireContext(), getString(R.string.enter_feedback_message))
 
             // The listener is called 250 ms later with the same 0 that the later button sends.
             lifecycleScope.launch {
                 delay(250)
-                listenerSetting.onRatingAction(0)
+                listenerSetting.onPageChanged(0)
             }
         } else {
-            ToastHelper.showToast(this, R.string.select_one_choice)
+            ToastHelper.showToast(requireContext(), R.string.select_one_choice)
         }
     }
 
@@ -106,7 +107,7 @@ class RateUsFragment : HiltComponentFragment() {
     private fun onLaterClicked(view: View) {
         // Unlike submit, the later button never touches isRated.
         lifecycleScope.launch { delay(150)
-            listenerSetting.onRatingAction(0)
+            listenerSetting.onPageChanged(0)
         }
 
     }

@@ -17,16 +17,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.billing.BillingManager
-import app.listeners.SettingsListener
 import app.model.ColorSchemeData
+import app.model.SelectLanguage
 import app.theme.ColorPalettes
 import app.theme.UiHelper
 import app.ui.binding.FragmentSettingsBinding
 import app.ui.fonts.ColorAdapter
 import app.ui.viewutils.JsonHelper
-import app.ui.viewutils.NavigationHelper
+import app.ui.viewutils.AnalyticsLogger
+import app.ui.viewutils.AnalyticsLogger.startsActivity
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.applyIconTint
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.reflect.TypeToken
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
@@ -35,6 +38,7 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.Pr
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.SelectLanguageActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import listeners.SettingsNavigationListener
 import ui.translate.HistoryViewModel
 
 /**
@@ -44,7 +48,7 @@ import ui.translate.HistoryViewModel
 class SettingsFragment : HiltComponentFragmentAlt() {
     lateinit  var bindingSettings: FragmentSettingsBinding
     lateinit  var colorAdapter: ColorAdapter
-    private lateinit  var listenerSetting: SettingsListener
+    private lateinit  var listenerSetting: SettingsNavigationListener
     private var selectedIndex = 0
     private lateinit var viewModel: HistoryViewModel
     private lateinit var mProductDetails: ProductDetails
@@ -61,9 +65,9 @@ class SettingsFragment : HiltComponentFragmentAlt() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement SettingsListener, or this cast throws
+        // The host activity must implement SettingsNavigationListener, or this cast throws
         // ClassCastException during attach.
-        listenerSetting = context as SettingsListener
+        listenerSetting = context as SettingsNavigationListener
     }
 
     override fun onCreateView(
@@ -75,14 +79,14 @@ class SettingsFragment : HiltComponentFragmentAlt() {
     override fun onResume() {
         super.onResume()
         // Hide the premium card once premium is active
-        if (pref.isPremium) {
-            ViewUtils.hide(bindingSettings.mcvPremium)
+        if (pref.isPurchased) {
+            bindingSettings.mcvPremium.hide()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigationHelper.logEvent(this, "SCREEN_SETTING_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_SETTING_FRAGMENT")
         viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
 
         updateIconTints()
@@ -96,9 +100,9 @@ class SettingsFragment : HiltComponentFragmentAlt() {
         }
         animator.start()
         k.tvAppVersion.text = "1.3.4"
-        // selectedLanguageIndex is treated as 1-based, so a stored 1 maps to languages[0]. Values
+        // The language id is treated as 1-based, so a stored 1 maps to languages[0]. Values
         // must lie between 1 and languages.size.
-        val language = UiHelper.languages[pref.selectedLanguageIndex-1]
+        val language = UiHelper.getLanguages()[pref.languageId-1] as SelectLanguage
         k.ivLanguageFlag.setImageResource(language.flag)
         k.tvLanguageName.text = language.nativeName
         k.layoutLanguages.setOnClickListener {
@@ -171,14 +175,14 @@ class SettingsFragment : HiltComponentFragmentAlt() {
                 colorAdapter.submitList(newList)
                 // Compares against the color saved when the grid was set up. For example, with the
                 // saved color at 3, picking 5 reports true and then picking 3 reports false.
-                listenerSetting.setThemeChanged(previousIndex != selectedIndex)
+                listenerSetting.setOpenedFromNotes(previousIndex != selectedIndex)
                 // Re-tinted after every pick so the icons follow the new accent.
                 updateIconTints()
             }
         }
 
         val mutableScheme = ArrayList<ColorSchemeData>()
-        allPrimaryColors.forEach { mutableScheme.add(ColorSchemeData(it)) }
+        allPrimaryColors.forEach { mutableScheme.add(ColorSchemeData(it as Int, 0)) }
         // selectedIndex is 0 or more here. An empty palette would throw at this line.
         mutableScheme[selectedIndex].isChecked = 1
         colorAdapter.submitList(mutableScheme)
@@ -186,11 +190,11 @@ class SettingsFragment : HiltComponentFragmentAlt() {
 
     // Navigation helpers
     private fun openLanguages(view: View) {
-        NavigationHelper.navigateTo(this, SelectLanguageActivity::class.java)
+        requireContext().startsActivity(SelectLanguageActivity::class.java)
     }
 
     private fun openPrivacy(view: View) {
-        NavigationHelper.navigateTo(this, NotesPrivacyActivity::class.java)
+        requireContext().startsActivity(NotesPrivacyActivity::class.java)
     }
 
     private fun openDeveloperPage(view: View) {
@@ -226,25 +230,25 @@ class SettingsFragment : HiltComponentFragmentAlt() {
     }
 
     private fun selectThemeOption1(view: View) {
-        listenerSetting.selectTheme(1)
+        listenerSetting.onPageChanged(1)
     }
 
     private fun selectThemeOption2(view: View) {
-        listenerSetting.selectTheme(2)
+        listenerSetting.onPageChanged(2)
     }
 
     private fun selectThemeOption3(view: View) {
-        listenerSetting.selectTheme(3)
+        listenerSetting.onPageChanged(3)
     }
     private fun updateIconTints() {
         val k = bindingSettings
-        ViewUtils.applyIconTint(k.ivAppFontSetting)
-        ViewUtils.applyIconTint(k.ivAppThemeStting)
-        ViewUtils.applyIconTint(k.ivRateus)
-        ViewUtils.applyIconTint(k.ivFeedback)
-        ViewUtils.applyIconTint(k.ivPrivacy)
-        ViewUtils.applyIconTint(k.ivAppVersion)
-        ViewUtils.applyIconTint(k.ivWorldLanguages)
+        k.ivAppFontSetting.applyIconTint()
+        k.ivAppThemeStting.applyIconTint()
+        k.ivRateus.applyIconTint()
+        k.ivFeedback.applyIconTint()
+        k.ivPrivacy.applyIconTint()
+        k.ivAppVersion.applyIconTint()
+        k.ivWorldLanguages.applyIconTint()
 
     }
     private fun setupPremiumCard() {
@@ -253,11 +257,11 @@ class SettingsFragment : HiltComponentFragmentAlt() {
             onPremiumClicked(it)
         }
         // Premium users get the card hidden right away, before any billing callback arrives.
-        if (pref.isPremium) {
-            ViewUtils.hide(k.mcvPremium)
+        if (pref.isPurchased) {
+            k.mcvPremium.hide()
         }
         productsPurchaseHelper.setListeners(
-            premiumListener = object : BillingManager.PremiumListener {
+            object : BillingManager.PremiumListener {
                 override fun onGranted() {
                     // Billing callbacks touch views only through runOnUiThread.
                     hostActivity.runOnUiThread {
@@ -271,7 +275,7 @@ class SettingsFragment : HiltComponentFragmentAlt() {
                     }
                 }
             },
-            purchaseListener = object : BillingManager.PurchaseListener {
+            object : BillingManager.PurchaseListener {
                 override fun onPurchased(details: ProductDetails?) {
                     // Details are kept only when non-null. Until then, a premium tap shows a
                     // loading toast instead of opening PremiumActivity.
@@ -282,20 +286,20 @@ class SettingsFragment : HiltComponentFragmentAlt() {
     }
 
     private fun showPremiumCard(k: FragmentSettingsBinding) {
-        ViewUtils.show(k.mcvPremium)
+        k.mcvPremium.show()
     }
 
     private fun hidePremiumCard(k: FragmentSettingsBinding) {
-        ViewUtils.hide(k.mcvPremium)
+        k.mcvPremium.hide()
     }
 
     private fun onPremiumClicked(view: View) {
         // When offline, the method returns before the event is logged or anything is launched.
-        if (!internetController.isOnline()) {
-            ToastHelper.showToast(this, R.string.check_internet)
+        if (!internetController.isInternetAvailable()) {
+            ToastHelper.showToast(requireContext(), R.string.check_internet_connection)
             return
         }
-        NavigationHelper.logEvent(this, "MAIN_PREMIUM_BTN")
+        AnalyticsLogger.logEvent(requireContext(), "MAIN_PREMIUM_BTN")
         if (this::mProductDetails.isInitialized) {
             val price = mProductDetails.oneTimePurchaseOfferDetails?.formattedPrice
             premiumLauncher.launch(
@@ -304,7 +308,7 @@ class SettingsFragment : HiltComponentFragmentAlt() {
                     .putExtra("screen_from", "main")
             )
         } else {
-            ToastHelper.showToastMessage(this, getString(R.string.product_details_loading))
+            ToastHelper.showToast(requireContext(), getString(R.string.product_details_loading))
         }
     }
 
