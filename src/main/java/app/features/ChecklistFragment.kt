@@ -1,7 +1,7 @@
 package app.features
 
 import app.model.ChecklistItemEntry
-import app.listeners.ChecklistListener
+import listeners.FeatureScreenListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -14,24 +14,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import app.translator.TranslationHelper
 import app.ui.binding.CheckListBinding
 import app.ui.fonts.ChecklistAdapter
 import app.ui.viewutils.JsonHelper
-import app.ui.viewutils.NavigationHelper
+import app.ui.viewutils.AnalyticsLogger
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.appendText
+import app.ui.viewutils.ViewUtils.focusAndMoveCursorToEnd
+import app.ui.viewutils.ViewUtils.getTrimmedText
+import app.ui.viewutils.ViewUtils.validateNotEmpty
 import com.google.gson.Gson
 import data.model.Checklist
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.util.ResultBase
+import com.google.gson.reflect.TypeToken
 import ui.translate.HistoryViewModel
 
 class ChecklistFragment : BaseHiltFragmentWithCallback(),
-    ChecklistListener {
+    FeatureScreenListener {
 
     lateinit var bindingCheckList: CheckListBinding
     lateinit var adapterCheckList: ChecklistAdapter
@@ -60,8 +64,8 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                         // empty item gives "buy milk. ".
                         if (selectedPosition == RecyclerView.NO_POSITION) {
                             binding.run {
-                                ViewUtils.appendText(edtNoteTitle, spokenText!!)
-                                ViewUtils.focusAndMoveCursorToEnd(edtNoteTitle)
+                                edtNoteTitle.appendText(spokenText!!)
+                                edtNoteTitle.focusAndMoveCursorToEnd()
                             }
                         } else {
                             val updatedItem = noteItems[selectedPosition]
@@ -77,10 +81,10 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                             selectedPosition = RecyclerView.NO_POSITION
                         }
                     } else {
-                        ToastHelper.showToast(this, getString(R.string.not_listened))
+                        ToastHelper.showToast(requireContext(), getString(R.string.not_listened))
                     }
                 } else {
-                    ToastHelper.showToast(this, getString(R.string.no_result_found))
+                    ToastHelper.showToast(requireContext(), getString(R.string.no_result_found))
                 }
             }
         }
@@ -137,7 +141,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
     private fun onItemSpeakClick(position: Int) {
         noteItems = ArrayList()
         noteItems.addAll(
-            JsonHelper.safeFromJson<List<ChecklistItemEntry>>(
+            JsonHelper.fromJsonSafely(
                 adapterCheckList.currentList, NoteArrayListTypeToken().type
             )
         )
@@ -148,7 +152,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
     }
 
     private fun onAddItemClick(binding: CheckListBinding, v: View) {
-        val items = JsonHelper.safeFromJson<MutableList<ChecklistItemEntry>>(
+        val items = JsonHelper.fromJsonSafely(
             adapterCheckList.currentList, SavedNotesTypeToken().type
         )
         var shouldAddNew = true
@@ -169,7 +173,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
     }
 
     private fun onSpeechClick(v: View) {
-        if (internetController.isOnline()) {
+        if (internetController.isInternetAvailable()) {
             // The toolbar mic writes to the title, so any item selection is dropped.
             selectedPosition = RecyclerView.NO_POSITION
             if (!TranslationHelper.hasRecordAudioPermission(hostActivity)) {
@@ -183,13 +187,13 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                 startSpeechRecognition()
             }
         } else {
-            ToastHelper.showToast(this, getString(R.string.err_no_internet))
+            ToastHelper.showToast(requireContext(), getString(R.string.err_no_internet))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigationHelper.logScreen(this, "SCREEN_CHECKLIST_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_CHECKLIST_FRAGMENT")
         isLoadingNote = false
         currentNoteId = -1
 
@@ -201,7 +205,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                     isLoadingNote = true
                     val binding = bindingCheckList
                     currentNoteId = noteId
-                    roomViewModel.loadNoteFlow(noteId.toInt())
+                    (roomViewModel.observeCategory(noteId.toInt()) as Flow<Checklist?>)
                         .onEach { fr ->
                             if (fr != null) {
                                 noteItems = ArrayList()
@@ -228,8 +232,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
             mViewModel.saveNoteLiveData.observe(requireActivity()) { saveClicked ->
                 try {
                     val items = adapterCheckList.currentList
-                    if (ViewUtils.validateNotEmpty(
-                            bindingCheckList.edtNoteTitle,
+                    if (bindingCheckList.edtNoteTitle.validateNotEmpty(
                             getString(R.string.enter_note_title)
                         )
                     ) {
@@ -238,7 +241,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                     }
 
                     if (items.isEmpty()) {
-                        ToastHelper.showToast(this@ChecklistFragment, getString(R.string.no_data))
+                        ToastHelper.showToast(requireContext(), getString(R.string.no_data))
                         return@observe
                     }
 
@@ -247,23 +250,23 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                     // updates that row instead.
                     val id = if (currentNoteId != -1L) currentNoteId.toInt() else 0
                     val note = Checklist(
-                        id = id,
-                        title = ViewUtils.getTrimmedText(bindingCheckList.edtNoteTitle),
-                        checklistData = itemsJson,
-                        timestamp = TranslationHelper.getCurrentDateTime()
+                        id,
+                        bindingCheckList.edtNoteTitle.getTrimmedText(),
+                        itemsJson,
+                        TranslationHelper.getCurrentDateTime()
                     )
 
                     if (currentNoteId == -1L) {
-                        currentNoteId = checklistDao.insert(note)
+                        currentNoteId = writeNoteDao.insertNoteAndGetId(note)
                         // insert returns the new row id; the success toast and title reset happen
                         // only for an id above 0.
                         if (currentNoteId > 0) {
-                            ToastHelper.showToast(this@ChecklistFragment, getString(R.string.text_saved))
+                            ToastHelper.showToast(requireContext(), getString(R.string.text_saved))
                             bindingCheckList.edtNoteTitle.setText("")
                         }
                     } else {
-                        checklistDao.update(note)
-                        ToastHelper.showToast(this@ChecklistFragment, getString(R.string.update_saved))
+                        writeNoteDao.updateNoteRows(note)
+                        ToastHelper.showToast(requireContext(), getString(R.string.update_saved))
                     }
                     inputController.hideKeyboard(hostActivity)
                     // Runs after either insert or update, so the form returns to a blank new note.
@@ -302,20 +305,20 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
         isLoadingNote = false
     }
 
-    override fun onClearAll() {
-        // Calls ChecklistListener's onClearAll before clearing the form.
-        super<ChecklistListener>.onClearAll()
+    override fun refresh() {
+        // Calls FeatureScreenListener's refresh before clearing the form.
+        super<FeatureScreenListener>.refresh()
         clearNoteInput()
     }
 
-    override fun onFindWord(name: String, index: Int, findWord: String, callback: (Boolean) -> Unit) {}
+    override fun loadScreen(name: String, index: Int, findWord: String, callback: ((Boolean) -> Unit)?) {}
 
     class SavedNotesTypeToken :
-        ResultBase<ArrayList<ChecklistItemEntry>>()
+        TypeToken<ArrayList<ChecklistItemEntry>>()
 
     class NoteArrayListTypeToken :
-        ResultBase<ArrayList<ChecklistItemEntry>>()
+        TypeToken<ArrayList<ChecklistItemEntry>>()
 
     class NoteListTypeToken :
-        ResultBase<List<ChecklistItemEntry>>()
+        TypeToken<List<ChecklistItemEntry>>()
 }

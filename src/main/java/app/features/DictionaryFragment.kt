@@ -22,18 +22,21 @@ import app.dictionary.DictionaryLookupTask
 import app.theme.UiHelper
 import app.translator.TranslationHelper
 import app.ui.binding.DictionaryBinding
-import app.ui.viewutils.NavigationHelper
+import app.ui.viewutils.AnalyticsLogger
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.isEditTextEmpty
+import app.ui.viewutils.ViewUtils.show
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import coil.load
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ChecklistListener
+import listeners.FeatureScreenListener
 import ui.translate.HistoryViewModel
 
-class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
+class DictionaryFragment : HiltFragmentBridge(), FeatureScreenListener {
     lateinit var bindingDictionary: DictionaryBinding
     private var translationTask: DictionaryLookupTask? = null
     private var mediaPlayer: MediaPlayer? = null
@@ -65,7 +68,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     @SuppressLint("RestrictedApi")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigationHelper.setCurrentScreen(this, "SCREEN_DICTIONARY_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_DICTIONARY_FRAGMENT")
         updateButtonTint()
         // The ViewModel is scoped to the activity, so it is shared with other fragments of that
         // activity.
@@ -83,19 +86,14 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
                     event
                 )
             }
-            initBannerData(
-                AdConfig.isBannerOnDetail(),
-                adFrameDictionary,
-                isSmallNativeOnSplash = false,
-                isNativeOnDetail = false
-            )
+            loadBanner(AdConfig.bannerOnDetail, adFrameDictionary, false, false)
         }
 
 
     }
 
     private fun onSpeakClicked(view: View) {
-        if (internetController.isConnected()) {
+        if (internetController.isInternetAvailable()) {
             if (TranslationHelper.hasRecordAudioPermission(activity
                 )
             ) {
@@ -105,14 +103,14 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
             }
         } else {
             ToastHelper.showToast(
-                this, getString(R.string.you_are_not_connect_with_internet)
+                requireContext(), getString(R.string.you_are_not_connect_with_internet)
             )
         }
     }
 
     private fun handleStatusChange(status: Int) {
-        // Only status 3 starts recognition; every other value is ignored.
-        if (status == 3) {
+        // Only status 5 (this page in the home pager) starts recognition; every other value is ignored.
+        if (status == 5) {
             startSpeechRecognition()
         } else {
             return
@@ -138,11 +136,11 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     private fun requestTranslation() {
         try {
             bindingDictionary.apply {
-                if (internetController.isConnected()) {
+                if (internetController.isInternetAvailable()) {
                     inputController.hideKeyboard(activity)
                     // The search button stays hidden while the lookup runs, and showResult makes
                     // it visible again.
-                    ViewUtils.hide(btnDictionaryTextSearch)
+                    btnDictionaryTextSearch.hide()
                     // This is cleared so audio from the previous word is not kept for the new one.
                     speakUrl = ""
                     translationTask = DictionaryLookupTask(
@@ -161,7 +159,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
                     translationTask?.execute("en", etWordInput.text.toString().trim())
                 } else {
                     ToastHelper.showToast(
-                        this@DictionaryFragment, getString(R.string.you_are_not_connect_with_internet)
+                        requireContext(), getString(R.string.you_are_not_connect_with_internet)
                     )
                 }
             }
@@ -172,8 +170,8 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     private fun searchWord() {
         bindingDictionary.apply {
             // Empty input only shows a toast and sends no request.
-            if (ViewUtils.isEditTextEmpty(this.etWordInput)) {
-                ToastHelper.showToast(this@DictionaryFragment, getString(R.string.please_enter_some_text))
+            if (this.etWordInput.isEditTextEmpty()) {
+                ToastHelper.showToast(requireContext(), getString(R.string.please_enter_some_text))
             } else {
                 requestTranslation()
             }
@@ -181,7 +179,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     }
 
     private fun showResult(binding: DictionaryBinding, result: String, speakUrl: String) {
-        ViewUtils.show(binding.btnDictionaryTextSearch)
+        binding.btnDictionaryTextSearch.show()
         // This stores the URL from the callback in the field, not in the parameter of the same
         // name.
         this@DictionaryFragment.speakUrl = speakUrl
@@ -189,7 +187,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
         // An empty result is still written, which clears the old text, and a no-result toast
         // follows.
         if (result == "") {
-            ToastHelper.showToast(this@DictionaryFragment, getString(R.string.sorry_no_result_found))
+            ToastHelper.showToast(requireContext(), getString(R.string.sorry_no_result_found))
         }
     }
 
@@ -226,7 +224,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
                 RecognizerIntent.EXTRA_RESULTS
             )
             if (result.isNullOrEmpty()) {
-                ToastHelper.showToast(this@DictionaryFragment, getString(R.string.something_went_wrong))
+                ToastHelper.showToast(requireContext(), getString(R.string.something_went_wrong))
             } else {
                 if (result[0] != "") {
                     bindingDictionary.apply {
@@ -237,7 +235,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
                         searchWord()
                     }
                 } else {
-                    ToastHelper.showToast(this@DictionaryFragment, getString(R.string.please_speak_some_text))
+                    ToastHelper.showToast(requireContext(), getString(R.string.please_speak_some_text))
 
                 }
 
@@ -274,8 +272,8 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
         }
     }
 
-    override fun onScreenHidden() {
-        super.onScreenHidden()
+    override fun refresh() {
+        super.refresh()
         // Playback is torn down only while speaking, but input and result are cleared every time.
         if (isSpeaking) {
             loadSpeakIcon()
@@ -289,7 +287,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     }
 
 
-    override fun onItemSelected(
+    override fun loadScreen(
         name: String,
         id: Int,
         findWord: String,

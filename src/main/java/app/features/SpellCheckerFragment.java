@@ -1,13 +1,13 @@
 package app.features;
 
-import app.listeners.ChecklistListener;
 import app.service.GrammarService;
 import app.translator.TranslationHelper;
 import app.ui.binding.SpellCheckerBinding;
 import app.ui.fonts.MatchWordsAdapter;
-import app.ui.viewutils.NavigationHelper;
+import app.ui.viewutils.AnalyticsLogger;
 import app.ui.viewutils.ToastHelper;
 import app.ui.viewutils.ViewUtils;
+import listeners.FeatureScreenListener;
 import ui.translate.HistoryViewModel;
 
 import android.os.Bundle;
@@ -46,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Checks the input text with a remote grammar service and lists the matches. All fields except
  * viewModel are filled by injection or set in onViewCreated before any click can reach them.
  */
-public final class SpellCheckerFragment extends HiltComponentFragmentBeta implements ChecklistListener {
+public final class SpellCheckerFragment extends HiltComponentFragmentBeta implements FeatureScreenListener {
 
     public HistoryViewModel viewModel;
     public MatchWordsAdapter matchWordsAdapter;
@@ -115,7 +115,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        NavigationHelper.instance.trackScreen(this, "SCREEN_SPELL_CHECKER_FRAGMENT");
+        AnalyticsLogger.INSTANCE.logEvent(requireContext(), "SCREEN_SPELL_CHECKER_FRAGMENT");
 
         // Initialize the ViewModel
         viewModel = new ViewModelProvider(requireActivity()).get(HistoryViewModel.class);
@@ -135,12 +135,12 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
         final SpellCheckerBinding binding = getBindingSpellChecker();
 
         // Check spelling when spell check button is clicked
-        ViewUtils viewUtils = ViewUtils.instance;
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
         MaterialCardView cvSearchWord = binding.cvSearchWord;
-        ViewUtils.setOnSafeClickListener$default(viewUtils, cvSearchWord, 0L, (view2) -> {
+        viewUtils.setOnSafeClickListener(cvSearchWord, 500L, (view2) -> {
             spellCheckerOnClick(this, (View) view2);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
 
         // Allow copying text by long-pressing on result text
         binding.mcvSelectedText.setOnLongClickListener(new View.OnLongClickListener() {
@@ -148,7 +148,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
             public boolean onLongClick(final View view) {
                 String textToCopy = binding.tvResultText.getText().toString();
                 if (textToCopy.length() > 0) {
-                    ViewUtils.instance.copyToClipboard(textToCopy, fragment.getFragmentContext());
+                    ViewUtils.INSTANCE.copyToClipboard(textToCopy, fragment.getHostActivity());
                 }
                 return false;
             }
@@ -207,9 +207,9 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
             binding.tvResultText.setText(binding.etInputText.getText());
 
             // When offline, no request is made and the loader is never shown.
-            if (getInternetConnection().isConnected()) {
+            if (getInternetController().isInternetAvailable()) {
                 // Show loading animation
-                ViewUtils viewUtils = ViewUtils.instance;
+                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 LottieAnimationView lottieLoadingSpellcheck = binding.lottieLoadingSpellcheck;
 
                 viewUtils.show(lottieLoadingSpellcheck);
@@ -217,22 +217,22 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
                 // Call the method to check spelling
                 this.checkGrammar(String.valueOf(binding.etInputText.getText()));
             } else {
-                ToastHelper toastHelper = ToastHelper.instance;
+                ToastHelper toastHelper = ToastHelper.INSTANCE;
                 String string = getString(2131886275);
-                toastHelper.showToast(this, string);
+                toastHelper.showToast(requireContext(), string);
             }
         } else {
-            ToastHelper toastHelper = ToastHelper.instance;
+            ToastHelper toastHelper = ToastHelper.INSTANCE;
             String string2 = getString(2131886562);
-            toastHelper.showToast(this, string2);
+            toastHelper.showToast(requireContext(), string2);
         }
     }
 
     @Override
-    public void onSearchReset() {
-        ChecklistListener.ScreenLoaderHelper.reset(this);
+    public void refresh() {
+        FeatureScreenListener.super.refresh();
         SpellCheckerBinding binding = getBindingSpellChecker();
-        ViewUtils viewUtils = ViewUtils.instance;
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
         LottieAnimationView lottieLoadingSpellcheck = binding.lottieLoadingSpellcheck;
         viewUtils.hide(lottieLoadingSpellcheck);
 
@@ -244,8 +244,8 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
     }
 
     @Override
-    public void onWordFound(String name, int index, String findWord, Function1 callback) {
-        ToastHelper.instance.showDebugMessage(this, "alex kochh kar");
+    public void loadScreen(String name, int index, String findWord, Function1 callback) {
+        android.util.Log.d("SpellCheckerFragment", "alex kochh kar");
     }
 
     /**
@@ -264,7 +264,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
                     // Non-2xx responses take the else branch. A 2xx response with a null body, or
                     // with no matches, shows the no-match toast.
                     if (response.isSuccessful()) {
-                        getInputController().hideKeyboard(getFragmentContext());
+                        getInputController().hideKeyboard(getHostActivity());
                         GrammarBotResponse resultSpellCheck = (GrammarBotResponse) response.body();
 
                         matches = null;
@@ -273,38 +273,38 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
                         }
                         if (matches != null && !matches.isEmpty()) {
                             forwardMatches(SpellCheckerFragment.this, resultSpellCheck.getMatches());
-                            ViewUtils viewUtils = ViewUtils.instance;
+                            ViewUtils viewUtils = ViewUtils.INSTANCE;
                             LottieAnimationView lottieLoadingSpellcheck = getBindingSpellChecker().lottieLoadingSpellcheck;
                             viewUtils.hide(lottieLoadingSpellcheck);
                         } else {
-                            ToastHelper toastHelper = ToastHelper.instance;
+                            ToastHelper toastHelper = ToastHelper.INSTANCE;
                             SpellCheckerFragment spellCheckerFragment = SpellCheckerFragment.this;
                             String string = spellCheckerFragment.getString(2131886406);
-                            toastHelper.showToast(spellCheckerFragment, string);
+                            toastHelper.showToast(spellCheckerFragment.requireContext(), string);
                         }
                     } else {
-                        ToastHelper toastHelper2 = ToastHelper.instance;
+                        ToastHelper toastHelper2 = ToastHelper.INSTANCE;
                         SpellCheckerFragment spellCheckerFragment2 = SpellCheckerFragment.this;
                         String string2 = spellCheckerFragment2.getString(2131886526);
-                        toastHelper2.showToast(spellCheckerFragment2, string2);
+                        toastHelper2.showToast(spellCheckerFragment2.requireContext(), string2);
                     }
                     // Runs on every response, so the loader is hidden even when no matches are
                     // displayed.
-                    ViewUtils viewUtils2 = ViewUtils.instance;
+                    ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                     LottieAnimationView lottieLoadingSpellcheck2 = getBindingSpellChecker().lottieLoadingSpellcheck;
                     viewUtils2.hide(lottieLoadingSpellcheck2);
                 }
 
                 @Override
                 public void onFailure(Call<GrammarBotResponse> call, Throwable t) {
-                    ViewUtils viewUtils = ViewUtils.instance;
+                    ViewUtils viewUtils = ViewUtils.INSTANCE;
                     LottieAnimationView lottieLoadingSpellcheck = getBindingSpellChecker().lottieLoadingSpellcheck;
                     viewUtils.hide(lottieLoadingSpellcheck);
                 }
 
             });
         } catch (Exception e) {
-            ViewUtils viewUtils = ViewUtils.instance;
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
             LottieAnimationView lottieLoadingSpellcheck = getBindingSpellChecker().lottieLoadingSpellcheck;
             viewUtils.hide(lottieLoadingSpellcheck);
         }
@@ -328,7 +328,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
             binding.tvMessage.setText(message);
             binding.tvShortMessage.setText(shortMessage);
             RecyclerView rvMatchesWords = binding.rvMatchesWords;
-            rvMatchesWords.setLayoutManager(new LinearLayoutManager(this.getFragmentContext()));
+            rvMatchesWords.setLayoutManager(new LinearLayoutManager(this.getHostActivity()));
             rvMatchesWords.setNestedScrollingEnabled(false);
 
             final SpellCheckerBinding spellCheckerBinding = binding;
@@ -344,7 +344,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
 
             rvMatchesWords.setAdapter(getMatchWordsAdapter());
         } else {
-            ViewUtils viewUtils = ViewUtils.instance;
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
             MaterialCardView mcvSelectedText = binding.mcvSelectedText;
 
             viewUtils.hide(mcvSelectedText);

@@ -1,16 +1,16 @@
 package app.features
 
-import B5.AdCallback
-import B5.InterstitialAdManager
-import I1.ImageRequest
-import I6.ChecklistListener
+import ads.AdCallback
+import coil.Coil
+import coil.request.ImageRequest
+import listeners.FeatureScreenListener
 import app.adconfig.AdConfig
 import app.adconfig.AdType
 import app.translator.LanguageData
 import app.translator.TranslationHelper
 import app.ui.binding.ScrollFormBinding
 import app.ui.fonts.LanguageAdapter
-import app.ui.viewutils.NavigationHelper
+import app.ui.viewutils.AnalyticsLogger
 import app.ui.viewutils.ToastHelper
 import app.ui.viewutils.ViewUtils.animatePulse
 import app.ui.viewutils.ViewUtils.appendText
@@ -44,10 +44,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.translate.HistoryViewModel
-import y1.CoilImageLoaders
 
 @AndroidEntryPoint
-class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
+class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
     lateinit var bindingTranslation: ScrollFormBinding
     private var currentIndex = 0
     private var isSpeaking = false
@@ -65,7 +64,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
     private var speakEnabled: Boolean = true
     private var audioSegments: ArrayList<String> = arrayListOf()
     /**
-     * Stays -1 until fetchPronunciation loads a record with an id above 0. While set, a saved
+     * Stays -1 until loadScreen loads a record with an id above 0. While set, a saved
      * result carries this id, and ClearIconWatcher keeps the clear icon hidden.
      */
     var requestId: Int = -1
@@ -90,24 +89,24 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigationHelper.trackScreen(this, "SCREEN_TRANSLATION_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_TRANSLATION_FRAGMENT")
         mViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
         initResultIcons()
         val b = bindingTranslation
-        loadNativeAd(
+        setAdParams(
             AdConfig.nativeOnHome,
             b.adFrameTranslaton,
             AdType.AD_TYPE_NATIVE_MEDIUM_CTA_BOTTOM,
             "TRANSLATION",
-            refreshAd = true,
-            showPlaceholder = true,
-            setSmallText = false
+            true,
+            true,
+            false
         )
 
         val adapter = LanguageAdapter(
             requireActivity(),
-            LanguageData.languageNames(),
-            LanguageData.languageFlags()
+            LanguageData.languageNames,
+            LanguageData.languageFlags
         )
         b.spinner1.adapter = adapter
         b.spinner2.adapter = adapter
@@ -129,7 +128,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         stopSpeaking()
     }
 
-    override fun onResetTranslation() {
+    override fun refresh() {
         clearResultViews()
     }
 
@@ -143,7 +142,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             b.btnTranslateText.show()
 
             if (translation.isEmpty()) {
-                ToastHelper.showToast(this, getString(2131886560))
+                ToastHelper.showToast(requireContext(), getString(2131886560))
             } else {
                 b.tvResultText.text = translation
                 // Spinner positions and input text are read when the coroutine runs, not when the
@@ -151,39 +150,40 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                 scope.launch {
                     if (requestId == -1) {
                         val translate = Translation(
-                            from = LanguageData.languageCodes()[b.spinner1.selectedItemPosition],
-                            fromText = b.etTranslationText.text.toString(),
-                            fromSpeak = LanguageData.languageCodes()[b.spinner1.selectedItemPosition],
-                            fromInd = b.spinner1.selectedItemPosition,
-                            detection = b.spinner1.selectedItemPosition,
-                            to = LanguageData.languageNames()[b.spinner2.selectedItemPosition],
-                            toText = translation,
-                            toSpeak = LanguageData.languageCodes()[b.spinner2.selectedItemPosition],
-                            toInd = b.spinner2.selectedItemPosition,
-                            toInd2 = b.spinner2.selectedItemPosition,
-                            type = TranslationHelper.featureTypeOne,
-                            date = TranslationHelper.currentDateTime
+                            0,
+                            LanguageData.languageNames[b.spinner1.selectedItemPosition],
+                            b.etTranslationText.text.toString(),
+                            LanguageData.languageCodes[b.spinner1.selectedItemPosition],
+                            b.spinner1.selectedItemPosition,
+                            b.spinner1.selectedItemPosition,
+                            LanguageData.languageNames[b.spinner2.selectedItemPosition],
+                            translation,
+                            LanguageData.languageCodes[b.spinner2.selectedItemPosition],
+                            b.spinner2.selectedItemPosition,
+                            b.spinner2.selectedItemPosition,
+                            TranslationHelper.FEATURE_TYPE_ONE,
+                            TranslationHelper.getCurrentDateTime()
                         )
-                        checklistDao.updateChecklist(translate)
+                        checklistDao.insert(translate)
                     } else {
                         // This branch carries requestId as the record id, so it refers to the
-                        // record loaded in fetchPronunciation.
+                        // record loaded in loadScreen.
                         val translate = Translation(
-                            id = requestId,
-                            from = LanguageData.languageNames()[b.spinner1.selectedItemPosition],
-                            fromText = b.etTranslationText.text.toString(),
-                            fromSpeak = LanguageData.languageCodes()[b.spinner1.selectedItemPosition],
-                            fromInd = b.spinner1.selectedItemPosition,
-                            detection = b.spinner1.selectedItemPosition,
-                            to = LanguageData.languageNames()[b.spinner2.selectedItemPosition],
-                            toText = translation,
-                            toSpeak = LanguageData.languageCodes()[b.spinner2.selectedItemPosition],
-                            toInd = b.spinner2.selectedItemPosition,
-                            toInd2 = b.spinner2.selectedItemPosition,
-                            type = TranslationHelper.featureTypeOne,
-                            date = TranslationHelper.currentDateTime
+                            requestId,
+                            LanguageData.languageNames[b.spinner1.selectedItemPosition],
+                            b.etTranslationText.text.toString(),
+                            LanguageData.languageCodes[b.spinner1.selectedItemPosition],
+                            b.spinner1.selectedItemPosition,
+                            b.spinner1.selectedItemPosition,
+                            LanguageData.languageNames[b.spinner2.selectedItemPosition],
+                            translation,
+                            LanguageData.languageCodes[b.spinner2.selectedItemPosition],
+                            b.spinner2.selectedItemPosition,
+                            b.spinner2.selectedItemPosition,
+                            TranslationHelper.FEATURE_TYPE_ONE,
+                            TranslationHelper.getCurrentDateTime()
                         )
-                        checklistDao.insertChecklist(translate)
+                        checklistDao.update(translate)
                     }
                 }
             }
@@ -193,7 +193,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
     }
 
     private fun showErrorMessage() {
-        ToastHelper.showToast(this, getString(2131886560))
+        ToastHelper.showToast(requireContext(), getString(2131886560))
     }
 
     private fun initResultIcons() {
@@ -205,7 +205,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         b.ivSpeakResult.applyIconTint()
         b.ivSwapLanguages.applyIconTint()
         b.btnTranslateText.backgroundTintList =
-            ColorStateList.valueOf(appPreferences.themeColor)
+            ColorStateList.valueOf(pref.themeColor)
     }
 
     private fun clearInput(view: View) {
@@ -224,15 +224,15 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             startSpeechRecognition()
         } else {
             // Without the record permission, recognition is deferred until voiceResultCode emits
-            // 2.
-            mViewModel.voiceResultCode.observe { resultCode: Int ->
+            // 3 (this page in the home pager).
+            mViewModel.voiceResultCode.observe(viewLifecycleOwner) { resultCode: Int ->
                 onVoiceResultCode(resultCode)
             }
         }
     }
 
     private fun onVoiceResultCode(resultCode: Int) {
-        if (resultCode == 2) {
+        if (resultCode == 3) {
             startSpeechRecognition()
         }
     }
@@ -248,7 +248,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                 val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 speechIntent.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE,
-                    LanguageData.languageCodes()[b.spinner1.selectedItemPosition]
+                    LanguageData.languageCodes[b.spinner1.selectedItemPosition]
                 )
                 speechIntent.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE_MODEL,
@@ -260,10 +260,10 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                 speechLauncher.launch(speechIntent)
             } else {
                 val msg = getString(2131886569) +
-                        " " + LanguageData.languageDisplayNames()[b.spinner1.selectedItemPosition]
+                        " " + LanguageData.languageNames[b.spinner1.selectedItemPosition]
 
                 ToastHelper.showToast(
-                    this,
+                    requireContext(),
                     msg
                 )
             }
@@ -278,7 +278,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             result.data?.let { data: Intent ->
                 val matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                 if (matches.isNullOrEmpty()) {
-                    ToastHelper.showToast(this, getString(2131886560))
+                    ToastHelper.showToast(requireContext(), getString(2131886560))
                 } else {
                     val bestMatch = matches[0]
                     if (bestMatch != "") {
@@ -290,7 +290,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                         b.etTranslationText.focusAndMoveCursorToEnd()
                         translateInput()
                     } else {
-                        ToastHelper.showToast(this, getString(2131886450))
+                        ToastHelper.showToast(requireContext(), getString(2131886450))
                     }
                 }
             }
@@ -321,19 +321,19 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
 
     private fun onCopyClick(view: View) {
         val t = bindingTranslation.tvResultText
-        if (!t.isTextViewEmpty) copyToClipboard(t.text.toString(), requireActivity())
-        else ToastHelper.showToast(this, 2131886546)
+        if (!t.isTextViewEmpty()) t.text.toString().copyToClipboard(requireActivity())
+        else ToastHelper.showToast(requireContext(), 2131886546)
     }
 
     private fun onShareClick(view: View) {
         val t = bindingTranslation.tvResultText
-        if (t.isTextViewEmpty) ToastHelper.showToast(this, 2131886546)
+        if (t.isTextViewEmpty()) ToastHelper.showToast(requireContext(), 2131886546)
         else TranslationHelper.shareText(requireActivity(), t.text.toString())
     }
     
     private fun onSpeakClick(view: View) {
         val t = bindingTranslation.tvResultText
-        if (t.isTextViewEmpty) ToastHelper.showToast(this, 2131886546)
+        if (t.isTextViewEmpty()) ToastHelper.showToast(requireContext(), 2131886546)
         else {
             // Both are reset so every tap starts speaking from the first segment of the current
             // result.
@@ -342,8 +342,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             val b = bindingTranslation
             speakText(
                 t.text.toString().trim(),
-                LanguageData.languageNames()[b.spinner2.selectedItemPosition],
-                LanguageData.ttsLanguageCodes()[b.spinner2.selectedItemPosition]
+                LanguageData.languageNames[b.spinner2.selectedItemPosition],
+                LanguageData.speakCodes[b.spinner2.selectedItemPosition]
             )
         }
     }
@@ -353,17 +353,17 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             val b = bindingTranslation
             // When offline, only a toast is shown and no loading UI appears. When online, the
             // loader stays up until onTranslationResult hides it.
-            if (networkHelper.isOnline()) {
+            if (internetController.isInternetAvailable()) {
                 b.btnTranslateText.hide()
                 b.lottieLoadingTranslation.show()
                 b.clResultLayout.show()
-                loadingHelper.showLoading(requireActivity())
+                loadingDialog.show(requireActivity())
                 val inputText: String = b.etTranslationText.text.toString()
-                val lang1 = LanguageData.languageCodes()[b.spinner1.selectedItemPosition]
-                val lang2 = LanguageData.languageCodes()[b.spinner2.selectedItemPosition]
+                val lang1 = LanguageData.languageCodes[b.spinner1.selectedItemPosition]
+                val lang2 = LanguageData.languageCodes[b.spinner2.selectedItemPosition]
                 requestTranslation(inputText, lang1, lang2)
             } else {
-                ToastHelper.showToast(this, getString(2131886446))
+                ToastHelper.showToast(requireContext(), getString(2131886446))
             }
         } catch (e: Exception) {
             // Translation request failures are ignored
@@ -372,29 +372,25 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
     private fun translateText() {
         val b = bindingTranslation
         if (b.etTranslationText.validateNotEmpty()) {
-            ToastHelper.showToast(this, getString(2131886414))
+            ToastHelper.showToast(requireContext(), getString(2131886414))
         } else {
             // Any playing result audio is stopped before a new translation replaces the result.
             stopSpeaking()
             stopMediaPlayer()
-            if (networkHelper.isOnline()) {
-                // translateInput runs only from onAdClosed. onAdShown does nothing.
-                interstitialAdManager.showInterstitial(
+            if (internetController.isInternetAvailable()) {
+                // translateInput runs only from onAdCompleted. onAdDisplayed does nothing.
+                interstitialController.showInterstitial(
                     requireActivity(),
                     AdConfig.bannerOnSearch,
                     object : AdCallback {
-                        override fun onAdShown() {}
-                        override fun onAdClosed() {
+                        override fun onAdDisplayed() {}
+                        override fun onAdCompleted() {
                             translateInput()
                         }
-                    },
-                    "TRANSLATION",
-                    "key_inter_counter",
-                    AdConfig.minIntervalSeconds,
-                    true
+                    }
                 )
             } else {
-                ToastHelper.showToast(this, 2131886275)
+                ToastHelper.showToast(requireContext(), 2131886275)
             }
         }
     }
@@ -406,8 +402,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         // 21 and 88 are used when no position has been saved.
         skipSourceSelection = true
         skipTargetSelection = true
-        b.spinner1.setSelection(appPreferences.getIntPref(TranslationHelper.spinnerFromKey, 21))
-        b.spinner2.setSelection(appPreferences.getIntPref(TranslationHelper.spinnerToKey, 88))
+        b.spinner1.setSelection(pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21))
+        b.spinner2.setSelection(pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 88))
 
         // Set item selection listeners
         b.spinner1.onItemSelectedListener = SourceLanguageListener(b, this)
@@ -442,7 +438,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             val msg = getString(2131886576) +
                     " " + languageName
             ToastHelper.showToast(
-                this,
+                requireContext(),
                 msg
             )
         } else {
@@ -453,7 +449,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             } else {
                 // Show the active speaker icon
                 val speakIcon = bindingTranslation.ivSpeakResult
-                CoilImageLoaders.imageLoader(speakIcon.context).enqueue(
+                Coil.imageLoader(speakIcon.context).enqueue(
                     ImageRequest.Builder(speakIcon.context).data(2131231031).target(speakIcon).build()
                 )
                 startSpeaking(text, to)
@@ -470,7 +466,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             isSpeaking = false
             // Show the idle speaker icon
             val speakIcon = bindingTranslation.ivSpeakResult
-            CoilImageLoaders.imageLoader(speakIcon.context).enqueue(
+            Coil.imageLoader(speakIcon.context).enqueue(
                 ImageRequest.Builder(speakIcon.context).data(2131231040).target(speakIcon).build()
             )
             stopMediaPlayer()
@@ -498,7 +494,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         // example, "word (generic term)\nnext" becomes "word \nnext", then "word next". " \n" is
         // replaced before "\n" so a space before a line break does not become two spaces.
         try {
-            if (internetChecker.isOnline()) {
+            if (internetController.isInternetAvailable()) {
                 var cleanedText = text
                 if (cleanedText.contains("(generic term)")) {
                     cleanedText = Regex("\\(generic term\\)").replace(cleanedText, "")
@@ -515,7 +511,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                 // Releases any previous player first, so mediaPlayer only ever holds the player
                 // for the current segment.
                 stopMediaPlayer()
-                ToastHelper.showToast(this, getString(2131886476))
+                ToastHelper.showToast(requireContext(), getString(2131886476))
                 val player = MediaPlayer()
                 mediaPlayer = player
                 player.setDataSource(requireActivity(), Uri.parse(TranslationHelper.buildTtsUrl(cleanedText, to)))
@@ -529,7 +525,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                     // Preparation failures are ignored
                 }
             } else {
-                ToastHelper.showToast(this, 2131886446)
+                ToastHelper.showToast(requireContext(), 2131886446)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -563,11 +559,11 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         if (isSpeaking) stopSpeaking()
     }
 
-    override fun fetchPronunciation(
+    override fun loadScreen(
         name: String,
         checklistId: Int,
         findWord: String,
-        callback: ContentCallback
+        callback: ((Boolean) -> Unit)?
     ) {
         val b = bindingTranslation
         if (checklistId > 0) {
@@ -580,8 +576,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                     // just below.
                     skipSourceSelection = true
                     skipTargetSelection = true
-                    b.spinner2.setSelection(checklist.toInd)
-                    b.spinner1.setSelection(checklist.fromInd)
+                    b.spinner2.setSelection(checklist.toFlag)
+                    b.spinner1.setSelection(checklist.fromFlag)
                     b.etTranslationText.setText(checklist.fromText)
                     b.etTranslationText.focusAndMoveCursorToEnd()
                     b.tvResultText.text = checklist.toText
@@ -625,8 +621,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             // Choosing the language already selected on the other spinner reverts to the saved
             // position. This check runs before the skip flag is consumed.
             if (position == binding.spinner2.selectedItemPosition) {
-                ToastHelper.showToast(fragment, 2131886496)
-                binding.spinner1.setSelection(fragment.appPreferences.getIntPref(TranslationHelper.spinnerFromKey, 0))
+                ToastHelper.showToast(fragment.requireContext(), 2131886496)
+                binding.spinner1.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 0))
                 return
             }
             if (fragment.skipSourceSelection) {
@@ -639,8 +635,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             }
             // The input and result are cleared only when the position differs from the saved one,
             // since the old translation no longer matches.
-            if (fragment.appPreferences.getIntPref(TranslationHelper.spinnerFromKey, 0) != position) {
-                fragment.appPreferences.putIntPref(TranslationHelper.spinnerFromKey, position)
+            if (fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 0) != position) {
+                fragment.pref.putInt(TranslationHelper.SPINNER_FROM_KEY, position)
                 binding.etTranslationText.setText("")
                 binding.tvResultText.text = ""
             }
@@ -663,8 +659,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
             // Same rule as the source spinner, reverting to the saved target position, or 88 when
             // none is saved.
             if (position == binding.spinner1.selectedItemPosition) {
-                ToastHelper.showToast(fragment, 2131886496)
-                binding.spinner2.setSelection(fragment.appPreferences.getIntPref(TranslationHelper.spinnerToKey, 88))
+                ToastHelper.showToast(fragment.requireContext(), 2131886496)
+                binding.spinner2.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 88))
                 return
             }
             if (fragment.skipTargetSelection) {
@@ -675,20 +671,20 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
                 fragment.stopSpeaking()
                 fragment.stopMediaPlayer()
             }
-            if (fragment.appPreferences.getIntPref(TranslationHelper.spinnerToKey, 0) != position) {
-                fragment.appPreferences.putIntPref(TranslationHelper.spinnerToKey, position)
+            if (fragment.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 0) != position) {
+                fragment.pref.putInt(TranslationHelper.SPINNER_TO_KEY, position)
                 // Speaker icon reflects whether the target language can be spoken
                 val speakIcon = binding.ivSpeakResult
                 // The speaker icon and speakEnabled follow whether the new target language has a
                 // TTS code.
-                if(LanguageData.ttsLanguageCodes()[position] == "") {
+                if(LanguageData.speakCodes[position] == "") {
                     fragment.speakEnabled = false
-                    CoilImageLoaders.imageLoader(speakIcon.context).enqueue(
+                    Coil.imageLoader(speakIcon.context).enqueue(
                         ImageRequest.Builder(speakIcon.context).data(2131231041).target(speakIcon).build()
                     )
                 } else {
                     fragment.speakEnabled = true
-                    CoilImageLoaders.imageLoader(speakIcon.context).enqueue(
+                    Coil.imageLoader(speakIcon.context).enqueue(
                         ImageRequest.Builder(speakIcon.context).data(2131231040).target(speakIcon).build()
                     )
                 }

@@ -22,28 +22,28 @@ import util.ViewFinder;
 public final class InputItemBinding {
     public final TextInputEditText inputField;
 
-    public final AppCompatImageView iconStart;
+    public final AppCompatImageView ivVoiceInput;
 
     public final MaterialCheckBox checkBox;
 
     public final ConstraintLayout root;
 
-    public final AppCompatImageView iconEnd;
+    public final AppCompatImageView ivDeleteItem;
 
     /**
-     * Parameter order differs from field order. iconStart and iconEnd share a type, so swapping
+     * Parameter order differs from field order. ivVoiceInput and ivDeleteItem share a type, so swapping
      * those two arguments still compiles but swaps the icons.
      */
     public InputItemBinding(
             @NonNull ConstraintLayout root,
             @NonNull TextInputEditText inputField,
-            @NonNull AppCompatImageView iconStart,
-            @NonNull AppCompatImageView iconEnd,
+            @NonNull AppCompatImageView ivVoiceInput,
+            @NonNull AppCompatImageView ivDeleteItem,
             @NonNull MaterialCheckBox checkBox) {
         this.root = root;
         this.inputField = inputField;
-        this.iconStart = iconStart;
-        this.iconEnd = iconEnd;
+        this.ivVoiceInput = ivVoiceInput;
+        this.ivDeleteItem = ivDeleteItem;
         this.checkBox = checkBox;
     }
 
@@ -67,7 +67,7 @@ public final class InputItemBinding {
     }
 
     /**
-     * Lookups run in the order inputField, iconStart, iconEnd, checkBox, and the exception names
+     * Lookups run in the order inputField, ivVoiceInput, ivDeleteItem, checkBox, and the exception names
      * the first missing one. The root is cast to ConstraintLayout only after all four are found.
      */
     @NonNull
@@ -81,14 +81,14 @@ public final class InputItemBinding {
             }
 
             id = R.id.iconStart;
-            AppCompatImageView iconStart = ViewFinder.findChildViewById(rootView, id);
-            if (iconStart == null) {
+            AppCompatImageView ivVoiceInput = ViewFinder.findChildViewById(rootView, id);
+            if (ivVoiceInput == null) {
                 break missingId;
             }
 
             id = R.id.iconEnd;
-            AppCompatImageView iconEnd = ViewFinder.findChildViewById(rootView, id);
-            if (iconEnd == null) {
+            AppCompatImageView ivDeleteItem = ViewFinder.findChildViewById(rootView, id);
+            if (ivDeleteItem == null) {
                 break missingId;
             }
 
@@ -98,7 +98,7 @@ public final class InputItemBinding {
                 break missingId;
             }
 
-            return new InputItemBinding((ConstraintLayout) rootView, inputField, iconStart, iconEnd, checkBox);
+            return new InputItemBinding((ConstraintLayout) rootView, inputField, ivVoiceInput, ivDeleteItem, checkBox);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

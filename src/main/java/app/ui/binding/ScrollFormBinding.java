@@ -32,40 +32,40 @@ public final class ScrollFormBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final LinearLayout buttonEnter;
+  public final LinearLayout adFrameTranslaton;
 
   @NonNull
-  public final MaterialButton buttonImport;
+  public final MaterialButton btnTranslateText;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout clResultLayout;
 
   @NonNull
-  public final TextInputEditText editTextContent;
+  public final TextInputEditText etTranslationText;
 
   @NonNull
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView ivCleartext;
 
   @NonNull
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView ivVoiceInput;
 
   @NonNull
-  public final AppCompatImageView imageView3;
+  public final AppCompatImageView ivCancelResult;
 
   @NonNull
-  public final AppCompatImageView imageView4;
+  public final AppCompatImageView ivCopyResult;
 
   @NonNull
-  public final AppCompatImageView imageView5;
+  public final AppCompatImageView ivShareResult;
 
   @NonNull
-  public final AppCompatImageView imageView6;
+  public final AppCompatImageView ivSpeakResult;
 
   @NonNull
-  public final AppCompatImageView imageView7;
+  public final AppCompatImageView ivSwapLanguages;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView lottieLoadingTranslation;
 
   @NonNull
   public final MaterialCardView materialCardView1;
@@ -92,7 +92,7 @@ public final class ScrollFormBinding {
   public final NestedScrollView textContent;
 
   @NonNull
-  public final MaterialTextView textView;
+  public final MaterialTextView tvResultText;
 
   @NonNull
   public final View view1;
@@ -105,30 +105,30 @@ public final class ScrollFormBinding {
    * inflated layout, or the fields will not belong together.
    */
   public ScrollFormBinding(@NonNull NestedScrollView rootView,
-      @NonNull LinearLayout buttonEnter, @NonNull MaterialButton buttonImport,
-      @NonNull ConstraintLayout constraintLayout, @NonNull TextInputEditText editTextContent,
-      @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
-      @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4,
-      @NonNull AppCompatImageView imageView5, @NonNull AppCompatImageView imageView6,
-      @NonNull AppCompatImageView imageView7, @NonNull LottieAnimationView lottieAnimationView,
+      @NonNull LinearLayout adFrameTranslaton, @NonNull MaterialButton btnTranslateText,
+      @NonNull ConstraintLayout clResultLayout, @NonNull TextInputEditText etTranslationText,
+      @NonNull AppCompatImageView ivCleartext, @NonNull AppCompatImageView ivVoiceInput,
+      @NonNull AppCompatImageView ivCancelResult, @NonNull AppCompatImageView ivCopyResult,
+      @NonNull AppCompatImageView ivShareResult, @NonNull AppCompatImageView ivSpeakResult,
+      @NonNull AppCompatImageView ivSwapLanguages, @NonNull LottieAnimationView lottieLoadingTranslation,
       @NonNull MaterialCardView materialCardView1, @NonNull MaterialCardView materialCardView2,
       @NonNull MaterialCardView materialCardView3, @NonNull RelativeLayout optionsContent,
       @NonNull NestedScrollView optionsScroll, @NonNull Spinner spinner1, @NonNull Spinner spinner2,
-      @NonNull NestedScrollView textContent, @NonNull MaterialTextView textView, @NonNull View view1,
+      @NonNull NestedScrollView textContent, @NonNull MaterialTextView tvResultText, @NonNull View view1,
       @NonNull View view2) {
     this.rootView = rootView;
-    this.buttonEnter = buttonEnter;
-    this.buttonImport = buttonImport;
-    this.constraintLayout = constraintLayout;
-    this.editTextContent = editTextContent;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.lottieAnimationView = lottieAnimationView;
+    this.adFrameTranslaton = adFrameTranslaton;
+    this.btnTranslateText = btnTranslateText;
+    this.clResultLayout = clResultLayout;
+    this.etTranslationText = etTranslationText;
+    this.ivCleartext = ivCleartext;
+    this.ivVoiceInput = ivVoiceInput;
+    this.ivCancelResult = ivCancelResult;
+    this.ivCopyResult = ivCopyResult;
+    this.ivShareResult = ivShareResult;
+    this.ivSpeakResult = ivSpeakResult;
+    this.ivSwapLanguages = ivSwapLanguages;
+    this.lottieLoadingTranslation = lottieLoadingTranslation;
     this.materialCardView1 = materialCardView1;
     this.materialCardView2 = materialCardView2;
     this.materialCardView3 = materialCardView3;
@@ -137,7 +137,7 @@ public final class ScrollFormBinding {
     this.spinner1 = spinner1;
     this.spinner2 = spinner2;
     this.textContent = textContent;
-    this.textView = textView;
+    this.tvResultText = tvResultText;
     this.view1 = view1;
     this.view2 = view2;
   }
@@ -186,76 +186,76 @@ public final class ScrollFormBinding {
     // control can never fall through to the code after it.
     missingId: {
       id = R.id.button_enter;
-      LinearLayout buttonEnter = ViewFinder.findChildViewById(rootView, R.id.button_enter);
-      if (buttonEnter == null) {
+      LinearLayout adFrameTranslaton = ViewFinder.findChildViewById(rootView, R.id.button_enter);
+      if (adFrameTranslaton == null) {
         break missingId;
       }
 
       id = R.id.button_import;
-      MaterialButton buttonImport = ViewFinder.findChildViewById(rootView, R.id.button_import);
-      if (buttonImport == null) {
+      MaterialButton btnTranslateText = ViewFinder.findChildViewById(rootView, R.id.button_import);
+      if (btnTranslateText == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, R.id.constraintLayout);
-      if (constraintLayout == null) {
+      ConstraintLayout clResultLayout = ViewFinder.findChildViewById(rootView, R.id.constraintLayout);
+      if (clResultLayout == null) {
         break missingId;
       }
 
       id = R.id.edit_text_content;
-      TextInputEditText editTextContent = ViewFinder.findChildViewById(rootView, R.id.edit_text_content);
-      if (editTextContent == null) {
+      TextInputEditText etTranslationText = ViewFinder.findChildViewById(rootView, R.id.edit_text_content);
+      if (etTranslationText == null) {
         break missingId;
       }
 
       id = R.id.imageView1;
-      AppCompatImageView imageView1 = ViewFinder.findChildViewById(rootView, R.id.imageView1);
-      if (imageView1 == null) {
+      AppCompatImageView ivCleartext = ViewFinder.findChildViewById(rootView, R.id.imageView1);
+      if (ivCleartext == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      AppCompatImageView imageView2 = ViewFinder.findChildViewById(rootView, R.id.imageView2);
-      if (imageView2 == null) {
+      AppCompatImageView ivVoiceInput = ViewFinder.findChildViewById(rootView, R.id.imageView2);
+      if (ivVoiceInput == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      AppCompatImageView imageView3 = ViewFinder.findChildViewById(rootView, R.id.imageView3);
-      if (imageView3 == null) {
+      AppCompatImageView ivCancelResult = ViewFinder.findChildViewById(rootView, R.id.imageView3);
+      if (ivCancelResult == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      AppCompatImageView imageView4 = ViewFinder.findChildViewById(rootView, R.id.imageView4);
-      if (imageView4 == null) {
+      AppCompatImageView ivCopyResult = ViewFinder.findChildViewById(rootView, R.id.imageView4);
+      if (ivCopyResult == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      AppCompatImageView imageView5 = ViewFinder.findChildViewById(rootView, R.id.imageView5);
-      if (imageView5 == null) {
+      AppCompatImageView ivShareResult = ViewFinder.findChildViewById(rootView, R.id.imageView5);
+      if (ivShareResult == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      AppCompatImageView imageView6 = ViewFinder.findChildViewById(rootView, R.id.imageView6);
-      if (imageView6 == null) {
+      AppCompatImageView ivSpeakResult = ViewFinder.findChildViewById(rootView, R.id.imageView6);
+      if (ivSpeakResult == null) {
         break missingId;
       }
 
-      // The field is imageView7 but the view's ID is image. Renaming either the layout ID or the
+      // The field is ivSwapLanguages but the view's ID is image. Renaming either the layout ID or the
       // field needs this lookup changed in step.
       id = R.id.image;
-      AppCompatImageView imageView7 = ViewFinder.findChildViewById(rootView, R.id.image);
-      if (imageView7 == null) {
+      AppCompatImageView ivSwapLanguages = ViewFinder.findChildViewById(rootView, R.id.image);
+      if (ivSwapLanguages == null) {
         break missingId;
       }
 
       id = R.id.lottie_animation_view;
-      LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(rootView, R.id.lottie_animation_view);
-      if (lottieAnimationView == null) {
+      LottieAnimationView lottieLoadingTranslation = ViewFinder.findChildViewById(rootView, R.id.lottie_animation_view);
+      if (lottieLoadingTranslation == null) {
         break missingId;
       }
 
@@ -308,8 +308,8 @@ public final class ScrollFormBinding {
       }
 
       id = R.id.textView;
-      MaterialTextView textView = ViewFinder.findChildViewById(rootView, R.id.textView);
-      if (textView == null) {
+      MaterialTextView tvResultText = ViewFinder.findChildViewById(rootView, R.id.textView);
+      if (tvResultText == null) {
         break missingId;
       }
 
@@ -326,11 +326,11 @@ public final class ScrollFormBinding {
       }
 
       // Reached only when all 23 lookups returned non-null views.
-      return new ScrollFormBinding((NestedScrollView) rootView, buttonEnter, buttonImport,
-          constraintLayout, editTextContent, imageView1, imageView2, imageView3, imageView4,
-          imageView5, imageView6, imageView7, lottieAnimationView, materialCardView1,
+      return new ScrollFormBinding((NestedScrollView) rootView, adFrameTranslaton, btnTranslateText,
+          clResultLayout, etTranslationText, ivCleartext, ivVoiceInput, ivCancelResult, ivCopyResult,
+          ivShareResult, ivSpeakResult, ivSwapLanguages, lottieLoadingTranslation, materialCardView1,
           materialCardView2, materialCardView3, optionsContent, optionsScroll, spinner1, spinner2,
-          textContent, textView, view1, view2);
+          textContent, tvResultText, view1, view2);
     }
     // getResourceName gives the full name, with package, type and entry, so the message names the
     // layout ID rather than a bare number. If the ID is unknown to these resources, this call

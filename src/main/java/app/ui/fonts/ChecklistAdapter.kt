@@ -15,15 +15,16 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import app.model.ChecklistItemEntry
 import app.theme.UiHelper
 import app.ui.binding.InputItemBinding
 import app.ui.viewutils.JsonHelper
 import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.ViewUtils.copyToClipboard
 
 /**
- * Structural edits never mutate currentList. They build a JsonHelper.deepCopy, change that copy
+ * Structural edits never mutate currentList. They build a JsonHelper.fromJsonSafely copy, change that copy
  * and submit it for diffing.
  */
 class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry, ChecklistAdapter.ItemHolder>(
@@ -93,7 +94,7 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
                                     // no new item.
                                     if (item.text.length > 0) {
                                         val newList: MutableList<ChecklistItemEntry> =
-                                            JsonHelper.deepCopy(
+                                            JsonHelper.fromJsonSafely(
                                                 currentList,
                                                 NoteListTokenA().type
                                             )
@@ -109,7 +110,7 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
                                         // The submitted list is a fresh deep copy of newList, not
                                         // newList itself.
                                         this@ChecklistAdapter.submitList(
-                                            JsonHelper.deepCopy(
+                                            JsonHelper.fromJsonSafely(
                                                 newList,
                                                     NoteListTokenB().type
                                             )
@@ -134,26 +135,25 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
             })
 
             binding.inputField.setOnLongClickListener {
-                ViewUtils.copyToClipboard(
-                    binding.inputField.text.toString(),
+                binding.inputField.text.toString().copyToClipboard(
                     this@ChecklistAdapter.mContext
                 )
                 false
             }
 
             with(ViewUtils) {
-                binding.ivVoiceInput.setOnClickWithDelay {
+                binding.ivVoiceInput.setOnSafeClickListener {
                     val pos = adapterPosition
                     if (pos != RecyclerView.NO_POSITION) {
                         mCallback(pos)
                     }
                 }
 
-                binding.ivDeleteItem.setOnClickWithDelay {
+                binding.ivDeleteItem.setOnSafeClickListener {
                     val pos = adapterPosition
                     if (pos != RecyclerView.NO_POSITION) {
                         val newList: MutableList<ChecklistItemEntry> =
-                            JsonHelper.deepCopy(
+                            JsonHelper.fromJsonSafely(
                                 currentList,
                                 NoteListTokenC().type
                             )
@@ -192,7 +192,7 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
                         val pos = holder.getAdapterPosition()
                         if (pos != RecyclerView.NO_POSITION) {
                             val newList: MutableList<ChecklistItemEntry> =
-                                JsonHelper.deepCopy(
+                                JsonHelper.fromJsonSafely(
                                     currentList,
                                     NoteListTokenD().type
                                 )

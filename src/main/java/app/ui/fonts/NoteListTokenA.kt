@@ -1,10 +1,10 @@
 package app.ui.fonts
 
 import app.model.ChecklistItemEntry
-import app.reflect.ResultBase
+import com.google.gson.reflect.TypeToken
 
 /**
- * Supplies .type for ArrayList<ChecklistItemEntry> when JsonHelper.deepCopy builds checklist
+ * Supplies .type for ArrayList<ChecklistItemEntry> when JsonHelper.fromJsonSafely builds checklist
  * copies.
  */
-class NoteListTokenA : ResultBase<ArrayList<ChecklistItemEntry>>()
+class NoteListTokenA : TypeToken<ArrayList<ChecklistItemEntry>>()
