@@ -99,7 +99,7 @@ class DictionaryFragment : HiltFragmentBridge(), FeatureScreenListener {
             ) {
                 startSpeechRecognition()
             } else {
-                mViewModel.statusLiveData.observeForever { value -> handleStatusChange(value) }
+                mViewModel.speechResultLiveData.value = { value -> handleStatusChange(value) }
             }
         } else {
             ToastHelper.showToast(
@@ -109,7 +109,7 @@ class DictionaryFragment : HiltFragmentBridge(), FeatureScreenListener {
     }
 
     private fun handleStatusChange(status: Int) {
-        // Only status 5 (this page in the home pager) starts recognition; every other value is ignored.
+        // Only page 5 (this page) starts recognition; every other value is ignored.
         if (status == 5) {
             startSpeechRecognition()
         } else {

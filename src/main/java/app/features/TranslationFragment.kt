@@ -223,9 +223,9 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
         if (TranslationHelper.hasRecordAudioPermission(requireActivity())) {
             startSpeechRecognition()
         } else {
-            // Without the record permission, recognition is deferred until voiceResultCode emits
-            // 3 (this page in the home pager).
-            mViewModel.voiceResultCode.observe(viewLifecycleOwner) { resultCode: Int ->
+            // Without the record permission, recognition is deferred until the host reports the
+            // grant with page 3, this page.
+            mViewModel.speechResultLiveData.value = { resultCode: Int ->
                 onVoiceResultCode(resultCode)
             }
         }

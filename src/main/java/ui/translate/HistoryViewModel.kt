@@ -5,17 +5,15 @@ import androidx.lifecycle.ViewModel
 
 /** Carries page changes between the home screen and its pages. */
 class HistoryViewModel : ViewModel() {
-    // Read by the feature pages
-    /** Checklist page: the saved checklist to load (-1 for a new one). */
+    /** The checklist the checklist page loads; -1 starts a new one. */
     val noteIdLiveData = MutableLiveData<Long>()
-    /** Checklist page: the screen's save request; the page calls it with true once saved. */
+
+    /** Set by the host's save icon: the checklist page saves, then calls it with true. */
     val saveNoteLiveData = MutableLiveData<(Boolean) -> Unit>()
-    /** Checklist page: run with the current page once the record permission is answered. */
+
+    /** Set by a page that needs the microphone; the host asks for it and, once granted, calls it with the current page. */
     val speechResultLiveData = MutableLiveData<(Int) -> Unit>()
-    /** Translation page: the current page once the record permission is granted. */
-    val voiceResultCode = MutableLiveData<Int>()
-    /** Dictionary page: the current page once the record permission is granted. */
-    val statusLiveData = MutableLiveData<Int>()
-    /** Spell checker page: the checked text sent on to a search. */
+
+    /** The text the spell checker sends on. */
     val searchQuery = MutableLiveData<String>()
 }
