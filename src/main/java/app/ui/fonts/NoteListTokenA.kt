@@ -4,7 +4,7 @@ import app.model.ChecklistItemEntry
 import com.google.gson.reflect.TypeToken
 
 /**
- * Supplies .type for ArrayList<ChecklistItemEntry> when JsonHelper.deepCopy builds checklist
+ * Supplies .type for ArrayList<ChecklistItemEntry> when JsonHelper.fromJsonSafely builds checklist
  * copies.
  */
 class NoteListTokenA : TypeToken<ArrayList<ChecklistItemEntry>>()
