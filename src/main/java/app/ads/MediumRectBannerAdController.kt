@@ -9,4 +9,16 @@ class MediumRectBannerAdController(
     private val myPref: AppPreferences,
     private val internetController: InternetController,
     private val consentManager: AdConsentManager
-)
+) {
+    /** Whether the inline banner may show; the home screen turns it off while its own banner shows. */
+    var isShown = true
+        private set
+
+    fun setVisible(visible: Boolean) {
+        isShown = visible
+    }
+
+    fun hide() {
+        isShown = false
+    }
+}

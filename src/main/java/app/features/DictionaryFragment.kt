@@ -101,7 +101,7 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
             ) {
                 startSpeechRecognition()
             } else {
-                mViewModel.statusLiveData.observeForever { value -> handleStatusChange(value) }
+                mViewModel.speechResultLiveData.value = { value -> handleStatusChange(value) }
             }
         } else {
             ToastHelper.showToast(
@@ -111,8 +111,8 @@ class DictionaryFragment : HiltFragmentBridge(), ChecklistListener {
     }
 
     private fun handleStatusChange(status: Int) {
-        // Only status 3 starts recognition; every other value is ignored.
-        if (status == 3) {
+        // Only page 5 (this page) starts recognition; every other value is ignored.
+        if (status == 5) {
             startSpeechRecognition()
         } else {
             return

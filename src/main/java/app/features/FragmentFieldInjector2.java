@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class FragmentFieldInjector2 {
 
     public static void injectBinding(NotesHistoryFragment instance, NotesHistoryBinding binding) {
-        instance.notesBinding = binding;
+        instance.bindingNotesHistory = binding;
     }
 
     public static void injectService(NotesHistoryFragment instance, CoroutineScope scope) {
@@ -25,6 +25,6 @@ public abstract class FragmentFieldInjector2 {
     }
 
     public static void injectAdapter(NotesHistoryFragment instance, HistoryAdapter adapterHistory) {
-        instance.historyAdapter = adapterHistory;
+        instance.adapterHistory = adapterHistory;
     }
 }

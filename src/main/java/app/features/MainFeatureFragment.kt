@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.adconfig.AdConfig
-import app.ads.AdCallback
-import app.listeners.MainFeatureListener
+import ads.AdCallback
+import listeners.MainFeatureListener
 import app.translator.TranslationHelper
 import app.ui.binding.FragmentMainFeatureBinding
-import app.ui.viewutils.NavigationHelper
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.AnalyticsLogger
+import app.ui.viewutils.AnalyticsLogger.startsActivity
+import app.ui.viewutils.ViewUtils.animatePulse
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CreateNoteActivity
 import kotlinx.coroutines.delay
@@ -49,22 +52,22 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigationHelper.logEvent(this, "SCREEN_MAIN_FEATURE_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_MAIN_FEATURE_FRAGMENT")
         val h = bindingMainFeature
 
         // The ad frame is filled only when the ad flag is on, the device is online and the user is
         // not premium.
-        if (AdConfig.interstitialOnBack && internetController.isOnline() && !pref.isPremium){
+        if (AdConfig.interstitialOnBack && internetController.isInternetAvailable() && !pref.isPurchased){
             val layoutAd = LayoutInflater.from(context).inflate(R.layout.layout_ads_view,null)
             h.adFrameMain.addView(layoutAd)
-            ViewUtils.show(h.adFrameMain)
-            loadNativeAd(AdConfig.interstitialOnBack, h.adFrameMain, false, false, 2131886168)
+            h.adFrameMain.show()
+            loadBanner(AdConfig.interstitialOnBack, h.adFrameMain, false, false)
         }
-        ViewUtils.animatePulse(h.mcvMyNotes) {
+        h.mcvMyNotes.animatePulse {
             onMyNotesClicked(it)
         }
 
-        ViewUtils.animatePulse(h.mcvWriteNotes) {
+        h.mcvWriteNotes.animatePulse {
             onWriteNotesClicked(it)
         }
         TranslationHelper.lifecycleHelper.observe(viewLifecycleOwner) {
@@ -82,9 +85,9 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
         interstitialController.showInterstitial(hostActivity,AdConfig.nativeOnNote, object : AdCallback {
             override fun onAdSkipped() { }
             override fun onAdCompleted() {
-                NavigationHelper.navigateTo(this@MainFeatureFragment, CreateNoteActivity::class.java)
+                hostActivity.startsActivity(CreateNoteActivity::class.java)
             }
-        }, logCategory = "MAIN_FEATURES", minInterval = AdConfig.minIntervalSeconds, counterKey = "key_inter_counter", isCounter = true)
+        })
 
     }
 
@@ -93,7 +96,7 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
         // Only a true value hides the frame. A false value leaves visibility unchanged.
         if (isAdLoading) {
             try {
-                ViewUtils.hide(h.adFrameMain)
+                h.adFrameMain.hide()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -121,11 +124,7 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
                         listenerMainFeature.onFeatureSelected(feature)
                     }
                 }
-            },
-            logCategory = "MAIN_FEATURES",
-            counterKey = "key_inter_counter",
-            minInterval = AdConfig.minIntervalSeconds,
-            isCounter = true
+            }
         )
 
     }

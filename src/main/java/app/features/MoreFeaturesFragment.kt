@@ -1,7 +1,7 @@
 package app.features
 
-import app.ads.AdCallback
-import app.listeners.MainFeatureListener
+import ads.AdCallback
+import listeners.MainFeatureListener
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,12 +40,12 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
     ) {
         TranslationHelper.enabled = true
 
-        interstitialController.showIfAllowed(
-            activity = hostActivity,
-            showAdFlag = showAdFlag,
-            callback = object : AdCallback {
+        interstitialController.showInterstitial(
+            hostActivity,
+            showAdFlag,
+            object : AdCallback {
                 override fun onAdSkipped() {}
-                override fun onAdClosed() {
+                override fun onAdCompleted() {
                     lifecycleScope.launch {
                         // Waits 200 ms after the ad closes before requesting the feature. The
                         // coroutine is in the fragment's lifecycleScope, so the request is dropped
@@ -54,11 +54,7 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
                         listenerMainFeature.onFeatureSelected(featureKey)
                     }
                 }
-            },
-            screenName = "MAIN_FEATURES",
-            prefsKey = "key_inter_counter",
-            intervalSec = AdConfig.minIntervalSeconds,
-            resetTranslation = true
+            }
         )
     }
 
@@ -66,7 +62,7 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
         val featureKey = "_translation"
         openFeatureWithAd(featureKey, AdConfig.interstitialOnNote)
         // Setting this after the call still happens before navigation. The feature opens only from
-        // onAdClosed, inside a coroutine that first waits 200 ms, so the mode is already in place
+        // onAdCompleted, inside a coroutine that first waits 200 ms, so the mode is already in place
         // when onFeatureSelected runs.
         TranslationHelper.selectedMode = 2
     }
@@ -112,8 +108,8 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
                 }
             }
             setAdParams(
-                isEnable = AdConfig.openAdEnabled,
-                frame = adFrameMain,
+                AdConfig.openAdEnabled,
+                adFrameMain,
                 AdType.AD_TYPE_NATIVE_SMALL_CTA_BOTTOM,
                 "More_features",
                 false,

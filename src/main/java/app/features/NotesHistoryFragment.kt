@@ -26,10 +26,11 @@ import app.ui.binding.ButtonRowBinding
 import app.ui.binding.FilterDialogBinding
 import app.ui.binding.NotesHistoryBinding
 import app.ui.fonts.HistoryAdapter
-import app.ui.viewutils.NavigationHelper
-import app.ui.viewutils.NavigationHelper.startsActivity
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.AnalyticsLogger
+import app.ui.viewutils.AnalyticsLogger.startsActivity
 import app.ui.viewutils.ViewUtils.hasText
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.show
 import app.ui.viewutils.ViewUtils.setOnSafeClickListener
 import com.google.gson.Gson
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
@@ -37,12 +38,15 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.Cr
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util.ResultBase
+import app.storage.NoteRepository
+import com.google.gson.reflect.TypeToken as ResultBase
+import kotlinx.coroutines.flow.Flow
+import listeners.FeatureScreenListener
 import java.lang.reflect.Type
 import kotlin.coroutines.CoroutineContext
 import ui.translate.HistoryViewModel
 
-class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
+class NotesHistoryFragment : BaseHiltFragmentWithListener(), FeatureScreenListener {
     lateinit var bindingNotesHistory: NotesHistoryBinding
     private lateinit var viewModel: HistoryViewModel
 
@@ -94,10 +98,10 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        NavigationHelper.trackScreen(this, "SCREEN_NOTE_HISTORY_FRAGMENT")
+        AnalyticsLogger.logEvent(requireContext(), "SCREEN_NOTE_HISTORY_FRAGMENT")
 
         viewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
-        val colors = ColorPalettes.getAvatarColors()
+        val colors = ColorPalettes.INSTANCE.getAvatarColors() as List<Int>
         val noteColor = colors[2]
         val translationsColor = colors[3]
         val dictionaryColor = colors[4]
@@ -113,37 +117,37 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
         // Every emission rebuilds all four per-type lists from scratch and then merges them. The
         // getString calls need the fragment attached to its context.
         lifecycleScope.launch {
-            roomViewModel.getCombinedData().collect { data ->
+            (roomViewModel.getDetails() as Flow<NoteRepository.CombinedData>).collect { data ->
 
                 checklistItems.clear()
 
                 // Checklists have no details text, and their id comes from cid.
-                data.checklists.forEach { checklist ->
+                data.checklist.forEach { checklist ->
                     checklistItems.add(
                         HistoryItemsData(
-                            id = checklist.cid,
-                            dateTime = checklist.dateTime,
-                            title = checklist.title,
-                            details = "",
-                            avatarColor = checklistColor,
-                            avatarText = getString(R.string.checklist_),
-                            type = "checklist"
+                            checklist.cid,
+                            checklist.dateTime,
+                            checklist.title,
+                            "",
+                            checklistColor,
+                            getString(R.string.checklist_),
+                            "checklist"
                         )
                     )
                 }
 
                 translationItems.clear()
                 // convert translations
-                data.translations.forEach { tr ->
+                data.translation.forEach { tr ->
                     translationItems.add(
                         HistoryItemsData(
-                            id = tr.id,
-                            dateTime = tr.date,
-                            title = truncateTitle(tr.toText),
-                            details = truncateTitle(tr.fromText),
-                            avatarColor = translationsColor,
-                            avatarText = getString(R.string.translation),
-                            type = "translation"
+                            tr.tid,
+                            tr.date,
+                            truncateTitle(tr.toText),
+                            truncateTitle(tr.fromText),
+                            translationsColor,
+                            getString(R.string.translation),
+                            "translation"
                         )
                     )
                 }
@@ -151,32 +155,32 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
 
                 dictionaryItems.clear()
                 // convert dictionary words
-                data.dictionaries.forEach { dict ->
+                data.dictionary.forEach { dict ->
                     dictionaryItems.add(
                         HistoryItemsData(
-                            id = dict.id,
-                            dateTime = dict.date,
-                            title = truncateTitle(dict.toText),
-                            details = truncateTitle(dict.fromText),
-                            avatarColor = dictionaryColor,
-                            avatarText = getString(R.string.item_dictionary),
-                            type = "dictionary"
+                            dict.did,
+                            dict.date,
+                            truncateTitle(dict.toText),
+                            truncateTitle(dict.fromText),
+                            dictionaryColor,
+                            getString(R.string.item_dictionary),
+                            "dictionary"
                         )
                     )
                 }
 
                 noteItems = ArrayList()
                 // convert notes
-                data.writeNotes.forEach { note ->
+                data.writeNote.forEach { note ->
                     noteItems.add(
                         HistoryItemsData(
-                            id = note.id,
-                            dateTime = note.datetime,
-                            title = note.title,
-                            details = truncateTitle(note.note),
-                            avatarColor = noteColor,
-                            avatarText = getString(R.string.note),
-                            type = "note"
+                            note.id,
+                            note.datetime,
+                            note.title,
+                            truncateTitle(note.note),
+                            noteColor,
+                            getString(R.string.note),
+                            "note"
                         )
                     )
                 }
@@ -270,7 +274,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
             }
         })
 
-        bindingNotesHistory.mcvFilterOnList.setCardBackgroundColor(pref.accentColor)
+        bindingNotesHistory.mcvFilterOnList.setCardBackgroundColor(accentColor)
         bindingNotesHistory.mcvFilterOnList.setOnSafeClickListener {
             onFilterClicked(it)
         }
@@ -296,7 +300,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
 
-            if (networkUtils.isOnline && !pref.isPremium && AdConfig.bannerOnSettings) {
+            if (internetController.isInternetAvailable() && !pref.isPurchased && AdConfig.bannerOnSettings) {
                 // The callback arguments are id, type and flag. Here 0 and "ad" mark an ad
                 // request, not an item.
                 callback?.invoke(0, "ad", true)
@@ -350,7 +354,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
         // With no items, the adapter and filterType are left as they were and only the no-data
         // label is shown.
         if (allItems.isNotEmpty()) {
-            ViewUtils.hide(bindingNotesHistory.tvNoDataFound)
+            bindingNotesHistory.tvNoDataFound.hide()
 
             callback?.invoke(0, "ad", allItems.isNotEmpty())
 
@@ -360,7 +364,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
             // New data resets the filter to "all", matching the list just given to the adapter.
             filterType = 0
         } else {
-            ViewUtils.show(bindingNotesHistory.tvNoDataFound)
+            bindingNotesHistory.tvNoDataFound.show()
         }
     }
 
@@ -381,18 +385,18 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
 
                     when (item.type) {
                         "translation" -> {
-                            val getTransaltion = translationDao.getById(item.id)
+                            val getTransaltion = checklistDao.getByIdSuspend(item.id)
                             shareText = "${getTransaltion.fromText}\n${getTransaltion.toText}"
                         }
 
                         "note" -> {
-                            val getNote = writeNoteDao.getNoteById(item.id.toLong())
+                            val getNote = translationDao.findById(item.id.toLong())
                             shareText =
                                 "${getNote.title}\n${getNote.note}\n${getNote.noteChecklist}"
                         }
 
                         "checklist" -> {
-                            val getChecklist = checklistDao.getByIdSuspend(item.id)
+                            val getChecklist = writeNoteDao.getByIdSuspend(item.id)
                             // This strips the exact text fragments "canFocused":false, and
                             // "isChecked":false, from the stored checklist JSON before sharing.
                             // Only these spellings, including the trailing comma, are removed.
@@ -429,7 +433,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
 
 
     private fun handleNoteClick(item: HistoryItemsData) {
-        startsActivity(CreateNoteActivity::class.java) {
+        requireActivity().startsActivity(CreateNoteActivity::class.java) {
             putItemId(this, item)
         }
     }
@@ -440,7 +444,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
     }
 
     private fun onAddNoteClick(view: View) {
-        startsActivity(CreateNoteActivity::class.java)
+        requireActivity().startsActivity(CreateNoteActivity::class.java)
     }
 
     private fun onFilterClicked(view: View) {
@@ -488,8 +492,8 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
         // The prompt ends with the item's title in quotes.
         val txtSetPassDirection = "${getString(R.string.delete_prompt)} \"${item.title}\"."
         dBinding.labelText.text = txtSetPassDirection
-        dBinding.rightButton.backgroundTintList = ColorStateList.valueOf(pref.accentColor)
-        dBinding.leftButton.backgroundTintList = ColorStateList.valueOf(pref.accentColor)
+        dBinding.rightButton.backgroundTintList = ColorStateList.valueOf(accentColor)
+        dBinding.leftButton.backgroundTintList = ColorStateList.valueOf(accentColor)
         dBinding.rightButton.setOnClickListener {
             deleteItemConfirmed(item, dialog, it)
         }
@@ -521,17 +525,17 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
 
         // Any type not listed here is deleted through dictionaryDao.
         when (item.type) {
-            "translation" -> translationDao.deleteById(item.id)
-            "note" -> writeNoteDao.deleteById(item.id)
+            "translation" -> checklistDao.deleteById(item.id)
+            "note" -> translationDao.deleteById(item.id)
             "checklist" -> {
                 Log.d("whycrashing", "checklist id = ${item.id}")
                 try {
                     // A checklist is deleted only when its id still counts above zero. Any
                     // exception is logged and swallowed, so the dialog still closes.
-                    val count = checklistDao.countById(item.id)
+                    val count = writeNoteDao.countById(item.id)
                     if (count > 0) {
                         Log.d("whycrashing", "deleting id = ${item.id}")
-                        checklistDao.deleteById(item.id)
+                        writeNoteDao.deleteById(item.id)
                     } else {
                         Log.d("whycrashing", "this id not exists = ${item.id}")
                     }
@@ -584,11 +588,11 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), ChecklistListener {
         }
     }
 
-    override fun onWordFound(name: String, index: Int, findWord: String, id: ContentCallback?) {
+    override fun loadScreen(name: String, id: Int) {
     }
 
-    override fun onSearchReset() {
-        super<ChecklistListener>.onSearchReset()
+    override fun refresh() {
+        super<FeatureScreenListener>.refresh()
     }
 
     /**

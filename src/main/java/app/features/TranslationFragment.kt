@@ -223,16 +223,16 @@ class TranslationFragment : HiltWrapperDialogFragment(), ChecklistListener {
         if (TranslationHelper.hasRecordAudioPermission(requireActivity())) {
             startSpeechRecognition()
         } else {
-            // Without the record permission, recognition is deferred until voiceResultCode emits
-            // 2.
-            mViewModel.voiceResultCode.observe { resultCode: Int ->
+            // Without the record permission, recognition is deferred until the host reports the
+            // grant with page 3, this page.
+            mViewModel.speechResultLiveData.value = { resultCode: Int ->
                 onVoiceResultCode(resultCode)
             }
         }
     }
 
     private fun onVoiceResultCode(resultCode: Int) {
-        if (resultCode == 2) {
+        if (resultCode == 3) {
             startSpeechRecognition()
         }
     }

@@ -211,4 +211,12 @@ public final class AppPreferences {
         Intrinsics.checkNotNull(this.sharedPreferences);
         return sharedPreferences.getAll().containsKey(key);
     }
+
+    /** Set when the user closes the home screen with its close icon; cleared each time it opens. */
+    public final void setClosedByUser(boolean value) {
+        Intrinsics.checkNotNull(this.sharedPreferences);
+        SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
+        sharedPreferencesEdit.putBoolean("closed_by_user", value);
+        sharedPreferencesEdit.apply();
+    }
 }

@@ -23,46 +23,46 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class MainPagerBinding {
 
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView ivBackScreen;
     public final Barrier bottomBarrier;
-    public final BottomNavigationView bottomNav;
+    public final BottomNavigationView bottomNavigation;
     public final AppCompatImageView closeIcon;
     public final ConstraintLayout contentLayout;
     public final MaterialDivider divider;
-    public final LottieAnimationView loadingAnimation;
-    public final AppCompatImageView menuIcon;
+    public final LottieAnimationView ivPremium;
+    public final AppCompatImageView ivSetting;
     public final ViewPager2 pager;
-    public final AppCompatImageView searchIcon;
+    public final AppCompatImageView ivSaveChecklist;
     public final MaterialTextView titleText;
     public final Barrier topBarrier;
-    public final LinearLayout upgradeLayout;
+    public final LinearLayout adFrameBanner;
     public final ConstraintLayout rootView;
 
     /**
-     * The parameter order differs from the field order: upgradeLayout comes right after the root
+     * The parameter order differs from the field order: adFrameBanner comes right after the root
      * and pager comes last. Several AppCompatImageView arguments sit next to each other, so a swap
      * between them still compiles and wires the wrong icons.
      */
-    public MainPagerBinding(ConstraintLayout rootView, LinearLayout upgradeLayout, AppCompatImageView backIcon,
-                            Barrier bottomBarrier, Barrier topBarrier, BottomNavigationView bottomNav,
+    public MainPagerBinding(ConstraintLayout rootView, LinearLayout adFrameBanner, AppCompatImageView ivBackScreen,
+                            Barrier bottomBarrier, Barrier topBarrier, BottomNavigationView bottomNavigation,
                             MaterialDivider divider, AppCompatImageView closeIcon,
-                            LottieAnimationView loadingAnimation, AppCompatImageView menuIcon,
-                            AppCompatImageView searchIcon, ConstraintLayout contentLayout,
+                            LottieAnimationView ivPremium, AppCompatImageView ivSetting,
+                            AppCompatImageView ivSaveChecklist, ConstraintLayout contentLayout,
                             MaterialTextView titleText, ViewPager2 pager) {
         this.rootView = rootView;
-        this.backIcon = backIcon;
+        this.ivBackScreen = ivBackScreen;
         this.bottomBarrier = bottomBarrier;
-        this.bottomNav = bottomNav;
+        this.bottomNavigation = bottomNavigation;
         this.closeIcon = closeIcon;
         this.contentLayout = contentLayout;
         this.divider = divider;
-        this.loadingAnimation = loadingAnimation;
-        this.menuIcon = menuIcon;
+        this.ivPremium = ivPremium;
+        this.ivSetting = ivSetting;
         this.pager = pager;
-        this.searchIcon = searchIcon;
+        this.ivSaveChecklist = ivSaveChecklist;
         this.titleText = titleText;
         this.topBarrier = topBarrier;
-        this.upgradeLayout = upgradeLayout;
+        this.adFrameBanner = adFrameBanner;
     }
 
     /**
@@ -96,11 +96,11 @@ public final class MainPagerBinding {
         int id;
 
         id = 2131296343;
-        LinearLayout upgradeLayout = ViewBindings.findChildViewById(rootView, id);
-        if (upgradeLayout != null) {
+        LinearLayout adFrameBanner = ViewBindings.findChildViewById(rootView, id);
+        if (adFrameBanner != null) {
             id = 2131296377;
-            AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-            if (backIcon != null) {
+            AppCompatImageView ivBackScreen = ViewBindings.findChildViewById(rootView, id);
+            if (ivBackScreen != null) {
                 id = 2131296392;
                 Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
                 if (bottomBarrier != null) {
@@ -108,8 +108,8 @@ public final class MainPagerBinding {
                     Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
                     if (topBarrier != null) {
                         id = 2131296403;
-                        BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
-                        if (bottomNav != null) {
+                        BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+                        if (bottomNavigation != null) {
                             id = 2131296560;
                             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
@@ -117,17 +117,17 @@ public final class MainPagerBinding {
                                 AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (closeIcon != null) {
                                     id = 2131296759;
-                                    LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
-                                    if (loadingAnimation != null) {
-                                        // menuIcon is checked after loadingAnimation even though
+                                    LottieAnimationView ivPremium = ViewBindings.findChildViewById(rootView, id);
+                                    if (ivPremium != null) {
+                                        // ivSetting is checked after ivPremium even though
                                         // its ID is smaller. The order affects only which view the
                                         // exception names when several are missing.
                                         id = 2131296706;
-                                        AppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-                                        if (menuIcon != null) {
+                                        AppCompatImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+                                        if (ivSetting != null) {
                                             id = 2131296767;
-                                            AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
-                                            if (searchIcon != null) {
+                                            AppCompatImageView ivSaveChecklist = ViewBindings.findChildViewById(rootView, id);
+                                            if (ivSaveChecklist != null) {
                                                 id = 2131297211;
                                                 ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (contentLayout != null) {
@@ -142,8 +142,8 @@ public final class MainPagerBinding {
                                                             // with ClassCastException, not the missing-view
                                                             // exception.
                                                             return new MainPagerBinding((ConstraintLayout) rootView,
-                                                                    upgradeLayout, backIcon, bottomBarrier, topBarrier, bottomNav,
-                                                                    divider, closeIcon, loadingAnimation, menuIcon, searchIcon,
+                                                                    adFrameBanner, ivBackScreen, bottomBarrier, topBarrier, bottomNavigation,
+                                                                    divider, closeIcon, ivPremium, ivSetting, ivSaveChecklist,
                                                                     contentLayout, titleText, pager);
                                                         }
                                                     }
@@ -163,6 +163,10 @@ public final class MainPagerBinding {
     }
 
     public ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,17 +1,16 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
 
 import app.features.SpellCheckerFragment
-import fragments.FilterNotesFragment
+import app.features.NotesHistoryFragment
 import fragments.HomeFragment
 import app.features.TranslationFragment
-import fragments.HistoryFragment
 import app.features.ChecklistFragment
 import app.features.DictionaryFragment
 import listeners.FeatureScreenListener
 import listeners.MainFeatureListener
-import databinding.ActivityNotesBinding
-import databinding.DialogExitBinding
-import extensions.AppPreferences
+import app.ui.binding.MainPagerBinding as ActivityNotesBinding
+import app.ui.binding.DialogButtonsBinding as DialogExitBinding
+import app.translator.TranslationHelper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -36,7 +35,11 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClas
 import app.billing.BillingManager
 import ui.translate.HistoryViewModel
 import app.ui.viewutils.AnalyticsLogger
-import app.ui.viewutils.ViewUtils
+import app.ui.viewutils.AnalyticsLogger.startsActivity
+import app.ui.viewutils.ViewUtils.hide
+import app.ui.viewutils.ViewUtils.hideIfTrue
+import app.ui.viewutils.ViewUtils.show
+import app.ui.viewutils.ViewUtils.showIfTrue
 import app.ui.viewutils.ToastHelper
 import app.theme.UiHelper
 import app.adconfig.AdType
@@ -48,7 +51,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
 
     private lateinit var bindingNotes: ActivityNotesBinding
     /**
-     * This is the page index that handleBack returns to from a feature page (0 home, 1 history, 2
+     * This is the page index that back (setupAds) returns to from a feature page (0 home, 1 history, 2
      * notes). Only the bottom navigation and the notes callback set it.
      */
     var screenMode = 0
@@ -58,9 +61,9 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
     private var dictionaryListener: FeatureScreenListener? = null
     private var checklistListener: FeatureScreenListener? = null
     private val pagerAdapter = PagerAdapter(supportFragmentManager, lifecycle)
-    private var notesFragment = FilterNotesFragment()
+    private var notesFragment = NotesHistoryFragment()
     private fun applyStatusBar() {
-        UiHelper.applyStatusBarColor(getMyPref().getPrimaryColor(), getActivity())
+        UiHelper.applyStatusBarColor(getPrimaryColor(), getActivity())
     }
 
     /**
@@ -87,7 +90,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> HomeFragment()
-                1 -> HistoryFragment()
+                1 -> NotesHistoryFragment()
                 // This returns the same instance held in notesFragment, so the callback attached
                 // in onCreate reaches the notes page the pager shows.
                 2 -> getFilterNotesFragment()
@@ -124,12 +127,12 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             dialog.setCancelable(true)
             dialog.setCanceledOnTouchOutside(true)
             AnalyticsLogger.logEvent(this@NotesActivity, "EXIT_DIALOG_SHOW")
-            negativeButton.strokeColor = ColorStateList.valueOf(getMyPref().getPrimaryColor())
-            negativeButton.setTextColor(getMyPref().getPrimaryColor())
-            positiveButton.setBackgroundTintList(ColorStateList.valueOf(getMyPref().getPrimaryColor()))
-            loadBannerAdWithNative(
+            negativeButton.strokeColor = ColorStateList.valueOf(getPrimaryColor())
+            negativeButton.setTextColor(getPrimaryColor())
+            positiveButton.setBackgroundTintList(ColorStateList.valueOf(getPrimaryColor()))
+            setAdParams(
                 AdConfig.interstitialOnDetail,
-                adFrameExit,
+                contentLayout,
                 AdType.AD_TYPE_NATIVE_MEDIUM_CTA_BOTTOM,
                 "MAIN_NOTE_EXIT",
                 true,
@@ -159,13 +162,13 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         }
     }
 
-    override fun navigateTo(screenName: String) {
+    override fun onFeatureSelected(screenName: String) {
             val binding = getBindingNotes()
             when (screenName) {
                 "_translation" -> binding.pager.setCurrentItem(3, false)
                 "checklist" -> {
                     // The shared checklist id is reset to -1 before page 4 becomes visible.
-                    getSharedViewModel().checklistIdLiveData.postValue(-1L)
+                    getViewModel().noteIdLiveData.postValue(-1L)
                     binding.pager.setCurrentItem(4, false)
                 }
                 "dictionary" -> binding.pager.setCurrentItem(5, false)
@@ -174,7 +177,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             }
     }
 
-    fun getFilterNotesFragment(): FilterNotesFragment {
+    fun getFilterNotesFragment(): NotesHistoryFragment {
         return notesFragment
     }
 
@@ -190,15 +193,15 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         getProductsPurchaseHelper().setListeners(object : BillingManager.PremiumListener {
             private fun grant(activity: NotesActivity) {
                 try {
-                    AppPreferences.premiumLiveData.postValue(true)
-                    activity.getMyPref().setPremium(true)
-                    ViewUtils.hide(activity.getBindingNotes().ivPremium)
+                    TranslationHelper.lifecycleHelper.postValue(true)
+                    activity.getMyPref().setPurchased(true)
+                    activity.getBindingNotes().ivPremium.hide()
                 } catch (e: Exception) {
                 }
             }
 
             private fun revoke(activity: NotesActivity) {
-                activity.getMyPref().setPremium(false)
+                activity.getMyPref().setPurchased(false)
             }
 
             // Both callbacks switch to the UI thread before running, because grant hides a view.
@@ -232,7 +235,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             initAppServices()
             showAppOpenAd()
         }
-        getNativeAdController().initState(getActivity(), AdConfig.interstitialOnDetail)
+        getNativeAdController().requestAd(getActivity(), AdConfig.interstitialOnDetail)
         // Each create clears the closed-by-user flag. Only closeIcon sets it to true again.
         getMyPref().setClosedByUser(false)
         UiHelper.setEnabled(false)
@@ -250,26 +253,26 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
                             // The banner loads only while the history page is current, the banner
                             // flag is on, the user is not premium and the device is online. Any
                             // other "ad" callback without fromDiscount hides the frame.
-                            if (AdConfig.bannerOnSettings && !getMyPref().isPremiumUser() && getInternetController().isConnected() &&
+                            if (AdConfig.bannerOnSettings && !getMyPref().isPurchased && getInternetController().isInternetAvailable() &&
                                 pager.currentItem == 1
                             ) {
-                                ViewUtils.show(adFrameBanner)
-                                getBannerController().setVisible(false)
+                                adFrameBanner.show()
+                                getMediumRectBannerAdController().setVisible(false)
                                 loadBanner(
                                     AdConfig.bannerOnSettings,
                                     adFrameBanner,
-                                    isInline = false,
-                                    shouldRefresh = false
+                                    false,
+                                    false
                                 )
                             }
                         }
                         else {
-                            ViewUtils.hide(adFrameBanner)
+                            adFrameBanner.hide()
                         }
                     }
                     "dictionary" -> {
-                        ViewUtils.hide(adFrameBanner)
-                        getBannerController().setVisible(true)
+                        adFrameBanner.hide()
+                        getMediumRectBannerAdController().setVisible(true)
                         pager.setCurrentItem(5, false)
                         // Opening a feature from the notes list records page 2 as the back target.
                         screenMode = 2
@@ -278,31 +281,31 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
                             delay(800)
                             dictionaryListener?.let {
                                 it.loadScreen("dictionary", position)
-                            } ?: ToastHelper.showError(this@NotesActivity, "null dictionary")
+                            } ?: ToastHelper.showToast(this@NotesActivity, "null dictionary")
                         }
                     }
                     "translation" -> {
-                        ViewUtils.hide(adFrameBanner)
-                        getBannerController().hide()
+                        adFrameBanner.hide()
+                        getMediumRectBannerAdController().hide()
                         pager.setCurrentItem(3, false)
                         screenMode = 2
                         lifecycleScope.launch {
                             delay(800)
                             translationListener?.let {
                                 it.loadScreen("translation", position)
-                            } ?: ToastHelper.showError(this@NotesActivity, "issue translation")
+                            } ?: ToastHelper.showToast(this@NotesActivity, "issue translation")
                         }
                     }
                     "checklist" -> {
-                        getBannerController().setVisible(true)
-                        ViewUtils.hide(adFrameBanner)
+                        getMediumRectBannerAdController().setVisible(true)
+                        adFrameBanner.hide()
                         pager.setCurrentItem(4, false)
                         screenMode = 2
                         lifecycleScope.launch {
                             delay(800)
                             // The checklist page gets its position through the shared view model
                             // rather than through a listener.
-                            viewModel.positionLiveData.postValue(position)
+                            viewModel.noteIdLiveData.postValue(position.toLong())
                         }
                     }
                 }
@@ -313,12 +316,12 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
                 }
             })
             ivSetting.setOnClickListener {
-                AnalyticsLogger.openScreen(this@NotesActivity, SettingActivity::class.java, false)
+                this@NotesActivity.startsActivity(SettingActivity::class.java, false)
             }
             ivSaveChecklist.setOnClickListener {
-                viewModel.adLiveData.postValue { shown: Boolean ->
+                viewModel.saveNoteLiveData.postValue { shown: Boolean ->
                     if (shown) {
-                        ViewUtils.hide(adFrameBanner)
+                        adFrameBanner.hide()
                         // After a save, the user returns to the notes list only when screenMode is
                         // 2. Any other value lands on history (page 1).
                         if(screenMode == 2) pager.setCurrentItem(2, false)
@@ -337,17 +340,17 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             // all others are gray.
             bottomNavigation.itemIconTintList = ColorStateList(
                 arrayOf(
-                    intArrayOf(2130969737),
-                    intArrayOf(-2130969737)
+                    intArrayOf(android.R.attr.state_checked),
+                    intArrayOf(-android.R.attr.state_checked)
                 ),
-                intArrayOf(getMyPref().getPrimaryColor(), Color.GRAY)
+                intArrayOf(getPrimaryColor(), Color.GRAY)
             )
             bottomNavigation.itemTextColor = ColorStateList(
                 arrayOf(
-                    intArrayOf(2130969737),
-                    intArrayOf(-2130969737)
+                    intArrayOf(android.R.attr.state_checked),
+                    intArrayOf(-android.R.attr.state_checked)
                 ),
-                intArrayOf(getMyPref().getPrimaryColor(), Color.GRAY)
+                intArrayOf(getPrimaryColor(), Color.GRAY)
             )
             bottomNavigation.setOnItemSelectedListener { item ->
                 when (item.itemId) {
@@ -369,16 +372,16 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
 
             // Any value posted here triggers the permission request. The action stored in the
             // LiveData runs later, from onRequestPermissionsResult.
-            viewModel.navigationLiveData.observe(this@NotesActivity) {
-                AppPreferences.requestRecordAudioPermission(getActivity())
+            viewModel.speechResultLiveData.observe(this@NotesActivity) {
+                TranslationHelper.requestRecordAudioPermission(getActivity())
             }
         }
         with(getBindingNotes()){
             ivBackScreen.setOnClickListener {
-                handleBack()
+                setupAds()
             }
             ivPremium.setOnClickListener {
-                if (getInternetController().isConnected()) {
+                if (getInternetController().isInternetAvailable()) {
                     AnalyticsLogger.logEvent(this@NotesActivity, "MAIN_PREMIUM_BTN")
                     // The price can be null even when details exist, and the premium screen opens
                     // only after onPurchased has cached details. Without them a toast is shown.
@@ -413,11 +416,11 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             // On grant, the pending navigation action runs with the current page index. If no
             // action is stored, nothing happens.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ( viewModel.navigationLiveData.value)?.invoke(
+                ( viewModel.speechResultLiveData.value)?.invoke(
                     ( bindingNotes.pager.currentItem)
                 )
             } else {
-                AppPreferences.showSnackbar(getActivity(), R.string.recording_permission_required, R.string.settings) {
+                TranslationHelper.showSnackbar(getActivity(), R.string.recording_permission_required, R.string.settings) {
                     val intent = Intent().apply {
                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         // Opens this package's app details page in system settings so the
@@ -437,63 +440,63 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         val binding = getBindingNotes()
         when (position) {
             0, 1 -> {
-                ViewUtils.hide(binding.ivBackScreen)
+                binding.ivBackScreen.hide()
                 // The bottom bar is shown only if it is currently GONE, so an INVISIBLE bar stays
                 // as it is.
-                ViewUtils.showIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.GONE)
-                ViewUtils.show(binding.ivSetting)
-                ViewUtils.show(binding.ivPremium)
-                ViewUtils.hide(binding.ivSaveChecklist)
+                binding.bottomNavigation.showIfTrue(binding.bottomNavigation.visibility == View.GONE)
+                binding.ivSetting.show()
+                binding.ivPremium.show()
+                binding.ivSaveChecklist.hide()
                 binding.titleText.text = getText(R.string.sticky_notes)
             }
             2 -> {
 
-                ViewUtils.hideIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.VISIBLE)
+                binding.bottomNavigation.hideIfTrue(binding.bottomNavigation.visibility == View.VISIBLE)
                 // Coming back to the notes list refreshes the checklist page when its listener is
                 // set.
                 checklistListener?.refresh()
-                ViewUtils.show(binding.ivSetting)
-                ViewUtils.show(binding.ivPremium)
-                ViewUtils.hide(binding.ivSaveChecklist)
-                ViewUtils.show(binding.ivBackScreen)
+                binding.ivSetting.show()
+                binding.ivPremium.show()
+                binding.ivSaveChecklist.hide()
+                binding.ivBackScreen.show()
                 binding.titleText.text = getText(R.string.my_notes)
             }
             // Pages 3, 5 and 6 do not touch ivSaveChecklist and leave it in whatever state the
             // previous page set.
             3 -> {
-                ViewUtils.show(binding.ivBackScreen)
-                ViewUtils.hideIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.VISIBLE)
-                ViewUtils.show(binding.ivSetting)
-                ViewUtils.show(binding.ivPremium)
+                binding.ivBackScreen.show()
+                binding.bottomNavigation.hideIfTrue(binding.bottomNavigation.visibility == View.VISIBLE)
+                binding.ivSetting.show()
+                binding.ivPremium.show()
                 binding.titleText.text = getText(R.string._translation)
             }
             // The checklist page swaps settings and premium for the save button.
             4 -> {
-                ViewUtils.show(binding.ivBackScreen)
-                ViewUtils.hideIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.VISIBLE)
-                ViewUtils.hide(binding.ivPremium)
-                ViewUtils.hide(binding.ivSetting)
-                ViewUtils.show(binding.ivSaveChecklist)
+                binding.ivBackScreen.show()
+                binding.bottomNavigation.hideIfTrue(binding.bottomNavigation.visibility == View.VISIBLE)
+                binding.ivPremium.hide()
+                binding.ivSetting.hide()
+                binding.ivSaveChecklist.show()
                 binding.titleText.text = getText(R.string.checklist)
             }
             5 -> {
-                ViewUtils.show(binding.ivBackScreen)
-                ViewUtils.hideIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.VISIBLE)
-                ViewUtils.show(binding.ivSetting)
-                ViewUtils.show(binding.ivPremium)
+                binding.ivBackScreen.show()
+                binding.bottomNavigation.hideIfTrue(binding.bottomNavigation.visibility == View.VISIBLE)
+                binding.ivSetting.show()
+                binding.ivPremium.show()
                 binding.titleText.text = getText(R.string.dictionary)
             }
             6 -> {
-                ViewUtils.show(binding.ivBackScreen)
-                ViewUtils.hideIfTrue(binding.bottomNavigation, binding.bottomNavigation.visibility == View.VISIBLE)
-                ViewUtils.show(binding.ivSetting)
-                ViewUtils.show(binding.ivPremium)
+                binding.ivBackScreen.show()
+                binding.bottomNavigation.hideIfTrue(binding.bottomNavigation.visibility == View.VISIBLE)
+                binding.ivSetting.show()
+                binding.ivPremium.show()
                 binding.titleText.text = getText(R.string.spell_checker)
             }
         }
     }
 
-    override fun handleBack() {
+    override fun setupAds() {
         val binding = getBindingNotes()
         when(binding.pager.currentItem){
             0 -> {
