@@ -1,11 +1,11 @@
 package listeners
 
 /**
- * A page the home screen (NotesActivity) keeps a hold of: loadScreen opens a saved item by id,
- * refresh clears the page when the user leaves it.
+ * A feature page the home screen drives: loadScreen opens the saved item with this id (or looks up
+ * findWord when id is not above 0), refresh clears the page.
  */
 interface FeatureScreenListener {
-    fun loadScreen(name: String, id: Int) {}
+    fun loadScreen(name: String, id: Int, findWord: String = "", callback: ((Boolean) -> Unit)? = null) {}
 
     fun refresh() {}
 }

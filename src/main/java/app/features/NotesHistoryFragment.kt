@@ -588,7 +588,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), FeatureScreenListen
         }
     }
 
-    override fun loadScreen(name: String, id: Int) {
+    override fun loadScreen(name: String, id: Int, findWord: String, callback: ((Boolean) -> Unit)?) {
     }
 
     override fun refresh() {
