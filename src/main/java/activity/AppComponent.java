@@ -1,15 +1,7 @@
 package activity;
 
-import adapters.CheckListAdapter;
-import adapters.FavoriteLanguageAdapter;
-import app.ui.fonts.HistoryAdapter;
-import adapters.LanguageListAdapter;
-import adapters.NotesAdapter;
-import adapters.SelectLanguageAdapter;
-import adapters.TranslationAdapter;
-
-import ads.AppAdManager;
-import app.adconfig.InternetController;
+import ad.nativeads.NativeAdFragment;
+import ad.nativeads.NativeAdManager;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
@@ -18,13 +10,73 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import banner.BannerAdActivityInjector;
+import app.adconfig.AppOpenManager;
+import app.adconfig.InternetController;
+import app.adconfig.LoadingDialog;
 import app.ads.BannerAdFragment;
-import banner.BannerAdFragmentInjector;
 import app.ads.BannerAdManager;
-import banner.InlineBannerManager;
-
+import app.ads.MediumRectBannerAdController;
 import app.billing.BillingManager;
+import app.di.AppModule;
+import app.dictionary.Translator;
+import app.features.ChecklistFragment;
+import app.features.DictionaryFragment;
+import app.features.FeedbackFragment;
+import app.features.FontsFragment;
+import app.features.FontsFragmentFieldInjector;
+import app.features.FragmentFactoryInjector;
+import app.features.FragmentFieldInjector;
+import app.features.FragmentFieldInjector2;
+import app.features.MainFeatureFragment;
+import app.features.MoreFeaturesFragment;
+import app.features.NotesHistoryFragment;
+import app.features.RateUsFragment;
+import app.features.SettingsFragment;
+import app.features.SettingsFragmentFieldInjector;
+import app.features.SpellCheckerBindingInjector;
+import app.features.SpellCheckerFragment;
+import app.features.TranslationFragment;
+import app.storage.AppPreferences;
+import app.storage.DataViewModel;
+import app.storage.NoteRepository;
+import app.translation.dao.ChecklistDao;
+import app.translation.dao.DictionaryDao;
+import app.translation.dao.TranslationDao;
+import app.translation.dao.WriteNoteQueries;
+import app.ui.binding.AppFontsBinding;
+import app.ui.binding.CheckListBinding;
+import app.ui.binding.ChecklistNoteBinding;
+import app.ui.binding.DetailBinding;
+import app.ui.binding.DictionaryBinding;
+import app.ui.binding.DrawerNavigationBinding;
+import app.ui.binding.FragmentFeedbackBinding;
+import app.ui.binding.FragmentMainFeatureBinding;
+import app.ui.binding.FragmentSettingsBinding;
+import app.ui.binding.ListWithAdsBinding;
+import app.ui.binding.MoreFeaturesBinding;
+import app.ui.binding.NoteDetailBinding;
+import app.ui.binding.NoteEditorBinding;
+import app.ui.binding.NoteEditorBinding2;
+import app.ui.binding.NoteEditorBinding3;
+import app.ui.binding.NoteListBinding;
+import app.ui.binding.NotesHistoryBinding;
+import app.ui.binding.NotesListBinding;
+import app.ui.binding.NotesListBinding2;
+import app.ui.binding.NotesListItemBinding;
+import app.ui.binding.PagerBinding;
+import app.ui.binding.ProgressBinding;
+import app.ui.binding.RateUsBinding;
+import app.ui.binding.ScrollFormBinding;
+import app.ui.binding.SearchBinding;
+import app.ui.binding.SpellCheckerBinding;
+import app.ui.binding.WebViewBinding;
+import app.ui.fonts.ChecklistAdapter;
+import app.ui.fonts.ColorAdapter;
+import app.ui.fonts.FontListAdapter;
+import app.ui.fonts.HistoryAdapter;
+
+import banner.BannerAdActivityInjector;
+import banner.BannerAdFragmentInjector;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -51,10 +103,6 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.Vo
 
 import consent.AdConsentManager;
 
-import coroutines.AppDispatcher;
-import coroutines.AppScope;
-import coroutines.MainDispatcher;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -72,143 +120,21 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import dao.CheckListDao;
-import app.translation.dao.DictionaryDao;
-import dao.NoteDao;
-import app.translation.dao.TranslationDao;
+import fonts.LanguageAdapter;
 
-import data.AppPreferences;
-import data.AppRepository;
-import data.DataManager;
+import input.InputController;
 
-import databinding.ActivityCheckListBinding;
-import databinding.ActivityCreateNoteBinding;
-import databinding.ActivityDictionaryBinding;
-import databinding.ActivityDictionaryDetailBinding;
-import databinding.ActivityDictionaryHistoryBinding;
-import databinding.ActivityHistoryBinding;
-import databinding.ActivityMainBinding;
-import databinding.ActivityNotesPrivacyBinding;
-import databinding.ActivityNotesSplashBinding;
-import databinding.ActivityPremiumBinding;
-import databinding.ActivitySelectLanguageBinding;
-import databinding.ActivitySettingBinding;
-import databinding.ActivityTranslationBinding;
-import databinding.ActivityTranslationDetailBinding;
-import databinding.ActivityTranslationHistoryBinding;
-import databinding.ActivityVoiceNotesBinding;
-import databinding.FragmentAboutBinding;
-import databinding.FragmentCheckListBinding;
-import databinding.FragmentDictionaryBinding;
-import databinding.FragmentHistoryBinding;
-import databinding.FragmentLanguageBinding;
-import databinding.FragmentNotesBinding;
-import databinding.FragmentSettingsBinding;
-import databinding.FragmentToolsBinding;
-import databinding.FragmentTranslateBinding;
-import databinding.FragmentVoiceNoteBinding;
-import databinding.FragmentWordDetailBinding;
-import databinding.SheetLanguageBinding;
+import interstitial.InterstitialAdManager;
 
-import dialogs.LanguageBottomSheet;
-import dialogs.LanguageBottomSheetInjector;
-import dialogs.LoadingDialog;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import fragments.AboutFragment;
-import fragments.AboutFragmentInjector;
-import fragments.CheckListFragment;
-import fragments.CheckListFragmentInjector;
-import app.features.DictionaryFragment;
-import fragments.DictionaryFragmentInjector;
-import fragments.HistoryFragment;
-import fragments.HistoryFragmentInjector;
-import fragments.LanguageFragment;
-import fragments.LanguageFragmentInjector;
-import fragments.NotesFragment;
-import fragments.NotesFragmentInjector;
-import app.features.SettingsFragment;
-import app.features.SettingsFragmentInjector;
-import fragments.ToolsFragment;
-import fragments.ToolsFragmentInjector;
-import fragments.TranslateFragment;
-import fragments.TranslateFragmentInjector;
-import fragments.VoiceNoteFragment;
-import fragments.VoiceNoteFragmentInjector;
-import fragments.WordDetailFragment;
-import fragments.WordDetailFragmentInjector;
+import splash.SplashController;
 
-import injectors.CheckListActivityInjector;
-import injectors.CheckListHistoryActivityInjector;
-import injectors.CreateNoteActivityInjector;
-import injectors.DictionaryActivityInjector;
-import injectors.DictionaryDetailActivityInjector;
-import injectors.DictionaryHistoryActivityInjector;
-import injectors.MainActivityInjector;
-import injectors.NotesHistoryActivityInjector;
-import injectors.NotesPrivacyActivityInjector;
-import injectors.NotesSplashActivityInjector;
-import injectors.PremiumActivityInjector;
-import injectors.SelectLanguageActivityInjector;
-import injectors.SettingActivityInjector;
-import injectors.TranslationActivityInjector;
-import injectors.TranslationDetailActivityInjector;
-import injectors.TranslationHistoryActivityInjector;
-import injectors.VoiceNotesActivityInjector;
-
-import interstitial.AdLoader;
-import interstitial.SplashAdLoader;
-
-import modules.ActivityCheckListBindingModule;
-import modules.ActivityCreateNoteBindingModule;
-import modules.ActivityDictionaryBindingModule;
-import modules.ActivityDictionaryDetailBindingModule;
-import modules.ActivityDictionaryHistoryBindingModule;
-import modules.ActivityHistoryBindingModule;
-import modules.ActivityMainBindingModule;
-import modules.ActivityNotesPrivacyBindingModule;
-import modules.ActivityNotesSplashBindingModule;
-import modules.ActivityPremiumBindingModule;
-import modules.ActivitySelectLanguageBindingModule;
-import modules.ActivitySettingBindingModule;
-import modules.ActivityTranslationBindingModule;
-import modules.ActivityTranslationDetailBindingModule;
-import modules.ActivityTranslationHistoryBindingModule;
-import modules.ActivityVoiceNotesBindingModule;
-import modules.BillingManagerModule;
-import modules.CheckListDaoModule;
-import modules.ConnectivityManagerModule;
-import modules.DatabaseModule;
-import modules.DictionaryDaoModule;
-import modules.DispatcherModule;
-import modules.FragmentAboutBindingModule;
-import modules.FragmentCheckListBindingModule;
-import modules.FragmentDictionaryBindingModule;
-import modules.FragmentHistoryBindingModule;
-import modules.FragmentLanguageBindingModule;
-import modules.FragmentNotesBindingModule;
-import modules.FragmentSettingsBindingModule;
-import modules.FragmentToolsBindingModule;
-import modules.FragmentTranslateBindingModule;
-import modules.FragmentVoiceNoteBindingModule;
-import modules.FragmentWordDetailBindingModule;
-import modules.InputMethodManagerModule;
-import modules.InternetControllerModule;
-import modules.MainDispatcherModule;
-import modules.NoteDaoModule;
-import modules.PreferencesModule;
-import modules.ScopeModule;
-import modules.SheetLanguageBindingModule;
-import modules.TranslationDaoModule;
-
-import ad.nativeads.NativeAdFragment;
-import ad.nativeads.NativeAdManager;
-
-import translation.TranslationRepository;
-
-import utils.KeyboardHelper;
+import ui.translate.TranslationViewModel;
 
 import viewmodel.ActivityLazyKey;
-import ui.translate.TranslationViewModel;
 import viewmodel.TranslationViewModelKeyModule;
 import viewmodel.ViewModelLazyKey;
 
@@ -888,10 +814,10 @@ public abstract class AppComponent {
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       instance.bindingSplash = (ProgressBinding) activityNotesSplashBindingProvider.get();
-      NotesSplashActivityInjector.injectSplashAdLoader(instance, (SplashController) singletonCImpl.splashAdLoaderProvider.get());
+      instance.splashController = (SplashController) singletonCImpl.splashAdLoaderProvider.get();
       // The dialog is built on every injection and holds this activity, so it must not be kept
       // past the activity's life.
-      NotesSplashActivityInjector.injectLoadingDialog(instance, loadingDialog());
+      instance.adManager = loadingDialog();
       return instance;
     }
 
@@ -937,7 +863,7 @@ public abstract class AppComponent {
       BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       instance.binding = (SearchBinding) activitySelectLanguageBindingProvider.get();
-      SelectLanguageActivityInjector.injectAdapter(instance, selectLanguageAdapter());
+      instance.languageAdapter = selectLanguageAdapter();
       return instance;
     }
 
@@ -1071,8 +997,8 @@ public abstract class AppComponent {
     /**
      * Not cached. Each call makes a new adapter bound to this component's activity.
      */
-    public SelectLanguageAdapter selectLanguageAdapter() {
-      return new SelectLanguageAdapter(activity);
+    public LanguageAdapter selectLanguageAdapter() {
+      return new LanguageAdapter(activity);
     }
 
     @Override
@@ -1194,6 +1120,11 @@ public abstract class AppComponent {
       return LazyClassKeyMap.of(ImmutableMap.of(ActivityLazyKey.translationViewModel, TranslationViewModelKeyModule.provide()));
     }
 
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
     /**
      * Each activity component has its own 16 binding providers. DoubleCheck makes every binding
      * one instance per activity component, built only the first time an injector asks for it. Ids
@@ -1285,7 +1216,7 @@ public abstract class AppComponent {
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       instance.binding = (ChecklistNoteBinding) activityCreateNoteBindingProvider.get();
       // AppScope is application-wide. Work started in it is not tied to this activity's lifecycle.
-      CreateNoteActivityInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
+      instance.scope = (CoroutineScope) singletonCImpl.appScopeProvider.get();
       return instance;
     }
 
@@ -1381,8 +1312,6 @@ public abstract class AppComponent {
 
     public Provider fragmentCheckListBindingProvider;
 
-    public Provider fragmentVoiceNoteBindingProvider;
-
     public Provider fragmentToolsBindingProvider;
 
     public Provider fragmentTranslateBindingProvider;
@@ -1420,13 +1349,11 @@ public abstract class AppComponent {
     }
 
     /**
-     * Only the base fragment fields are injected. There is no binding or banner manager.
+     * Only the base fragment fields are injected.
      */
     public final NativeAdFragment injectNativeAdFragment2(NativeAdFragment instance) {
       BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      // The "internet monitor" slot receives the same InternetController singleton as
-      // injectInternetController above. Both fields therefore refer to one object.
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
       BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
@@ -1435,8 +1362,6 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      // This NativeAdManager is created through the activity component, but it is a new instance
-      // per fragment, not shared with the host activity.
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
       BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
@@ -1444,9 +1369,9 @@ public abstract class AppComponent {
     }
 
     /**
-     * Same base field set as NativeAdFragment, with nothing specific to this fragment.
+     * Same base field set as NativeAdFragment: the translation pages' base.
      */
-    public final ContainerFragment injectContainerFragment2(ContainerFragment instance) {
+    public final BaseActivity4 injectBaseActivity42(BaseActivity4 instance) {
       BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
@@ -1464,419 +1389,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * After the base fields come the check list binding (id 2) and a new CheckListAdapter built on
-     * the host activity.
-     */
-    public final CheckListFragment injectCheckListFragment2(CheckListFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      CheckListFragmentInjector.injectBinding(instance, (FragmentCheckListBinding) fragmentCheckListBindingProvider.get());
-      CheckListFragmentInjector.injectAdapter(instance, checkListAdapter());
-      return instance;
-    }
-
-    /**
-     * This fragment also gets the banner manager, its binding (id 3) and the singleton AppScope.
-     */
-    public final VoiceNoteFragment injectVoiceNoteFragment2(VoiceNoteFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      VoiceNoteFragmentInjector.injectBinding(instance, (FragmentVoiceNoteBinding) fragmentVoiceNoteBindingProvider.get());
-      // The scope is application-wide, so work launched in it is not cancelled when this fragment
-      // goes away.
-      VoiceNoteFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields plus FragmentToolsBinding (id 4) only.
-     */
-    public final ToolsFragment injectToolsFragment2(ToolsFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      ToolsFragmentInjector.injectBinding(instance, (FragmentToolsBinding) fragmentToolsBindingProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields, then the binding (id 5), a new TranslationAdapter, the application scope and
-     * the main dispatcher.
-     */
-    public final TranslateFragment injectTranslateFragment2(TranslateFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      TranslateFragmentInjector.injectBinding(instance, (FragmentTranslateBinding) fragmentTranslateBindingProvider.get());
-      TranslateFragmentInjector.injectAdapter(instance, translationAdapter());
-      TranslateFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
-      // This is the cached main dispatcher from id 19, not the AppDispatcher that backs AppScope.
-      TranslateFragmentInjector.injectMainDispatcher(instance, (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields, the banner manager and FragmentDictionaryBinding (id 6).
-     */
-    public final DictionaryFragment injectDictionaryFragment2(DictionaryFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      DictionaryFragmentInjector.injectBinding(instance, (FragmentDictionaryBinding) fragmentDictionaryBindingProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields plus FragmentAboutBinding (id 7) only.
-     */
-    public final AboutFragment injectAboutFragment2(AboutFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      AboutFragmentInjector.injectBinding(instance, (FragmentAboutBinding) fragmentAboutBindingProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields plus FragmentLanguageBinding (id 8) only.
-     */
-    public final LanguageFragment injectLanguageFragment2(LanguageFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      LanguageFragmentInjector.injectBinding(instance, (FragmentLanguageBinding) fragmentLanguageBindingProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields, FragmentHistoryBinding (id 9) and a new HistoryAdapter.
-     */
-    public final HistoryFragment injectHistoryFragment2(HistoryFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      HistoryFragmentInjector.injectBinding(instance, (FragmentHistoryBinding) fragmentHistoryBindingProvider.get());
-      HistoryFragmentInjector.injectAdapter(instance, historyAdapter());
-      return instance;
-    }
-
-    /**
-     * Base fields plus FragmentSettingsBinding (id 10) only.
-     */
-    public final SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      SettingsFragmentInjector.injectBinding(instance, (FragmentSettingsBinding) fragmentSettingsBindingProvider.get());
-      return instance;
-    }
-
-    /**
-     * Base fields, FragmentWordDetailBinding (id 11), the application scope and the main
-     * dispatcher from id 19.
-     */
-    public final WordDetailFragment injectWordDetailFragment2(WordDetailFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      WordDetailFragmentInjector.injectBinding(instance, (FragmentWordDetailBinding) fragmentWordDetailBindingProvider.get());
-      WordDetailFragmentInjector.injectScope(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
-      WordDetailFragmentInjector.injectMainDispatcher(instance, (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get());
-      return instance;
-    }
-
-    /**
-     * Bottom sheets use a smaller base injector that sets only preferences. This one then adds its
-     * binding (id 0) and two new adapters.
-     */
-    public final LanguageBottomSheet injectLanguageBottomSheet2(LanguageBottomSheet instance) {
-      BaseBottomSheetInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      LanguageBottomSheetInjector.injectBinding(instance, (SheetLanguageBinding) sheetLanguageBindingProvider.get());
-      LanguageBottomSheetInjector.injectLanguageListAdapter(instance, languageListAdapter());
-      LanguageBottomSheetInjector.injectFavoriteLanguageAdapter(instance, favoriteLanguageAdapter());
-      return instance;
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter on the host activity with the shared preferences.
-     */
-    public LanguageListAdapter languageListAdapter() {
-      return new LanguageListAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-    }
-
-    @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      // Fragments reuse the host activity's factory, so they see exactly the same view model keys
-      // as the activity.
-      return activityCImpl.getHiltInternalFactoryFactory();
-    }
-
-    /**
-     * Each override forwards to its matching inject...2 method. A new fragment type needs both the
-     * override and a private injector.
-     */
-    @Override
-    public void injectAboutFragment(AboutFragment aboutFragment) {
-      injectAboutFragment2(aboutFragment);
-    }
-
-    @Override
-    public void injectContainerFragment(ContainerFragment containerFragment) {
-      injectContainerFragment2(containerFragment);
-    }
-
-    @Override
-    public void injectWordDetailFragment(WordDetailFragment wordDetailFragment) {
-      injectWordDetailFragment2(wordDetailFragment);
-    }
-
-    @Override
-    public void injectBannerAdFragment(BannerAdFragment bannerAdFragment) {
-      injectBannerAdFragment2(bannerAdFragment);
-    }
-
-    @Override
-    public void injectNativeAdFragment(NativeAdFragment nativeAdFragment) {
-      injectNativeAdFragment2(nativeAdFragment);
-    }
-
-    @Override
-    public void injectTranslateFragment(TranslateFragment translateFragment) {
-      injectTranslateFragment2(translateFragment);
-    }
-
-    @Override
-    public void injectNotesFragment(NotesFragment notesFragment) {
-      injectNotesFragment2(notesFragment);
-    }
-
-    @Override
-    public void injectOptionsBottomSheet(OptionsBottomSheet optionsBottomSheet) {
-      injectOptionsBottomSheet2(optionsBottomSheet);
-    }
-
-    @Override
-    public void injectToolsFragment(ToolsFragment toolsFragment) {
-      injectToolsFragment2(toolsFragment);
-    }
-
-    @Override
-    public void injectLanguageBottomSheet(LanguageBottomSheet languageBottomSheet) {
-      injectLanguageBottomSheet2(languageBottomSheet);
-    }
-
-    @Override
-    public void injectHistoryFragment(HistoryFragment historyFragment) {
-      injectHistoryFragment2(historyFragment);
-    }
-
-    @Override
-    public void injectCheckListFragment(CheckListFragment checkListFragment) {
-      injectCheckListFragment2(checkListFragment);
-    }
-
-    @Override
-    public void injectDictionaryFragment(DictionaryFragment dictionaryFragment) {
-      injectDictionaryFragment2(dictionaryFragment);
-    }
-
-    @Override
-    public void injectSettingsFragment(SettingsFragment settingsFragment) {
-      injectSettingsFragment2(settingsFragment);
-    }
-
-    @Override
-    public void injectLanguageFragment(LanguageFragment languageFragment) {
-      injectLanguageFragment2(languageFragment);
-    }
-
-    @Override
-    public void injectVoiceNoteFragment(VoiceNoteFragment voiceNoteFragment) {
-      injectVoiceNoteFragment2(voiceNoteFragment);
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter on the host activity with the shared preferences.
-     */
-    public HistoryAdapter historyAdapter() {
-      return new HistoryAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter for NotesFragment on the host activity.
-     */
-    public NotesAdapter notesAdapter() {
-      return new NotesAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter on the host activity.
-     */
-    public CheckListAdapter checkListAdapter() {
-      return new CheckListAdapter(activityCImpl.activity);
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter for the language sheet.
-     */
-    public FavoriteLanguageAdapter favoriteLanguageAdapter() {
-      return new FavoriteLanguageAdapter(activityCImpl.activity);
-    }
-
-    /**
-     * Not cached. Each call makes a new adapter for TranslateFragment.
-     */
-    public TranslationAdapter translationAdapter() {
-      return new TranslationAdapter(activityCImpl.activity);
-    }
-
-    /**
-     * Fragment bindings are one instance per fragment component, created on first use. Ids 0 to 11
-     * must match the cases in SwitchingProvider.get().
-     */
-    public final void initialize(Fragment fragmentParam) {
-      this.sheetLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
-      this.fragmentNotesBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
-      this.fragmentCheckListBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
-      this.fragmentVoiceNoteBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
-      this.fragmentToolsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 4));
-      this.fragmentTranslateBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 5));
-      this.fragmentDictionaryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 6));
-      this.fragmentAboutBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 7));
-      this.fragmentLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 8));
-      this.fragmentHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 9));
-      this.fragmentSettingsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 10));
-      this.fragmentWordDetailBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 11));
-    }
-
-    /**
-     * Base fields, FragmentNotesBinding (id 1) and a new NotesAdapter.
-     */
-    public final NotesFragment injectNotesFragment2(NotesFragment instance) {
-      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
-      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
-      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
-      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
-      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
-      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
-      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
-      NotesFragmentInjector.injectBinding(instance, (FragmentNotesBinding) fragmentNotesBindingProvider.get());
-      NotesFragmentInjector.injectAdapter(instance, notesAdapter());
-      return instance;
-    }
-
-    /**
-     * Base fields plus the singleton BannerAdManager. No binding is injected.
+     * The base fields and the banner manager.
      */
     public final BannerAdFragment injectBannerAdFragment2(BannerAdFragment instance) {
       BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
@@ -1897,11 +1410,359 @@ public abstract class AppComponent {
     }
 
     /**
-     * This sheet gets only preferences, through the bottom-sheet base injector.
+     * The base fields, the checklist binding and its row adapter.
      */
-    public final OptionsBottomSheet injectOptionsBottomSheet2(OptionsBottomSheet instance) {
-      BaseBottomSheetInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+    public final ChecklistFragment injectChecklistFragment2(ChecklistFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.bindingCheckList = (CheckListBinding) fragmentCheckListBindingProvider.get();
+      instance.adapterCheckList = new ChecklistAdapter(activityCImpl.activity);
       return instance;
+    }
+
+    /**
+     * The base fields and the tools binding.
+     */
+    public final MoreFeaturesFragment injectMoreFeaturesFragment2(MoreFeaturesFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.bindingMoreFeatures = (MoreFeaturesBinding) fragmentToolsBindingProvider.get();
+      return instance;
+    }
+
+    /**
+     * The base fields, the binding, the app scope and the main dispatcher.
+     */
+    public final TranslationFragment injectTranslationFragment2(TranslationFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.bindingTranslation = (ScrollFormBinding) fragmentTranslateBindingProvider.get();
+      // AppScope is application-wide: work started in it outlives this fragment.
+      instance.scope = (CoroutineScope) singletonCImpl.appScopeProvider.get();
+      instance.mainScope = (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get();
+      return instance;
+    }
+
+    /**
+     * The base fields, the banner manager, the binding and the app scope.
+     */
+    public final DictionaryFragment injectDictionaryFragment2(DictionaryFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
+      instance.bindingDictionary = (DictionaryBinding) fragmentDictionaryBindingProvider.get();
+      instance.coroutineScope = (CoroutineScope) singletonCImpl.appScopeProvider.get();
+      return instance;
+    }
+
+    /**
+     * The base fields and the rating binding.
+     */
+    public final RateUsFragment injectRateUsFragment2(RateUsFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      instance.bindingRateUs = (RateUsBinding) fragmentAboutBindingProvider.get();
+      return instance;
+    }
+
+    /**
+     * The base fields, the fonts binding and the font list adapter.
+     */
+    public final FontsFragment injectFontsFragment2(FontsFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      FontsFragmentFieldInjector.injectBinding(instance, (AppFontsBinding) fragmentLanguageBindingProvider.get());
+      FontsFragmentFieldInjector.injectAdapter(instance, new FontListAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get()));
+      return instance;
+    }
+
+    /**
+     * The base fields, the history binding and adapter, the app scope and the main dispatcher.
+     */
+    public final NotesHistoryFragment injectNotesHistoryFragment2(NotesHistoryFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      FragmentFieldInjector2.injectBinding(instance, (NotesHistoryBinding) fragmentHistoryBindingProvider.get());
+      FragmentFieldInjector2.injectAdapter(instance, historyAdapter());
+      FragmentFieldInjector2.injectService(instance, (CoroutineScope) singletonCImpl.appScopeProvider.get());
+      FragmentFieldInjector2.injectLanguage(instance, (MainCoroutineDispatcher) singletonCImpl.mainDispatcherProvider.get());
+      return instance;
+    }
+
+    /**
+     * The base fields, the settings binding and the colour grid adapter.
+     */
+    public final SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      FragmentFactoryInjector.injectFactory(instance, (FragmentSettingsBinding) fragmentSettingsBindingProvider.get());
+      FragmentFactoryInjector.injectHelper(instance, new ColorAdapter());
+      return instance;
+    }
+
+    /**
+     * The base fields and the feature cards' binding.
+     */
+    public final MainFeatureFragment injectMainFeatureFragment2(MainFeatureFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      SettingsFragmentFieldInjector.injectSettings(instance, (FragmentMainFeatureBinding) fragmentNotesBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * The base fields and the spell checker binding.
+     */
+    public final SpellCheckerFragment injectSpellCheckerFragment2(SpellCheckerFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      SpellCheckerBindingInjector.injectBinding(instance, (SpellCheckerBinding) fragmentWordDetailBindingProvider.get());
+      return instance;
+    }
+
+    /**
+     * The base fields and the feedback binding.
+     */
+    public final FeedbackFragment injectFeedbackFragment2(FeedbackFragment instance) {
+      BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
+      BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
+      BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
+      BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
+      BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
+      BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      FragmentFieldInjector.injectFactory(instance, (FragmentFeedbackBinding) sheetLanguageBindingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      // Fragments share the activity's view model factory.
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectFragment(NativeAdFragment nativeAdFragment) {
+      injectNativeAdFragment2(nativeAdFragment);
+    }
+
+    @Override
+    public void injectFragment(BaseActivity4 baseActivity4) {
+      injectBaseActivity42(baseActivity4);
+    }
+
+    @Override
+    public void injectBannerAdFragment(BannerAdFragment bannerAdFragment) {
+      injectBannerAdFragment2(bannerAdFragment);
+    }
+
+    @Override
+    public void inject(ChecklistFragment checklistFragment) {
+      injectChecklistFragment2(checklistFragment);
+    }
+
+    @Override
+    public void injectFragment(MoreFeaturesFragment moreFeaturesFragment) {
+      injectMoreFeaturesFragment2(moreFeaturesFragment);
+    }
+
+    @Override
+    public void inject(TranslationFragment translationFragment) {
+      injectTranslationFragment2(translationFragment);
+    }
+
+    @Override
+    public void inject(DictionaryFragment dictionaryFragment) {
+      injectDictionaryFragment2(dictionaryFragment);
+    }
+
+    @Override
+    public void inject(RateUsFragment rateUsFragment) {
+      injectRateUsFragment2(rateUsFragment);
+    }
+
+    @Override
+    public void inject(FontsFragment fontsFragment) {
+      injectFontsFragment2(fontsFragment);
+    }
+
+    @Override
+    public void inject(NotesHistoryFragment notesHistoryFragment) {
+      injectNotesHistoryFragment2(notesHistoryFragment);
+    }
+
+    @Override
+    public void inject(SettingsFragment settingsFragment) {
+      injectSettingsFragment2(settingsFragment);
+    }
+
+    @Override
+    public void inject(MainFeatureFragment mainFeatureFragment) {
+      injectMainFeatureFragment2(mainFeatureFragment);
+    }
+
+    @Override
+    public void inject(SpellCheckerFragment spellCheckerFragment) {
+      injectSpellCheckerFragment2(spellCheckerFragment);
+    }
+
+    @Override
+    public void inject(FeedbackFragment feedbackFragment) {
+      injectFeedbackFragment2(feedbackFragment);
+    }
+
+    @Override
+    public void inject(BasePrefActivity basePrefActivity) {
+      injectBasePrefActivity2(basePrefActivity);
+    }
+
+    /**
+     * Bottom sheets get the preferences only.
+     */
+    public final BasePrefActivity injectBasePrefActivity2(BasePrefActivity instance) {
+      PrefActivityFieldInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      return instance;
+    }
+
+    /**
+     * Not cached. Each call makes a new adapter bound to the host activity.
+     */
+    public HistoryAdapter historyAdapter() {
+      return new HistoryAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+    }
+
+    /**
+     * DoubleCheck makes each binding one instance per fragment component, built the first time an
+     * injector asks for it. The ids must match the cases in SwitchingProvider.get().
+     */
+    public final void initialize(Fragment fragmentParam) {
+      this.sheetLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
+      this.fragmentNotesBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
+      this.fragmentCheckListBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
+      this.fragmentToolsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
+      this.fragmentTranslateBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 4));
+      this.fragmentDictionaryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 5));
+      this.fragmentAboutBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 6));
+      this.fragmentLanguageBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 7));
+      this.fragmentHistoryBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 8));
+      this.fragmentSettingsBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 9));
+      this.fragmentWordDetailBindingProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 10));
     }
 
     /** Creates the fragment-scoped view binding selected by {@code id}. */
@@ -1927,46 +1788,41 @@ public abstract class AppComponent {
 
       @Override
       public Object get() {
-        // Ids 0 to 11 map to the binding fields in initialize(). The numbers must stay in step
-        // with that method.
+        // Every fragment-scope binding here is built from the host activity held by
+        // activityCImpl, not from the Fragment passed to the constructor.
         switch (id) {
           case 0:
-          // Every fragment-scope binding here is built from the host activity held by
-          // activityCImpl, not from the Fragment passed to the constructor.
-          return SheetLanguageBindingModule.provideBinding(activityCImpl.activity);
+          return FragmentFeedbackBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 1:
-          return FragmentNotesBindingModule.provideBinding(activityCImpl.activity);
+          return FragmentMainFeatureBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 2:
-          return FragmentCheckListBindingModule.provideBinding(activityCImpl.activity);
+          return CheckListBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 3:
-          return FragmentVoiceNoteBindingModule.provideBinding(activityCImpl.activity);
+          return MoreFeaturesBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 4:
-          return FragmentToolsBindingModule.provideBinding(activityCImpl.activity);
+          return ScrollFormBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 5:
-          return FragmentTranslateBindingModule.provideBinding(activityCImpl.activity);
+          return DictionaryBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 6:
-          return FragmentDictionaryBindingModule.provideBinding(activityCImpl.activity);
+          return RateUsBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 7:
-          return FragmentAboutBindingModule.provideBinding(activityCImpl.activity);
+          return AppFontsBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 8:
-          return FragmentLanguageBindingModule.provideBinding(activityCImpl.activity);
+          return NotesHistoryBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 9:
-          return FragmentHistoryBindingModule.provideBinding(activityCImpl.activity);
+          return FragmentSettingsBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           case 10:
-          return FragmentSettingsBindingModule.provideBinding(activityCImpl.activity);
-
-          case 11:
-          return FragmentWordDetailBindingModule.provideBinding(activityCImpl.activity);
+          return SpellCheckerBinding.inflate(activityCImpl.activity.getLayoutInflater());
 
           // This is reached only if initialize() uses an id that has no case here.
           default: throw new AssertionError(id);

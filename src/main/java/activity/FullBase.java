@@ -15,17 +15,13 @@ import app.features.HiltWrapperInjector;
 import app.features.RateUsFragmentInjector;
 import app.features.SpellCheckerFragmentInjector;
 
-import entry.SharedEntryPoints;
-
-import marker.ComponentMarker;
-
-import scope.FragmentScopeComponent;
-
-import widgets.WidgetFragmentInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Collects every fragment, preference and service injector under fragment scope. A new fragment
  * injector must be added here to be served.
  */
-public abstract class FullBase implements AdsFragmentInjector, NativeAdFragmentInjector, PrefActivityInjector, BaseActivity5, WidgetFragmentInjector, FontsFragmentInjector, ChecklistFragmentInjector, DictionaryFragmentInjector, FragmentInjector, FragmentInjector2, SettingsFragmentInjector, HiltWrapperInjector, RateUsFragmentInjector, ServiceInjector, SpellCheckerFragmentInjector, DialogFragmentInjector, FragmentScopeComponent, SharedEntryPoints.ForFragment, ComponentMarker {
+public abstract class FullBase implements AdsFragmentInjector, NativeAdFragmentInjector, PrefActivityInjector, BaseActivity5, FontsFragmentInjector, ChecklistFragmentInjector, DictionaryFragmentInjector, FragmentInjector, FragmentInjector2, SettingsFragmentInjector, HiltWrapperInjector, RateUsFragmentInjector, ServiceInjector, SpellCheckerFragmentInjector, DialogFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -34,6 +34,7 @@ import listeners.OnColorChangedListener
 class CreateNoteActivity : CreateNoteActivityBase(), OnColorChangedListener {
 
     @Inject lateinit var binding: ChecklistNoteBinding
+    @Inject lateinit var scope: CoroutineScope
     private var dialog: AlertDialog? = null
     /** 0 marks a new note; the insert then lets the database pick the id. */
     private var noteId = 0
@@ -141,7 +142,7 @@ class CreateNoteActivity : CreateNoteActivityBase(), OnColorChangedListener {
         if (title.isEmpty() && text.isEmpty()) { ToastHelper.showToast(this, R.string.enter_text); return }
         val note = WriteNote(noteId, title, text, underline, alignment, textColor(), noteColor, fontSize, fontFamily,
             TranslationHelper.getCurrentDateTime(), 1, noteChecklist)
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             if (noteId > 0) translationDao.update(note) else translationDao.insert(note)
             withContext(Dispatchers.Main) { ToastHelper.showToast(this@CreateNoteActivity, R.string.note_saved); finish() }
         }
