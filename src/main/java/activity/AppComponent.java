@@ -120,7 +120,7 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import fonts.LanguageAdapter;
+import adapters.SelectLanguageAdapter;
 
 import input.InputController;
 
@@ -997,8 +997,8 @@ public abstract class AppComponent {
     /**
      * Not cached. Each call makes a new adapter bound to this component's activity.
      */
-    public LanguageAdapter selectLanguageAdapter() {
-      return new LanguageAdapter(activity);
+    public SelectLanguageAdapter selectLanguageAdapter() {
+      return new SelectLanguageAdapter(activity);
     }
 
     @Override

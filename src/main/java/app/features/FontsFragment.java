@@ -1,6 +1,6 @@
 package app.features;
 
-import fonts.FontManager;
+import app.fonts.FontManager;
 import app.model.FontsData;
 import app.translator.TranslationHelper;
 import app.ui.binding.AppFontsBinding;

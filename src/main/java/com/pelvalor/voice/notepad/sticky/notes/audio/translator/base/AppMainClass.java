@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesSplashActivity;
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.PremiumActivity;
 
-import fonts.FontManager;
+import app.fonts.FontManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

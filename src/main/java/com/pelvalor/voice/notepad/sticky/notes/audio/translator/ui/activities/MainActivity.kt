@@ -41,7 +41,7 @@ import app.adconfig.AdConfig
 import app.ui.binding.MainScreenBinding as ContentMainBinding
 import app.ui.binding.DialogButtonsBinding as DialogExitBinding
 import app.ui.binding.DrawerNavigationBinding
-import fonts.FontManager
+import app.fonts.FontManager
 import helpers.ActivityHelper
 import app.ui.viewutils.ToastHelper
 import app.ui.viewutils.ViewUtils.hide

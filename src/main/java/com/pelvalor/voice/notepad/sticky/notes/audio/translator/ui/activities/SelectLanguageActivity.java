@@ -10,7 +10,7 @@ import checklist.KeyboardVisibilityCallback;
 import app.model.SelectLanguage;
 import app.theme.UiHelper;
 import app.ui.binding.SearchBinding;
-import fonts.LanguageAdapter;
+import adapters.SelectLanguageAdapter;
 import app.ui.viewutils.AnalyticsLogger;
 import app.ui.viewutils.ViewUtils;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
 public final class SelectLanguageActivity extends SelectLanguageActivityBase implements OnLanguageSelectedListener {
     public ArrayList languagesList;
     public SearchBinding binding;
-    public LanguageAdapter languageAdapter;
+    public SelectLanguageAdapter languageAdapter;
     public int selectedLanguageId;
     public String languageCode = "en";
     public boolean firstLaunch;
@@ -63,8 +63,8 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
         return null;
     }
 
-    public final LanguageAdapter getLanguageAdapter() {
-        LanguageAdapter languageAdapter = this.languageAdapter;
+    public final SelectLanguageAdapter getLanguageAdapter() {
+        SelectLanguageAdapter languageAdapter = this.languageAdapter;
         if (languageAdapter != null) {
             return languageAdapter;
         }

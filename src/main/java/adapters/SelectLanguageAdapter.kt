@@ -1,4 +1,4 @@
-package fonts
+package adapters
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -19,8 +19,8 @@ import listeners.OnLanguageSelectedListener
  * The app languages, one row each (flag, English name, native name); the row whose id is selected
  * is checked, and a tap checks it and tells the listener.
  */
-class LanguageAdapter(private val activity: Activity) :
-    ListAdapter<SelectLanguage, LanguageAdapter.ViewHolder>(DIFF) {
+class SelectLanguageAdapter(private val activity: Activity) :
+    ListAdapter<SelectLanguage, SelectLanguageAdapter.ViewHolder>(DIFF) {
 
     private var selectedId = 0
     private var listener: OnLanguageSelectedListener? = null
