@@ -15,7 +15,7 @@ import app.adconfig.InternetController;
 import app.adconfig.LoadingDialog;
 import app.ads.BannerAdFragment;
 import app.ads.BannerAdManager;
-import app.ads.MediumRectBannerAdController;
+import banner.InlineBannerManager;
 import app.billing.BillingManager;
 import app.di.AppModule;
 import app.dictionary.Translator;
@@ -122,9 +122,9 @@ import dagger.internal.Provider;
 
 import adapters.SelectLanguageAdapter;
 
-import input.InputController;
+import utils.KeyboardHelper;
 
-import interstitial.InterstitialAdManager;
+import interstitial.AdLoader;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -363,7 +363,7 @@ public abstract class AppComponent {
           // AdLoader, InlineBannerManager (id 6), BannerAdManager (id 15) and SplashAdLoader (id
           // 18) share the InternetController and AppPreferences singletons. Each gets its own
           // AdConsentManager.
-          return new InterstitialAdManager((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
+          return new AdLoader((InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get(), singletonCImpl.adConsentManager());
 
           case 5:
           // BillingManager is one per graph. Every activity and fragment that injects it shares
@@ -371,12 +371,12 @@ public abstract class AppComponent {
           return AppModule.INSTANCE.provideAppRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (InternetController) singletonCImpl.internetControllerProvider.get(), (AppPreferences) singletonCImpl.appPreferencesProvider.get());
 
           case 6:
-          return new MediumRectBannerAdController((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
+          return new InlineBannerManager((AppPreferences) singletonCImpl.appPreferencesProvider.get(), (InternetController) singletonCImpl.internetControllerProvider.get(), singletonCImpl.adConsentManager());
 
           case 7:
           // KeyboardHelper wraps the cached InputMethodManager (id 8), which is resolved from the
           // application context.
-          return new InputController((InputMethodManager) singletonCImpl.inputMethodManagerProvider.get());
+          return new KeyboardHelper((InputMethodManager) singletonCImpl.inputMethodManagerProvider.get());
 
           case 8:
           return AppModule.INSTANCE.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -643,14 +643,14 @@ public abstract class AppComponent {
      * inflates it for this activity.
      */
     public final DictionaryActivity injectDictionaryActivity2(DictionaryActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -666,14 +666,14 @@ public abstract class AppComponent {
      * ActivityDictionaryDetailBinding (id 4).
      */
     public final DictionaryDetailActivity injectDictionaryDetailActivity2(DictionaryDetailActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -689,14 +689,14 @@ public abstract class AppComponent {
      */
     public final DictionaryHistoryActivity injectDictionaryHistoryActivity2(
         DictionaryHistoryActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -711,14 +711,14 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityMainBinding (id 6) is set.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -734,14 +734,14 @@ public abstract class AppComponent {
      * ActivityNotesBindingModule-style inflation never happens for this screen here.
      */
     public final NotesActivity injectNotesActivity2(NotesActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -756,14 +756,14 @@ public abstract class AppComponent {
      * uses.
      */
     public final NotesHistoryActivity injectNotesHistoryActivity2(NotesHistoryActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -778,14 +778,14 @@ public abstract class AppComponent {
      * This screen gets no BannerAdManager, only the base fields and its own binding (id 7).
      */
     public final NotesPrivacyActivity injectNotesPrivacyActivity2(NotesPrivacyActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -800,14 +800,14 @@ public abstract class AppComponent {
      * LoadingDialog tied to this activity.
      */
     public final NotesSplashActivity injectNotesSplashActivity2(NotesSplashActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -826,14 +826,14 @@ public abstract class AppComponent {
      * ActivityPremiumBinding (id 9).
      */
     public final PremiumActivity injectPremiumActivity2(PremiumActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -848,14 +848,14 @@ public abstract class AppComponent {
      * SelectLanguageAdapter built on this activity.
      */
     public final SelectLanguageActivity injectSelectLanguageActivity2(SelectLanguageActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -872,14 +872,14 @@ public abstract class AppComponent {
      * ActivitySettingBinding (id 11).
      */
     public final SettingActivity injectSettingActivity2(SettingActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -893,14 +893,14 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityTranslationBinding (id 12) is set.
      */
     public final TranslationActivity injectTranslationActivity2(TranslationActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -916,14 +916,14 @@ public abstract class AppComponent {
      */
     public final TranslationDetailActivity injectTranslationDetailActivity2(
         TranslationDetailActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -939,14 +939,14 @@ public abstract class AppComponent {
      */
     public final TranslationHistoryActivity injectTranslationHistoryActivity2(
         TranslationHistoryActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -961,14 +961,14 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityVoiceNotesBinding (id 15) is set.
      */
     public final VoiceNotesActivity injectVoiceNotesActivity2(VoiceNotesActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -1153,14 +1153,14 @@ public abstract class AppComponent {
      * Same base and banner steps. Then ActivityCheckListBinding (id 0) is set.
      */
     public final CheckListActivity injectCheckListActivity2(CheckListActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -1177,14 +1177,14 @@ public abstract class AppComponent {
      */
     public final CheckListHistoryActivity injectCheckListHistoryActivity2(
         CheckListHistoryActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -1200,14 +1200,14 @@ public abstract class AppComponent {
      * singleton AppScope.
      */
     public final CreateNoteActivity injectCreateNoteActivity2(CreateNoteActivity instance) {
-      BaseActivityInjector.injectPref(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
+      BaseActivityInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseActivityInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
-      BaseActivityInjector.injectInterstitialController(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
-      BaseActivityInjector.injectProductsPurchaseHelper(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseActivityInjector.injectGoogleMobileAdsConsentManager(instance, singletonCImpl.adConsentManager());
-      BaseActivityInjector.injectMediumRectBannerAdController(instance, (MediumRectBannerAdController) singletonCImpl.inlineBannerManagerProvider.get());
-      BaseActivityInjector.injectNativeAdController(instance, nativeAdManager());
-      BaseActivityInjector.injectInputController(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseActivityInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
+      BaseActivityInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
+      BaseActivityInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
+      BaseActivityInjector.injectInlineBannerManager(instance, (InlineBannerManager) singletonCImpl.inlineBannerManagerProvider.get());
+      BaseActivityInjector.injectNativeAdManager(instance, nativeAdManager());
+      BaseActivityInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseActivityInjector.injectWriteNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseActivityInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseActivityInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
@@ -1356,14 +1356,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       return instance;
     }
@@ -1376,14 +1376,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       return instance;
     }
@@ -1396,14 +1396,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       return instance;
@@ -1417,14 +1417,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       instance.bindingCheckList = (CheckListBinding) fragmentCheckListBindingProvider.get();
       instance.adapterCheckList = new ChecklistAdapter(activityCImpl.activity);
@@ -1439,14 +1439,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       instance.bindingMoreFeatures = (MoreFeaturesBinding) fragmentToolsBindingProvider.get();
       return instance;
@@ -1460,14 +1460,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       instance.bindingTranslation = (ScrollFormBinding) fragmentTranslateBindingProvider.get();
       // AppScope is application-wide: work started in it outlives this fragment.
@@ -1484,14 +1484,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       instance.bindingDictionary = (DictionaryBinding) fragmentDictionaryBindingProvider.get();
@@ -1507,14 +1507,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       instance.bindingRateUs = (RateUsBinding) fragmentAboutBindingProvider.get();
       return instance;
@@ -1528,14 +1528,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       FontsFragmentFieldInjector.injectBinding(instance, (AppFontsBinding) fragmentLanguageBindingProvider.get());
       FontsFragmentFieldInjector.injectAdapter(instance, new FontListAdapter(activityCImpl.activity, (AppPreferences) singletonCImpl.appPreferencesProvider.get()));
@@ -1550,14 +1550,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       FragmentFieldInjector2.injectBinding(instance, (NotesHistoryBinding) fragmentHistoryBindingProvider.get());
       FragmentFieldInjector2.injectAdapter(instance, historyAdapter());
@@ -1574,14 +1574,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       FragmentFactoryInjector.injectFactory(instance, (FragmentSettingsBinding) fragmentSettingsBindingProvider.get());
       FragmentFactoryInjector.injectHelper(instance, new ColorAdapter());
@@ -1596,14 +1596,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       SettingsFragmentFieldInjector.injectSettings(instance, (FragmentMainFeatureBinding) fragmentNotesBindingProvider.get());
       return instance;
@@ -1617,14 +1617,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       SpellCheckerBindingInjector.injectBinding(instance, (SpellCheckerBinding) fragmentWordDetailBindingProvider.get());
       return instance;
@@ -1638,14 +1638,14 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectBillingManager(instance, (BillingManager) singletonCImpl.billingManagerProvider.get());
-      BaseFragmentInjector.injectAdLoader(instance, (InterstitialAdManager) singletonCImpl.adLoaderProvider.get());
+      BaseFragmentInjector.injectAdLoader(instance, (AdLoader) singletonCImpl.adLoaderProvider.get());
       BaseFragmentInjector.injectNoteDao(instance, (WriteNoteQueries) singletonCImpl.noteDaoProvider.get());
       BaseFragmentInjector.injectTranslationDao(instance, (TranslationDao) singletonCImpl.translationDaoProvider.get());
       BaseFragmentInjector.injectCheckListDao(instance, (ChecklistDao) singletonCImpl.checkListDaoProvider.get());
       BaseFragmentInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseFragmentInjector.injectConsentManager(instance, singletonCImpl.adConsentManager());
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
-      BaseFragmentInjector.injectKeyboardHelper(instance, (InputController) singletonCImpl.keyboardHelperProvider.get());
+      BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       FragmentFieldInjector.injectFactory(instance, (FragmentFeedbackBinding) sheetLanguageBindingProvider.get());
       return instance;

@@ -2,7 +2,7 @@ package activity;
 
 import ad.nativeads.NativeAdManager;
 import app.adconfig.InternetController;
-import app.ads.MediumRectBannerAdController;
+import banner.InlineBannerManager;
 import app.billing.BillingManager;
 import app.storage.AppPreferences;
 import app.storage.DataViewModel;
@@ -13,8 +13,8 @@ import app.translation.dao.TranslationDao;
 import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
 import consentforms.ErrorResult;
-import input.InputController;
-import interstitial.InterstitialAdManager;
+import utils.KeyboardHelper;
+import interstitial.AdLoader;
 import locale.LocaleContextWrapper;
 import ui.translate.HistoryViewModel;
 
@@ -45,14 +45,14 @@ public abstract class BaseActivity extends InjectionBaseActivity {
 
     public DictionaryDao dictionaryDao;
 
-    public InputController inputController;
+    public KeyboardHelper inputController;
 
     public InternetController internetController;
 
-    public InterstitialAdManager interstitialController;
+    public AdLoader interstitialController;
     public HistoryViewModel viewModel;
 
-    public MediumRectBannerAdController mediumRectBannerAdController;
+    public InlineBannerManager mediumRectBannerAdController;
     public AppPreferences myPref;
 
     public NativeAdManager nativeAdController;
@@ -162,8 +162,8 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         return null;
     }
 
-    public final InputController getInputController() {
-        InputController controller = inputController;
+    public final KeyboardHelper getInputController() {
+        KeyboardHelper controller = inputController;
         if (inputController != null) return inputController;
         Intrinsics.throwUninitializedPropertyAccessException("inputController");
         return null;
@@ -187,8 +187,8 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         return null;
     }
 
-    public final InterstitialAdManager getInterstitialController() {
-        InterstitialAdManager manager = interstitialController;
+    public final AdLoader getInterstitialController() {
+        AdLoader manager = interstitialController;
         if (interstitialController != null) return interstitialController;
         // The exception names the property "mInterstitialNewSingleController".
         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialNewSingleController");
@@ -203,8 +203,8 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         return null;
     }
 
-    public final MediumRectBannerAdController getMediumRectBannerAdController() {
-        MediumRectBannerAdController controller = mediumRectBannerAdController;
+    public final InlineBannerManager getMediumRectBannerAdController() {
+        InlineBannerManager controller = mediumRectBannerAdController;
         if (controller != null) return controller;
         Intrinsics.throwUninitializedPropertyAccessException("mediumRectBannerAdController");
         return null;

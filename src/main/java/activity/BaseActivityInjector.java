@@ -1,7 +1,7 @@
 package activity;
 
 import ad.nativeads.NativeAdManager;
-import app.ads.MediumRectBannerAdController;
+import banner.InlineBannerManager;
 import app.adconfig.InternetController;
 import app.billing.BillingManager;
 import app.storage.AppPreferences;
@@ -11,8 +11,8 @@ import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
 import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
-import input.InputController;
-import interstitial.InterstitialAdManager;
+import utils.KeyboardHelper;
+import interstitial.AdLoader;
 
 /**
  * Static setters filling BaseActivity fields. Every one must run before the matching getter is
@@ -32,11 +32,11 @@ public abstract class BaseActivityInjector {
     /**
      * Must run before onCreate, which may request consent through this manager.
      */
-    public static void injectGoogleMobileAdsConsentManager(BaseActivity activity, AdConsentManager manager) {
+    public static void injectConsentManager(BaseActivity activity, AdConsentManager manager) {
         activity.googleMobileAdsConsentManager = manager;
     }
 
-    public static void injectInputController(BaseActivity activity, InputController controller) {
+    public static void injectKeyboardHelper(BaseActivity activity, KeyboardHelper controller) {
         activity.inputController = controller;
     }
 
@@ -44,26 +44,26 @@ public abstract class BaseActivityInjector {
         activity.internetController = controller;
     }
 
-    public static void injectInterstitialController(BaseActivity activity, InterstitialAdManager manager) {
+    public static void injectAdLoader(BaseActivity activity, AdLoader manager) {
         activity.interstitialController = manager;
     }
 
-    public static void injectMediumRectBannerAdController(BaseActivity activity, MediumRectBannerAdController controller) {
+    public static void injectInlineBannerManager(BaseActivity activity, InlineBannerManager controller) {
         activity.mediumRectBannerAdController = controller;
     }
 
     /**
      * Must run before onCreate, which reads app mode and theme color from preferences.
      */
-    public static void injectPref(BaseActivity activity, AppPreferences pref) {
+    public static void injectPreferences(BaseActivity activity, AppPreferences pref) {
         activity.myPref = pref;
     }
 
-    public static void injectNativeAdController(BaseActivity activity, NativeAdManager controller) {
+    public static void injectNativeAdManager(BaseActivity activity, NativeAdManager controller) {
         activity.nativeAdController = controller;
     }
 
-    public static void injectProductsPurchaseHelper(BaseActivity activity, BillingManager manager) {
+    public static void injectBillingManager(BaseActivity activity, BillingManager manager) {
         activity.productsPurchaseHelper = manager;
     }
 

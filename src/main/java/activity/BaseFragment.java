@@ -11,8 +11,8 @@ import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
 import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
-import input.InputController;
-import interstitial.InterstitialAdManager;
+import utils.KeyboardHelper;
+import interstitial.AdLoader;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -47,11 +47,11 @@ public class BaseFragment extends Fragment {
 
     public DictionaryDao dictionaryDao;
 
-    public InputController inputController;
+    public KeyboardHelper inputController;
 
     public InternetController internetController;
 
-    public InterstitialAdManager interstitialController;
+    public AdLoader interstitialController;
 
     public AppPreferences pref;
 
@@ -107,8 +107,8 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
-    public final InputController getInputController() {
-        InputController controller = inputController;
+    public final KeyboardHelper getInputController() {
+        KeyboardHelper controller = inputController;
         if (inputController != null) return inputController;
         Intrinsics.throwUninitializedPropertyAccessException("inputController");
         return null;
@@ -121,8 +121,8 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
-    public final InterstitialAdManager getInterstitialController() {
-        InterstitialAdManager manager = interstitialController;
+    public final AdLoader getInterstitialController() {
+        AdLoader manager = interstitialController;
         if (interstitialController != null) return interstitialController;
         // The exception names the property "mInterstitialNewSingleController".
         Intrinsics.throwUninitializedPropertyAccessException("mInterstitialNewSingleController");

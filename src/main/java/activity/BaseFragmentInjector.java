@@ -10,8 +10,8 @@ import app.translation.dao.DictionaryDao;
 import app.translation.dao.TranslationDao;
 import app.translation.dao.WriteNoteQueries;
 import consent.AdConsentManager;
-import input.InputController;
-import interstitial.InterstitialAdManager;
+import utils.KeyboardHelper;
+import interstitial.AdLoader;
 
 /**
  * Static setters filling BaseFragment fields; each must run before the matching getter is used.
@@ -34,7 +34,7 @@ public abstract class BaseFragmentInjector {
         fragment.productsPurchaseHelper = manager;
     }
 
-    public static void injectAdLoader(BaseFragment fragment, InterstitialAdManager manager) {
+    public static void injectAdLoader(BaseFragment fragment, AdLoader manager) {
         fragment.interstitialController = manager;
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseFragmentInjector {
         fragment.nativeAdController = manager;
     }
 
-    public static void injectKeyboardHelper(BaseFragment fragment, InputController controller) {
+    public static void injectKeyboardHelper(BaseFragment fragment, KeyboardHelper controller) {
         fragment.inputController = controller;
     }
 

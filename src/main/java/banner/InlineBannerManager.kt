@@ -1,11 +1,11 @@
-package app.ads
+package banner
 
 import app.adconfig.InternetController
 import app.storage.AppPreferences
 import consent.AdConsentManager
 
 /** The inline (medium rectangle) banner of a screen. */
-class MediumRectBannerAdController(
+class InlineBannerManager(
     private val myPref: AppPreferences,
     private val internetController: InternetController,
     private val consentManager: AdConsentManager

@@ -10,7 +10,7 @@ import consent.AdConsentManager
  * Full-screen ads between steps. The ads SDK has no interstitial format here, so no ad shows and
  * every call goes straight on with the flow.
  */
-class InterstitialAdManager(
+class AdLoader(
     private val internetController: InternetController,
     private val myPref: AppPreferences,
     private val consentManager: AdConsentManager
