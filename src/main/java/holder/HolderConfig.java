@@ -1,0 +1,5 @@
+package holder;
+
+/** Display configuration of a list holder. */
+public interface HolderConfig {
+}
