@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.adconfig.AdConfig
+import app.adconfig.RemoteConfigLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.MainActivity
@@ -34,8 +35,13 @@ class RemoteConfigTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
     }
 
+    /** AdConfig outlives the test: the defaults go back for the tests that follow. */
     @After
-    fun clear() = FirebaseRemoteConfig.remoteValues.clear()
+    fun clear() {
+        FirebaseRemoteConfig.remoteValues.clear()
+        FirebaseRemoteConfig.getInstance().activate()
+        RemoteConfigLoader.applyRemoteConfig(FirebaseRemoteConfig.getInstance())
+    }
 
     @Test
     fun theMainScreenVariantFollowsTheRemoteValueAfterTheLanguagePick() {
