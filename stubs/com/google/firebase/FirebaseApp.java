@@ -17,8 +17,16 @@ public class FirebaseApp {
         return instance;
     }
 
+    /** Like the real SDK, the default app exists from the application's start without a call. */
     public static FirebaseApp getInstance() {
-        if (instance == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        if (instance == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                return initializeApp((Context) app);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process", e);
+            }
+        }
         return instance;
     }
 
