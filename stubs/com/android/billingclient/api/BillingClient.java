@@ -12,6 +12,8 @@ import java.util.List;
 public class BillingClient {
     /** Purchases the stand-in reports as owned; only tests add to it. */
     public static final List<Purchase> testPurchases = new ArrayList<>();
+    /** How many purchase flows were started; read only by tests. */
+    public static int launchedFlows;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -45,6 +47,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedFlows++;
         listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
         return new BillingResult(BillingResponseCode.OK);
     }

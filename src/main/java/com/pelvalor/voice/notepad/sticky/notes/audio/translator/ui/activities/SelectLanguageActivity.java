@@ -289,6 +289,12 @@ public final class SelectLanguageActivity extends SelectLanguageActivityBase imp
                 return;
             }
         }
+        // Opened for a result (the drawer home): it is told the language changed and restarts itself.
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra("Select Language", true));
+            finish();
+            return;
+        }
         // Otherwise this screen finishes and NotesActivity is reopened with CLEAR_TOP, so
         // activities stacked above an existing instance are closed.
         finish();
