@@ -1,0 +1,184 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.start
+
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.adconfig.AdConfig
+import app.fonts.FontManager
+import app.storage.AppDatabaseHelper
+import app.storage.AppPreferences
+import app.translator.TranslationHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClass
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.MainActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesSplashActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.SelectLanguageActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Issue 3: the app starts from its launcher, through the splash and the language screen, to home. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val application get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppPreferences(application)
+
+    private val variant = AdConfig.adIntervalSeconds
+
+    /** Remote config and AdConfig are static: the next test starts from the defaults. */
+    @After
+    fun clearRemote() {
+        FirebaseRemoteConfig.remoteValues.clear()
+        AdConfig.adIntervalSeconds = variant
+    }
+
+    private fun splash() = AppRun.start(application.packageManager.getLaunchIntentForPackage(application.packageName)!!) as NotesSplashActivity
+
+    private fun language(): SelectLanguageActivity = AppRun.follow(splash()) as SelectLanguageActivity
+
+    /** Types [query] in the search field and waits for the list to take it; returns the English names listed. */
+    private fun search(activity: SelectLanguageActivity, query: String): List<String> {
+        activity.binding.searchInput.setText(query)
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        return activity.languageAdapter.currentList.map { it.englishName }
+    }
+
+    /** A device online (Wi-Fi with internet) with a WebView installed: the splash takes its online path. */
+    private fun online() {
+        val cm = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        shadowOf(application.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+    }
+
+    @Test
+    fun appClassIsInjectedBeforeItsOnCreateReadsPrefsAndAppliesTheFont() {
+        val main = application as AppMainClass
+        assertSame(main, AppMainClass.getInstance())
+        assertNotNull(main.sharePreference)
+        assertNotNull(main.adManager)
+        assertNotNull(main.appOpenManager)
+        assertEquals("poppins_regular.ttf", shadowOf(Typeface.DEFAULT).fontDescription.familyName)
+        // A saved font is the app's typeface from the next start on.
+        main.sharePreference.setAppFont("college.ttf")
+        main.onCreate()
+        assertEquals("college.ttf", shadowOf(Typeface.DEFAULT).fontDescription.familyName)
+    }
+
+    @Test
+    fun screensStartedByIntentGetTheirBindingsAndDaos() {
+        val splash = splash()
+        assertNotNull(splash.bindingSplash.root)
+        assertNotNull(splash.splashController)
+        assertNotNull(splash.getTranslationDao())
+        assertNotNull(splash.getWriteNoteDao())
+        assertNotNull(splash.getCheckListDao())
+        assertNotNull(splash.getDictionaryDao())
+        val language = AppRun.follow(splash) as SelectLanguageActivity
+        assertSame(language.binding.root, language.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertNotNull(language.languageAdapter)
+        language.binding.actionButton.performClick()
+        val home = AppRun.follow(language) as NotesActivity
+        assertNotNull(home.getRoomViewModel())
+        assertSame(splash.getTranslationDao(), home.getTranslationDao())
+    }
+
+    @Test
+    fun backGoesThroughSetupAds() {
+        prefs.setLanguageId(3)
+        val language = AppRun.start(Intent(application, SelectLanguageActivity::class.java)) as SelectLanguageActivity
+        language.onBackPressedDispatcher.onBackPressed()
+        assertTrue(language.isFinishing)
+    }
+
+    @Test
+    fun splashCopiesLegacyDataOnceShowsProgressAndOpensTheNextScreen() = runBlocking {
+        AppDatabaseHelper(application).writableDatabase.use { db ->
+            val h = TranslationHelper
+            db.insert(h.TABLE_NOTES, null, ContentValues().apply {
+                put(h.KEY_NOTES_BODY, "old text"); put(h.KEY_NOTES_FONT, "poppins_regular.ttf"); put(h.KEY_NOTES_COLOR, 5)
+                put(h.KEY_NOTES_LANG, 0); put(h.KEY_NOTES_TYPE, 1); put(h.KEY_DATE_TIME, "01-01-2020")
+            })
+            db.insert(h.TABLE_NOTES, null, ContentValues().apply {
+                put(h.KEY_NOTES_BODY, "old voice"); put(h.KEY_NOTES_FONT, "poppins_regular.ttf"); put(h.KEY_NOTES_COLOR, 5)
+                put(h.KEY_NOTES_LANG, 0); put(h.KEY_NOTES_TYPE, 2); put(h.KEY_DATE_TIME, "01-01-2020")
+            })
+            db.insert(h.TABLE_TO_DO_LIST, null, ContentValues().apply { put(h.KEY_CHECK_LIST_DATA, "[milk]"); put(h.KEY_DATE_TIME, "d") })
+            for (type in 1..3) db.insert(h.TABLE_TRANSLATION, null, ContentValues().apply {
+                put(h.KEY_FROM_LANG, "English"); put(h.KEY_FROM_TEXT, "hello$type"); put(h.KEY_FROM_CODE, "en"); put(h.KEY_FROM_FLAG, 0)
+                put(h.KEY_FROM_SPEAK, 1); put(h.KEY_TO_LANG, "French"); put(h.KEY_TO_TEXT, "bonjour"); put(h.KEY_TO_CODE, "fr")
+                put(h.KEY_TO_FLAG, 1); put(h.KEY_TO_SPEAK, 0); put(h.KEY_TRANSLATION_TYPE, type); put(h.KEY_DATE_TIME, "d")
+            })
+        }
+        val splash = splash()
+        assertEquals("100%", splash.bindingSplash.progressText.text.toString())
+        assertEquals(100, splash.bindingSplash.progressIndicator.progress)
+        val notes = splash.getTranslationDao()
+        repeat(50) { if (splash.getDictionaryDao().observeAll().first().isEmpty()) Thread.sleep(100) }
+        assertEquals(listOf("old text" to 1, "old voice" to 2), notes.observeAll().first().map { it.note to it.noteType }.sortedBy { it.second })
+        assertEquals(listOf("[milk]"), splash.getWriteNoteDao().getAllNotes().first().map { it.checklistData })
+        assertEquals(listOf(1 to "hello1", 2 to "hello2"), splash.getCheckListDao().observeAll().first().map { it.translationType to it.fromText }.sortedBy { it.first })
+        assertEquals(listOf("hello3"), splash.getDictionaryDao().observeAll().first().map { it.fromText })
+        assertTrue(AppDatabaseHelper(application).getNotes(1).isEmpty())
+        assertTrue(prefs.isDbTransferred())
+        assertTrue(AppRun.follow(splash) is SelectLanguageActivity)
+
+        splash()
+        Thread.sleep(500)
+        assertEquals(2, notes.observeAll().first().size)
+        assertEquals(1, splash.getDictionaryDao().observeAll().first().size)
+    }
+
+    @Test
+    fun languageSearchFiltersByEnglishOrNativeNamePickAndApplyOpensHome() {
+        val language = language()
+        val b = language.binding
+        assertEquals(listOf("German"), search(language, "GERM"))
+        assertEquals(listOf("Bengali"), search(language, "বাংলা"))
+        search(language, "zzzz")
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.emptyText.visibility, b.list.visibility))
+        assertEquals(View.VISIBLE, b.list.visibility.also { search(language, "") }.let { b.list.visibility })
+
+        language.onBackPressedDispatcher.onBackPressed()
+        assertFalse(language.isFinishing)
+        assertEquals(0, prefs.getLanguageId())
+
+        search(language, "French")
+        b.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        b.actionButton.performClick()
+        val french = language.languageAdapter.currentList[0]
+        assertEquals(french.id, prefs.getLanguageId())
+        assertEquals(french.languageCode, prefs.getLanguageCode())
+        assertTrue(AppRun.follow(language) is NotesActivity)
+    }
+
+    @Test
+    fun nextScreenIsHomeByDefaultMainOnVariantOneAndSecondStartSkipsLanguage() {
+        language().binding.actionButton.performClick()
+        assertTrue(AppRun.launch() is NotesActivity)
+        online()
+        FirebaseRemoteConfig.remoteValues["AB_TESTING_OLD_NEW_UI"] = "1"
+        assertTrue(AppRun.launch() is MainActivity)
+    }
+}
