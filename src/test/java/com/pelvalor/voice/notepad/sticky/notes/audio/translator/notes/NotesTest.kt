@@ -1,0 +1,186 @@
+package com.pelvalor.voice.notepad.sticky.notes.audio.translator.notes
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.di.AppModule
+import app.storage.AppPreferences
+import app.translator.TranslationHelper
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CreateNoteActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesHistoryActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.VoiceNotesActivity
+import data.model.WriteNote
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.ShadowToast
+
+/** Sticky notes (CreateNoteActivity), voice and written notes (VoiceNotesActivity) and their lists. */
+@RunWith(RobolectricTestRunner::class)
+class NotesTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao by lazy { AppModule.provideFourthDao(AppModule.provideDatabase(app)) }
+
+    @Before
+    fun skipLanguageScreen() = AppPreferences(app).setLanguageId(1)
+
+    private fun notes(): List<WriteNote> = runBlocking { dao.observeAll().first() }
+
+    /** Runs the main looper until [done]: saves and list queries run on background threads. */
+    private fun until(done: () -> Boolean): Boolean {
+        repeat(50) { if (done()) return true; AppRun.settle(1); Thread.sleep(20) }
+        return done()
+    }
+
+    private fun await(check: (List<WriteNote>) -> Boolean): List<WriteNote> { until { check(notes()) }; return notes() }
+
+    private fun awaitRows(count: Int) = await { it.size == count }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    /** The Home card "Write note" opens CreateNoteActivity. */
+    private fun openStickyNote(): CreateNoteActivity {
+        val home = AppRun.launch()
+        home.findViewById<View>(R.id.mcvWriteNotes).performClick()
+        AppRun.settle(1)
+        return AppRun.follow(home) as CreateNoteActivity
+    }
+
+    private fun <T : Activity> start(cls: Class<T>, feature: Int? = null, noteId: Int? = null): T {
+        val intent = Intent(app, cls)
+        feature?.let { intent.putExtra(TranslationHelper.FROM_FEATURE, it) }
+        noteId?.let { intent.putExtra("note_id", it) }
+        return cls.cast(AppRun.start(intent))
+    }
+
+    /** Clicks row [pos] of the RecyclerView in the dialog that shows now. */
+    private fun pickInDialog(pos: Int) {
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.colorRecyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.let { it.findViewById<View>(R.id.title) ?: it }.performClick()
+        AppRun.settle(1)
+    }
+
+    @Test
+    fun stickyNoteFromHomeIsSavedWithColourAndFontThenUpdatedByNoteId() {
+        val editor = openStickyNote()
+        editor.binding.titleInput.setText("Shopping")
+        editor.binding.bodyInput.setText("milk and bread")
+        editor.binding.colorIcon.performClick()
+        pickInDialog(1)
+        editor.binding.reminderIcon.performClick()
+        pickInDialog(1)
+        editor.binding.saveButton.performClick()
+        val saved = awaitRows(1).single()
+        AppRun.settle(1)
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf("Shopping", "milk and bread", 1), listOf(saved.title, saved.note, saved.noteType))
+        assertTrue(saved.backgroundColor != android.graphics.Color.WHITE && saved.fontFamily.endsWith(".ttf"))
+
+        // The History page opens a note in the editor by "note_id".
+        val again = start(CreateNoteActivity::class.java, noteId = saved.id)
+        val body = again.binding.bodyInput
+        assertEquals("milk and bread", body.text.toString())
+        body.setText("milk, bread and eggs")
+        again.binding.saveButton.performClick()
+        val updated = await { it.single().note != saved.note }.single()
+        assertEquals(listOf(saved.id, "Shopping", "milk, bread and eggs", saved.fontFamily), listOf(updated.id, updated.title, updated.note, updated.fontFamily))
+    }
+
+    @Test
+    fun emptyNotesAreRefused() {
+        val editor = openStickyNote()
+        editor.binding.titleInput.setText("  ")
+        editor.binding.saveButton.performClick()
+        AppRun.settle(1)
+        assertEquals(app.getString(R.string.enter_text), toast())
+        assertFalse(editor.isFinishing)
+
+        val writer = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FOUR)
+        writer.findViewById<View>(R.id.layoutFourth).performClick()
+        AppRun.settle(1)
+        assertEquals(app.getString(R.string.enter_text), toast())
+        assertFalse(writer.isFinishing)
+        assertTrue(awaitRows(0).isEmpty())
+    }
+
+    @Test
+    fun writtenNotesAreListedOpenedChangedAndDeleted() {
+        AppRun.launch()
+        for (text in listOf("first note", "second note")) {
+            val writer = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FOUR)
+            writer.findViewById<EditText>(R.id.editText).setText(text)
+            writer.findViewById<View>(R.id.layoutFourth).performClick()
+            assertTrue(writer.isFinishing)
+        }
+        assertEquals(listOf(1, 1), awaitRows(2).map { it.noteType })
+
+        val list = start(NotesHistoryActivity::class.java, TranslationHelper.FEATURE_TYPE_FOUR)
+        val rows = list.findViewById<RecyclerView>(R.id.notesList)
+        assertTrue(until { AppRun.texts(rows).containsAll(listOf("first note", "second note")) })
+
+        // A row opens the note in VoiceNotesActivity, which saves the change over it.
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = AppRun.follow(list) as VoiceNotesActivity
+        val body = opened.findViewById<EditText>(R.id.editText)
+        val old = body.text.toString()
+        body.setText("$old changed")
+        opened.findViewById<View>(R.id.layoutFourth).performClick()
+        assertTrue(await { rows -> rows.any { it.note == "$old changed" } }.size == 2)
+
+        // The row's icon deletes that note at once.
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuIcon).performClick()
+        AppRun.settle(1)
+        assertEquals(1, notes().size)
+
+        // The toolbar asks first, then deletes every note of the list.
+        list.bindingNoteHistAct.toolbarLayout.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.settle(1)
+        assertTrue(notes().isEmpty())
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyLayout).visibility)
+    }
+
+    @Test
+    fun voiceNoteIsRecordedBySpeechAndListedAsVoiceNote() {
+        val service = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.Recognizer")
+        shadowOf(app.packageManager).apply {
+            addServiceIfNotPresent(service)
+            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        }
+        AppRun.launch()
+        val recorder = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
+        recorder.findViewById<View>(R.id.iconSecond).performClick()
+        AppRun.settle(1)
+        val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("call the dentist")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+        AppRun.settle(1)
+        assertEquals("call the dentist", recorder.findViewById<EditText>(R.id.editText).text.toString())
+        recorder.findViewById<View>(R.id.layoutFourth).performClick()
+        assertEquals(2, awaitRows(1).single().noteType)
+
+        val list = start(NotesHistoryActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
+        assertTrue(until { AppRun.texts(list.findViewById(R.id.notesList)).contains("call the dentist") })
+    }
+}
