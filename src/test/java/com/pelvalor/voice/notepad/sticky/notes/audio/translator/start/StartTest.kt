@@ -114,22 +114,18 @@ class StartTest {
 
     @Test
     fun splashCopiesLegacyDataOnceShowsProgressAndOpensTheNextScreen() = runBlocking {
+        // The legacy database as the earlier version left it, with AppDatabaseHelper's own schema.
+        val h = TranslationHelper
+        fun values(vararg p: Pair<String, Any>) = ContentValues().apply { p.forEach { (k, v) -> if (v is Int) put(k, v) else put(k, v as String) } }
         AppDatabaseHelper(application).writableDatabase.use { db ->
-            val h = TranslationHelper
-            db.insert(h.TABLE_NOTES, null, ContentValues().apply {
-                put(h.KEY_NOTES_BODY, "old text"); put(h.KEY_NOTES_FONT, "poppins_regular.ttf"); put(h.KEY_NOTES_COLOR, 5)
-                put(h.KEY_NOTES_LANG, 0); put(h.KEY_NOTES_TYPE, 1); put(h.KEY_DATE_TIME, "01-01-2020")
-            })
-            db.insert(h.TABLE_NOTES, null, ContentValues().apply {
-                put(h.KEY_NOTES_BODY, "old voice"); put(h.KEY_NOTES_FONT, "poppins_regular.ttf"); put(h.KEY_NOTES_COLOR, 5)
-                put(h.KEY_NOTES_LANG, 0); put(h.KEY_NOTES_TYPE, 2); put(h.KEY_DATE_TIME, "01-01-2020")
-            })
-            db.insert(h.TABLE_TO_DO_LIST, null, ContentValues().apply { put(h.KEY_CHECK_LIST_DATA, "[milk]"); put(h.KEY_DATE_TIME, "d") })
-            for (type in 1..3) db.insert(h.TABLE_TRANSLATION, null, ContentValues().apply {
-                put(h.KEY_FROM_LANG, "English"); put(h.KEY_FROM_TEXT, "hello$type"); put(h.KEY_FROM_CODE, "en"); put(h.KEY_FROM_FLAG, 0)
-                put(h.KEY_FROM_SPEAK, 1); put(h.KEY_TO_LANG, "French"); put(h.KEY_TO_TEXT, "bonjour"); put(h.KEY_TO_CODE, "fr")
-                put(h.KEY_TO_FLAG, 1); put(h.KEY_TO_SPEAK, 0); put(h.KEY_TRANSLATION_TYPE, type); put(h.KEY_DATE_TIME, "d")
-            })
+            for ((body, type) in listOf("old text" to 1, "old voice" to 2)) db.insert(h.TABLE_NOTES, null, values(
+                h.KEY_NOTES_BODY to body, h.KEY_NOTES_FONT to "poppins_regular.ttf", h.KEY_NOTES_COLOR to 5,
+                h.KEY_NOTES_LANG to 0, h.KEY_NOTES_TYPE to type, h.KEY_DATE_TIME to "01-01-2020"))
+            db.insert(h.TABLE_TO_DO_LIST, null, values(h.KEY_CHECK_LIST_DATA to "[milk]", h.KEY_DATE_TIME to "d"))
+            for (type in 1..3) db.insert(h.TABLE_TRANSLATION, null, values(
+                h.KEY_FROM_LANG to "English", h.KEY_FROM_TEXT to "hello$type", h.KEY_FROM_CODE to "en", h.KEY_FROM_FLAG to 0,
+                h.KEY_FROM_SPEAK to 1, h.KEY_TO_LANG to "French", h.KEY_TO_TEXT to "bonjour", h.KEY_TO_CODE to "fr",
+                h.KEY_TO_FLAG to 1, h.KEY_TO_SPEAK to 0, h.KEY_TRANSLATION_TYPE to type, h.KEY_DATE_TIME to "d"))
         }
         val splash = splash()
         assertEquals("100%", splash.bindingSplash.progressText.text.toString())
@@ -144,6 +140,7 @@ class StartTest {
         assertTrue(prefs.isDbTransferred())
         assertTrue(AppRun.follow(splash) is SelectLanguageActivity)
 
+        // A second start finds the flag set and copies nothing again.
         splash()
         Thread.sleep(500)
         assertEquals(2, notes.observeAll().first().size)
@@ -158,7 +155,8 @@ class StartTest {
         assertEquals(listOf("Bengali"), search(language, "বাংলা"))
         search(language, "zzzz")
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.emptyText.visibility, b.list.visibility))
-        assertEquals(View.VISIBLE, b.list.visibility.also { search(language, "") }.let { b.list.visibility })
+        search(language, "")
+        assertEquals(View.VISIBLE, b.list.visibility)
 
         language.onBackPressedDispatcher.onBackPressed()
         assertFalse(language.isFinishing)
@@ -167,9 +165,9 @@ class StartTest {
         search(language, "French")
         b.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         b.actionButton.performClick()
-        val french = language.languageAdapter.currentList[0]
+        val french = language.languageAdapter.currentList.single()
         assertEquals(french.id, prefs.getLanguageId())
-        assertEquals(french.languageCode, prefs.getLanguageCode())
+        assertEquals("fr", prefs.getLanguageCode())
         assertTrue(AppRun.follow(language) is NotesActivity)
     }
 
