@@ -1589,7 +1589,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * The base fields and the feature cards' binding.
+     * The base fields, the banner manager and the feature cards' binding.
      */
     public final MainFeatureFragment injectMainFeatureFragment2(MainFeatureFragment instance) {
       BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
@@ -1605,6 +1605,7 @@ public abstract class AppComponent {
       BaseFragmentInjector.injectNativeAdManager(instance, activityCImpl.nativeAdManager());
       BaseFragmentInjector.injectKeyboardHelper(instance, (KeyboardHelper) singletonCImpl.keyboardHelperProvider.get());
       BaseFragmentInjector.injectDataManager(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
+      BannerAdFragmentInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
       SettingsFragmentFieldInjector.injectSettings(instance, (FragmentMainFeatureBinding) fragmentNotesBindingProvider.get());
       return instance;
     }
