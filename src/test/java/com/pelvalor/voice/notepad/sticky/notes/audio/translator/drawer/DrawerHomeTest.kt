@@ -38,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLegacyTypeface
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -177,7 +179,9 @@ class DrawerHomeTest {
         val fonts = rows((ShadowDialog.getLatestDialog() as AlertDialog).findViewById(R.id.listView)!!)
         fonts[2].findViewById<View>(R.id.card).performClick()
         assertEquals(TranslationHelper.FONTS[2], prefs.getAppFont())
-        assertEquals(TranslationHelper.FONTS[2], AppPreferences(restarted(home)).getAppFont())
+        // The restarted screen's texts are drawn in it.
+        val text = restarted(home).bindingActMain.navHeader.txtNoHistory
+        assertEquals(TranslationHelper.FONTS[2], Shadow.extract<ShadowLegacyTypeface>(text.typeface).fontDescription.familyName)
     }
 
     @Test
