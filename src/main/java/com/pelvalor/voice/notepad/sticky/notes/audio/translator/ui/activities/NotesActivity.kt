@@ -62,6 +62,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
     private var checklistListener: FeatureScreenListener? = null
     private val pagerAdapter = PagerAdapter(supportFragmentManager, lifecycle)
     private var notesFragment = NotesHistoryFragment()
+    private var historyCallback: (Int, String, Boolean) -> Unit = { _, _, _ -> }
     private fun applyStatusBar() {
         UiHelper.applyStatusBarColor(getPrimaryColor(), getActivity())
     }
@@ -90,7 +91,14 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> HomeFragment()
-                1 -> NotesHistoryFragment()
+                // The History tab opens its items through the same callback as the notes page;
+                // back then returns to this tab.
+                1 -> NotesHistoryFragment().apply {
+                    setCallback { position, tag, fromDiscount ->
+                        historyCallback(position, tag, fromDiscount)
+                        if (tag != "ad") screenMode = 1
+                    }
+                }
                 // This returns the same instance held in notesFragment, so the callback attached
                 // in onCreate reaches the notes page the pager shows.
                 2 -> getFilterNotesFragment()
@@ -246,7 +254,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
         // step with the page the user came from.
         bindingNotes.pager.isUserInputEnabled = false
         with(bindingNotes) {
-            ( notesFragment).setCallback { position, tag, fromDiscount ->
+            historyCallback = { position, tag, fromDiscount ->
                 when (tag) {
                     "ad" -> {
                         if (fromDiscount) {
@@ -310,6 +318,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
                     }
                 }
             }
+            notesFragment.setCallback(historyCallback)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     updateToolbar(position)
