@@ -281,7 +281,7 @@ class DrawerHomeTest {
 
         home.onBackPressedDispatcher.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(listOf(app.getString(R.string.exit_message), "Yes", "No"), AppRun.texts(dialog.window!!.decorView))
+        assertEquals(listOf(app.getString(R.string.exit_message), "Cancel", "Exit"), AppRun.texts(dialog.window!!.decorView))
         dialog.findViewById<View>(R.id.positiveButton).performClick()
         assertFalse(dialog.isShowing || home.isFinishing)
 
