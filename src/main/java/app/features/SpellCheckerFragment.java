@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -126,6 +127,8 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
                 new Retrofit.Builder()
                         .baseUrl(TranslationHelper.INSTANCE.serviceUrl("https://api.grammarbot.io/v2/"))
                         .addConverterFactory(GsonConverterFactory.create())
+                        // Retrofit's Android default; off Android it would answer on OkHttp's thread
+                        .callbackExecutor(ContextCompat.getMainExecutor(requireContext()))
                         .build()
         );
         // Create the service instance

@@ -399,11 +399,11 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
     private fun initLanguageSpinners() {
         val b = bindingTranslation
         // Set before the saved positions are applied so the resulting first callbacks are skipped.
-        // 21 and 88 are used when no position has been saved.
+        // 21 and 0 are used when no position has been saved.
         skipSourceSelection = true
         skipTargetSelection = true
         b.spinner1.setSelection(pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21))
-        b.spinner2.setSelection(pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 88))
+        b.spinner2.setSelection(pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 0))
 
         // Set item selection listeners
         b.spinner1.onItemSelectedListener = SourceLanguageListener(b, this)
@@ -656,11 +656,11 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
             position: Int,
             id: Long
         ) {
-            // Same rule as the source spinner, reverting to the saved target position, or 88 when
+            // Same rule as the source spinner, reverting to the saved target position, or 0 when
             // none is saved.
             if (position == binding.spinner1.selectedItemPosition) {
                 ToastHelper.showToast(fragment.requireContext(), 2131886496)
-                binding.spinner2.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 88))
+                binding.spinner2.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, 0))
                 return
             }
             if (fragment.skipTargetSelection) {
