@@ -54,7 +54,10 @@ class FeaturePagesTest {
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        server.stop(0)
+    }
 
     /** Starts the app to home, then goes online (the splash's online path wants a web view). */
     private fun home(): NotesActivity {
@@ -155,7 +158,7 @@ class FeaturePagesTest {
         }
         db.close()
         val home = home()
-        home.findViewById<View>(R.id.mcvMyNotes).performClick()
+        tap(home.findViewById(R.id.mcvMyNotes))
         AppRun.settle(1)
 
         home.openSaved("translation")
