@@ -106,6 +106,7 @@ class HomeTest {
             back(a)
             assertEquals(0, page(a))
         }
+        Thread.sleep(600)
         click(a.findViewById(R.id.mcvWriteNotes))
         assertEquals(CreateNoteActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
