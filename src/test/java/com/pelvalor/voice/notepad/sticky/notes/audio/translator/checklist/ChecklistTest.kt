@@ -144,6 +144,8 @@ class ChecklistTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle(1)
         assertEquals(0, stored(history).size)
+        // The list's rows come back from the database on another thread: wait for the last update.
+        repeat(50) { if (history.findViewById<View>(R.id.emptyLayout).visibility != View.GONE) { Thread.sleep(50); AppRun.settle(1) } }
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.emptyText).visibility)
         assertEquals(View.GONE, history.findViewById<View>(R.id.emptyLayout).visibility)
     }
