@@ -248,10 +248,11 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
     }
 
     /**
-     * The parameter shadows the items field; this.items is the adapter's list. Rows are appended
-     * to it, never cleared here.
+     * The parameter shadows the items field; this.items is the adapter's list. Each emission
+     * replaces its rows, so a row deleted here does not come back doubled.
      */
     private fun onItemsLoaded(items: List<Dictionary>) {
+        this.items.clear()
         if (!items.isEmpty()) {
             for (item in items) {
 
@@ -273,8 +274,7 @@ class DictionaryHistoryActivity : DictionaryHistoryActivityBase() {
                 )
             }
         } else {
-            // Shown when an emission is empty, even if rows from an earlier emission are still in
-            // the list.
+            // Shown when an emission is empty.
             ToastHelper.showToast(this, "no data")
         }
         if (!this.items.isEmpty()) {
