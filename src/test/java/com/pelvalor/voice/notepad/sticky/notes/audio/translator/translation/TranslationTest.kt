@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppPreferences
 import app.translator.LanguageData
 import app.translator.TranslationHelper
@@ -57,7 +56,7 @@ class TranslationTest {
         AppPreferences(app).setLanguageId(1)
         home = AppRun.launch()
         // The device goes on line: Robolectric's network has no internet capability.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
