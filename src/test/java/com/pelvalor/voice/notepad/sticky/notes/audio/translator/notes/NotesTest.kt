@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
@@ -18,6 +21,7 @@ import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CreateNoteActivity
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesHistoryActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.TranslationActivity
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.VoiceNotesActivity
 import data.model.WriteNote
 import kotlinx.coroutines.flow.first
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 
@@ -159,7 +164,8 @@ class NotesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppRun.settle(1)
         assertTrue(notes().isEmpty())
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyLayout).visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyText).visibility)
+        assertEquals(View.GONE, list.bindingNoteHistAct.toolbarLayout.visibility)
     }
 
     @Test
@@ -168,15 +174,28 @@ class NotesTest {
         shadowOf(app.packageManager).apply {
             addServiceIfNotPresent(service)
             addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         }
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         AppRun.launch()
         val recorder = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
+        // The mic starts continuous recognition; the host (here the test) gives the results.
         recorder.findViewById<View>(R.id.iconSecond).performClick()
         AppRun.settle(1)
+        assertEquals(app.getString(R.string.mic_stop), toast())
         val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("call the dentist")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
         AppRun.settle(1)
         assertEquals("call the dentist", recorder.findViewById<EditText>(R.id.editText).text.toString())
+        // Translate hands the text to the translation screen.
+        recorder.findViewById<View>(R.id.layoutSecond).performClick()
+        val translate = shadowOf(recorder).nextStartedActivity
+        assertEquals(listOf(TranslationActivity::class.java.name, "call the dentist"),
+            listOf(translate.component!!.className, translate.getStringExtra(TranslationHelper.FROM_TEXT)))
         recorder.findViewById<View>(R.id.layoutFourth).performClick()
         assertEquals(2, awaitRows(1).single().noteType)
 

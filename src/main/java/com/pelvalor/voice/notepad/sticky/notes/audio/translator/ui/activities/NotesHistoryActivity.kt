@@ -128,7 +128,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                     notesAdapter = NotesAdapter()
                     bindingNoteHistAct.notesList.adapter = notesAdapter
                 } else {
-                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                    findViewById<View>(R.id.emptyText).visibility = View.VISIBLE
                 }
             }.launchIn(lifecycleScope)
         }
@@ -176,7 +176,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                                 // A new empty list is assigned and the adapter is dropped, so the
                                 // emptied list is not redrawn with old rows.
                                 historyEntries = arrayListOf()
-                                findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                findViewById<View>(R.id.emptyText).visibility = View.VISIBLE
                                 findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 bindingNoteHistAct.notesList.adapter = null
                             } else {
@@ -187,7 +187,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                                 historyEntries.removeAt(position)
                                 notesAdapter?.notifyItemRemoved(position)
                                 if (historyEntries.isEmpty()) {
-                                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                    findViewById<View>(R.id.emptyText).visibility = View.VISIBLE
                                     findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 }
                             }
@@ -349,7 +349,7 @@ class NotesHistoryActivity : NotesHistoryActivityBase() {
                                 historyEntries.removeAt(position)
                                 notesAdapter?.notifyItemRemoved(position)
                                 if (historyEntries.isEmpty()) {
-                                    findViewById<View>(R.id.emptyLayout).visibility = View.VISIBLE
+                                    findViewById<View>(R.id.emptyText).visibility = View.VISIBLE
                                     findViewById<View>(R.id.lockPanel).visibility = View.GONE
                                 }
                             }

@@ -50,6 +50,7 @@ import kotlinx.coroutines.withContext
 import listeners.OnColorChangedListener
 import listeners.OnFontChangedListener
 import data.model.WriteNote
+import app.model.FontsData
 import app.theme.UiHelper
 import app.ui.viewutils.ToastHelper
 import app.ui.viewutils.ViewUtils.hasText
@@ -217,7 +218,11 @@ class VoiceNotesActivity :
         // The font layout reuses the colorRecyclerView id for its list.
         fontView?.findViewById<RecyclerView>(R.id.colorRecyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@VoiceNotesActivity)
-            adapter       = FontListAdapter(activity, myPref)
+            adapter       = FontListAdapter(activity, myPref).also { fonts ->
+                // The rows are the app's fonts; a tap applies one through onFontChanged.
+                fonts.setCallback { position -> onFontChanged(fonts.currentList[position as Int].text) }
+                fonts.submitList(TranslationHelper.FONTS.map { FontsData(it, 0) })
+            }
         }
     }
 
