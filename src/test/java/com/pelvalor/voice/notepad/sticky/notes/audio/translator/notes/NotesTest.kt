@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -170,18 +169,16 @@ class NotesTest {
 
     @Test
     fun voiceNoteIsRecordedBySpeechAndListedAsVoiceNote() {
+        AppRun.launch()
+        // A device online with Google's recognition service.
         val service = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.Recognizer")
-        shadowOf(app.packageManager).apply {
-            addServiceIfNotPresent(service)
-            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-            installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        }
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        AppRun.launch()
         val recorder = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
         // The mic starts continuous recognition; the host (here the test) gives the results.
         recorder.findViewById<View>(R.id.iconSecond).performClick()
