@@ -8,12 +8,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.speech.RecognitionService
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
+import app.theme.ColorPalettes
 import app.storage.AppPreferences
 import app.translator.TranslationHelper
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
@@ -79,8 +81,8 @@ class NotesTest {
 
     /** Clicks row [pos] of the RecyclerView in the dialog that shows now. */
     private fun pickInDialog(pos: Int) {
+        AppRun.settle(1)
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.colorRecyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(pos)!!.itemView.let { it.findViewById<View>(R.id.title) ?: it }.performClick()
         AppRun.settle(1)
     }
@@ -89,7 +91,10 @@ class NotesTest {
     fun stickyNoteFromHomeIsSavedWithColourAndFontThenUpdatedByNoteId() {
         val editor = openStickyNote()
         editor.binding.titleInput.setText("Shopping")
-        editor.binding.bodyInput.setText("milk and bread")
+        // Dictation: the recognizer's result is written into the text.
+        editor.binding.micButton.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("milk and bread")))
         editor.binding.colorIcon.performClick()
         pickInDialog(1)
         editor.binding.reminderIcon.performClick()
@@ -99,7 +104,8 @@ class NotesTest {
         AppRun.settle(1)
         assertTrue(editor.isFinishing)
         assertEquals(listOf("Shopping", "milk and bread", 1), listOf(saved.title, saved.note, saved.noteType))
-        assertTrue(saved.backgroundColor != android.graphics.Color.WHITE && saved.fontFamily.endsWith(".ttf"))
+        assertEquals(ColorPalettes.paletteWithWhite[1], saved.backgroundColor)
+        assertEquals(app.assets.list("")!!.filter { it.endsWith(".ttf") }[1], saved.fontFamily)
 
         // The History page opens a note in the editor by "note_id".
         val again = start(CreateNoteActivity::class.java, noteId = saved.id)
