@@ -4,20 +4,25 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.speech.RecognitionService
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
+import app.theme.ColorPalettes
 import app.storage.AppPreferences
 import app.translator.TranslationHelper
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.CreateNoteActivity
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesHistoryActivity
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.TranslationActivity
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.VoiceNotesActivity
 import data.model.WriteNote
 import kotlinx.coroutines.flow.first
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 
@@ -75,8 +81,8 @@ class NotesTest {
 
     /** Clicks row [pos] of the RecyclerView in the dialog that shows now. */
     private fun pickInDialog(pos: Int) {
+        AppRun.settle(1)
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.colorRecyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(pos)!!.itemView.let { it.findViewById<View>(R.id.title) ?: it }.performClick()
         AppRun.settle(1)
     }
@@ -85,7 +91,10 @@ class NotesTest {
     fun stickyNoteFromHomeIsSavedWithColourAndFontThenUpdatedByNoteId() {
         val editor = openStickyNote()
         editor.binding.titleInput.setText("Shopping")
-        editor.binding.bodyInput.setText("milk and bread")
+        // Dictation: the recognizer's result is written into the text.
+        editor.binding.micButton.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("milk and bread")))
         editor.binding.colorIcon.performClick()
         pickInDialog(1)
         editor.binding.reminderIcon.performClick()
@@ -95,7 +104,8 @@ class NotesTest {
         AppRun.settle(1)
         assertTrue(editor.isFinishing)
         assertEquals(listOf("Shopping", "milk and bread", 1), listOf(saved.title, saved.note, saved.noteType))
-        assertTrue(saved.backgroundColor != android.graphics.Color.WHITE && saved.fontFamily.endsWith(".ttf"))
+        assertEquals(ColorPalettes.paletteWithWhite[1], saved.backgroundColor)
+        assertEquals(app.assets.list("")!!.filter { it.endsWith(".ttf") }[1], saved.fontFamily)
 
         // The History page opens a note in the editor by "note_id".
         val again = start(CreateNoteActivity::class.java, noteId = saved.id)
@@ -159,24 +169,36 @@ class NotesTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppRun.settle(1)
         assertTrue(notes().isEmpty())
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyLayout).visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyText).visibility)
+        assertEquals(View.GONE, list.bindingNoteHistAct.toolbarLayout.visibility)
     }
 
     @Test
     fun voiceNoteIsRecordedBySpeechAndListedAsVoiceNote() {
-        val service = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.Recognizer")
-        shadowOf(app.packageManager).apply {
-            addServiceIfNotPresent(service)
-            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        }
         AppRun.launch()
+        // A device online with Google's recognition service.
+        val service = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val recorder = start(VoiceNotesActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
+        // The mic starts continuous recognition; the host (here the test) gives the results.
         recorder.findViewById<View>(R.id.iconSecond).performClick()
         AppRun.settle(1)
+        assertEquals(app.getString(R.string.mic_stop), toast())
         val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("call the dentist")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
         AppRun.settle(1)
         assertEquals("call the dentist", recorder.findViewById<EditText>(R.id.editText).text.toString())
+        // Translate hands the text to the translation screen.
+        recorder.findViewById<View>(R.id.layoutSecond).performClick()
+        val translate = shadowOf(recorder).nextStartedActivity
+        assertEquals(listOf(TranslationActivity::class.java.name, "call the dentist"),
+            listOf(translate.component!!.className, translate.getStringExtra(TranslationHelper.FROM_TEXT)))
         recorder.findViewById<View>(R.id.layoutFourth).performClick()
         assertEquals(2, awaitRows(1).single().noteType)
 
