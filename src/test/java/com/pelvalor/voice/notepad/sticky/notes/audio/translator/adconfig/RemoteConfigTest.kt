@@ -1,8 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.adconfig
 
 import android.content.pm.PackageInfo
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.adconfig.AdConfig
 import app.adconfig.RemoteConfigLoader
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,20 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Remote config sets the ad flags at the splash; a screen reads them. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     @Before
     fun online() {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        AppRun.online()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
     }
 
     /** AdConfig outlives the test: the defaults go back for the tests that follow. */
