@@ -2,7 +2,6 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.dictionary
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppPreferences
@@ -20,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.LocalServices
-import java.time.Duration
 
 /** Dictionary screens from the app's start, against the local services server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +46,6 @@ class DictionaryTest {
     @After
     fun tearDown() = server.stop(0)
 
-    /** Runs the main looper while the app's background work goes on, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     /** The dictionary as the home's speed dial opens it, English picked. */
     private fun open(): DictionaryActivity {
         val screen = AppRun.start(Intent(home, DictionaryActivity::class.java)) as DictionaryActivity
@@ -72,7 +59,7 @@ class DictionaryTest {
         val binding = screen.bindingActivityDic
         binding.etText.setText(word)
         binding.optionRow2.performClick()
-        waitFor { binding.sendProgress.visibility != View.VISIBLE }
+        AppRun.waitFor { binding.sendProgress.visibility != View.VISIBLE }
         return binding.subtitleText.text.toString()
     }
 
@@ -87,7 +74,7 @@ class DictionaryTest {
 
         val list = AppRun.start(Intent(home, DictionaryHistoryActivity::class.java)) as DictionaryHistoryActivity
         val rows = list.findViewById<RecyclerView>(R.id.notesList)!!
-        waitFor { AppRun.texts(rows).containsAll(listOf("hello", "book")) }
+        AppRun.waitFor { AppRun.texts(rows).containsAll(listOf("hello", "book")) }
         assertTrue(AppRun.texts(rows).none { it == "zyxw" })
 
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "hello" in AppRun.texts(it) }.performClick()
@@ -104,7 +91,7 @@ class DictionaryTest {
         // Delete on the entry screen returns its position; the list deletes that row.
         entry.findViewById<View>(R.id.ll_save)!!.performClick()
         shadowOf(list).receiveResult(entry.intent, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
-        waitFor { "hello" !in AppRun.texts(rows) }
+        AppRun.waitFor { "hello" !in AppRun.texts(rows) }
         assertEquals(listOf("book"), AppRun.texts(rows).filter { it == "hello" || it == "book" })
         assertEquals(listOf("book"), runBlocking { list.dictionaryDao.observeAll().first() }.map { it.fromText })
     }

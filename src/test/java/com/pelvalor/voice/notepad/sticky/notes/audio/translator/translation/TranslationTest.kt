@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
 import app.storage.AppPreferences
@@ -24,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.LocalServices
-import java.time.Duration
 
 /** Translation screens from the app's start, against the local services server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +55,6 @@ class TranslationTest {
     @After
     fun tearDown() = server.stop(0)
 
-    /** Runs the main looper while the app's background work goes on, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     /** The translation screen as the home's speed dial opens it (FROM_FEATURE = mode), both languages picked. */
     private fun open(mode: Int, from: Int, to: Int): TranslationActivity {
         val screen = AppRun.start(Intent(home, TranslationActivity::class.java).putExtra(TranslationHelper.FROM_FEATURE, mode)) as TranslationActivity
@@ -83,7 +70,7 @@ class TranslationTest {
         screen.binding.contentEditor.setText("")
         screen.binding.contentEditor.setText(text)
         screen.binding.tagPanel.performClick()
-        waitFor { screen.binding.dateText.text.isNotEmpty() }
+        AppRun.waitFor { screen.binding.dateText.text.isNotEmpty() }
         return screen.binding.dateText.text.toString()
     }
 
@@ -106,25 +93,25 @@ class TranslationTest {
         assertEquals("en", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         shadowOf(voice).receiveResult(asked, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("my white house")))
-        waitFor { voice.binding.dateText.text.isNotEmpty() }
+        AppRun.waitFor { voice.binding.dateText.text.isNotEmpty() }
         assertEquals("mon blanc maison", voice.binding.dateText.text.toString())
 
         val spoken = history(TranslationHelper.FEATURE_TYPE_TWO)
-        waitFor { "mon blanc maison" in AppRun.texts(spoken.window.decorView) }
+        AppRun.waitFor { "mon blanc maison" in AppRun.texts(spoken.window.decorView) }
         assertFalse("Hello my friend" in AppRun.texts(spoken.window.decorView))
 
         val list = history(TranslationHelper.FEATURE_TYPE_ONE)
-        waitFor { AppRun.texts(list.window.decorView).containsAll(listOf("Hello my friend", "Hola mi amigo", "The dog is black", "El perro es negro")) }
+        AppRun.waitFor { AppRun.texts(list.window.decorView).containsAll(listOf("Hello my friend", "Hola mi amigo", "The dog is black", "El perro es negro")) }
         val rows = list.bindginTranslatHistory.rvHistory
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Hello my friend" in AppRun.texts(it) }.performClick()
         val detail = AppRun.follow(list) as TranslationDetailActivity
         val id = detail.intent.getIntExtra(TranslationHelper.ITEM, 0)
         assertEquals("Hello my friend", runBlocking { detail.checkListDao.getByIdSuspend(id) }.fromText)
-        waitFor { AppRun.texts(detail.window.decorView).containsAll(listOf("English", "Hello my friend", "Spanish", "Hola mi amigo")) }
+        AppRun.waitFor { AppRun.texts(detail.window.decorView).containsAll(listOf("English", "Hello my friend", "Spanish", "Hola mi amigo")) }
 
         detail.bindingTransDetails.pinPanel.performClick()
         assertTrue(detail.isFinishing)
-        waitFor { "Hello my friend" !in AppRun.texts(list.window.decorView) }
+        AppRun.waitFor { "Hello my friend" !in AppRun.texts(list.window.decorView) }
         assertTrue("The dog is black" in AppRun.texts(list.window.decorView))
         assertEquals(listOf("The dog is black"), runBlocking { list.checkListDao.observeByType(1).first() }.map { it.fromText })
     }
@@ -169,6 +156,6 @@ class TranslationTest {
         ShadowMediaPlayer.addMediaInfo(address, ShadowMediaPlayer.MediaInfo(1000, 0))
         screen.binding.remindPanel.performClick()
         assertEquals(address, players.single().dataSource)
-        waitFor { players.single().state == ShadowMediaPlayer.State.STARTED }
+        AppRun.waitFor { players.single().state == ShadowMediaPlayer.State.STARTED }
     }
 }
