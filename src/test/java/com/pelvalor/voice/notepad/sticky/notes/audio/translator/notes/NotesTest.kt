@@ -67,6 +67,7 @@ class NotesTest {
     /** The Home card "Write note" opens CreateNoteActivity. */
     private fun openStickyNote(): CreateNoteActivity {
         val home = AppRun.launch()
+        Thread.sleep(600) // the cards ignore a tap within 500 ms of the last one, in any test
         home.findViewById<View>(R.id.mcvWriteNotes).performClick()
         AppRun.settle(1)
         return AppRun.follow(home) as CreateNoteActivity
