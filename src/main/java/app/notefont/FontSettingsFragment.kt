@@ -35,10 +35,11 @@ import app.ui.viewutils.ViewUtils
 import app.ui.viewutils.ViewUtils.applyIconTint
 import app.ui.viewutils.ViewUtils.setOnSafeClickListener
 
-import c0.c_2
+import androidx.core.widget.CompoundButtonCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -266,7 +267,7 @@ class FontSettingsFragment(
             }
 
             val fc = listOf("Arial", "Poppins", "Roboto")
-            val fontSourceAdapter = ArrayAdapter(L1(), R.layout.list_item, fc)
+            val fontSourceAdapter = ArrayAdapter(requireContext(), R.layout.list_item, fc)
             (fontSpinner.editText as? AutoCompleteTextView)?.apply {
                 setAdapter(fontSourceAdapter)
                 // Passing false sets the initial text without filtering the dropdown.
@@ -314,7 +315,7 @@ class FontSettingsFragment(
                 }
             })
 
-            c_2.d(
+            CompoundButtonCompat.setButtonTintList(
                 saveSettingsCheckBox,
                 ColorStateList.valueOf(
                     UiHelper.accentColor,
@@ -400,9 +401,9 @@ class FontSettingsFragment(
         colorsRecyclerView.adapter = noteColorsAdapter
 
         colorsDialogBuilder = AlertDialog.Builder(requireSheetContext())
-        colorsDialogBuilder.m(colorsDialogView)
-        colorsDialogBuilder.d(false)
-        colorAlertDialog = colorsDialogBuilder.a()
+        colorsDialogBuilder.setView(colorsDialogView)
+        colorsDialogBuilder.setCancelable(false)
+        colorAlertDialog = colorsDialogBuilder.create()
         // A transparent window background leaves only the inflated layout visible.
         colorAlertDialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
     }
@@ -418,23 +419,23 @@ class FontSettingsFragment(
         if (mode == 0) {
             ColorPalettes.avatarColors.forEach {
                 if (fontColor == it) {
-                    colors.add(NoteColorsData(color = it, select = 1))
+                    colors.add(NoteColorsData(it as Int, 1))
                 } else {
-                    colors.add(NoteColorsData(color = it))
+                    colors.add(NoteColorsData(it as Int, 0))
                 }
             }
 
-            tvTitleDialog.text = d0(R.string.colors)
+            tvTitleDialog.text = getString(R.string.colors)
         } else {
             ColorPalettes.backgroundColors.forEach {
                 if (backgroundColor == it) {
-                    colors.add(NoteColorsData(color = it, select = 1))
+                    colors.add(NoteColorsData(it as Int, 1))
                 } else {
-                    colors.add(NoteColorsData(color = it))
+                    colors.add(NoteColorsData(it as Int, 0))
                 }
             }
 
-            tvTitleDialog.text = d0(R.string.background)
+            tvTitleDialog.text = getString(R.string.background)
         }
 
         // The listener is replaced on each call, so it always uses this call's mode. It sends the

@@ -41,6 +41,11 @@ public final class AppPreferences {
         return null;
     }
 
+    /** FontSettingsFragment's name for getEditorData. */
+    public final NoteCreateFeatures noteCreateFeatures() {
+        return getEditorData();
+    }
+
     public final void setAppMode(boolean isNight) {
         Intrinsics.checkNotNull(this.sharedPreferences);
         SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();

@@ -64,6 +64,9 @@ object TranslationHelper {
 
     val FONT_BOLD_ = "font_bold"
     val FONT_ITALIC_ = "font_italic"
+    /** FontSettingsFragment's names for the two style keys. */
+    val fontBoldKey get() = FONT_BOLD_
+    val fontItalicKey get() = FONT_ITALIC_
     val SPINNER_FROM_KEY = "pref_key_spinner_from"
     val SPINNER_TO_KEY = "pref_key_spinner_to"
     val SPINNER_DICTIONARY_KEY = "pref_key_spinner_dictionary"

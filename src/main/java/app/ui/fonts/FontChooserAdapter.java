@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,7 +100,7 @@ public final class FontChooserAdapter extends ListAdapter<String, FontChooserAda
         return this.selectedFont;
     }
 
-    public final void setCallback(Function1 callback) {
+    public final void setCallback(Function1<? super String, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
@@ -110,6 +111,11 @@ public final class FontChooserAdapter extends ListAdapter<String, FontChooserAda
     public final void setSelectedFont(String font) {
         Intrinsics.checkNotNullParameter(font, "font");
         this.selectedFont = font;
+    }
+
+    /** FontSettingsFragment's name for clearSelection: bold or italic replaces the font. */
+    public final void refresh() {
+        clearSelection();
     }
 
     /**

@@ -311,6 +311,9 @@ object ViewUtils {
     }
 
 
+    /** A close button's click animation: [view] shrinks away (scaleOut), then [mCallBack] runs. */
+    suspend fun animateClick(view: View, mCallBack: () -> Unit) = view.scaleOut(mCallBack = mCallBack)
+
     public fun AppCompatImageView.applyIconTint(colorRes: Int = UiHelper.getAccentColor()) {
         // When enabled, the tint is always white and colorRes is ignored. colorRes is used as a
         // colour value, not looked up.

@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppModule
+import app.notefont.FontSettingsFragment
 import app.theme.ColorPalettes
 import app.storage.AppPreferences
 import app.translator.TranslationHelper
@@ -80,42 +84,63 @@ class NotesTest {
         return cls.cast(AppRun.start(intent))
     }
 
-    /** Clicks row [pos] of the RecyclerView in the dialog that shows now. */
-    private fun pickInDialog(pos: Int) {
-        AppRun.settle(1)
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.colorRecyclerView)
-        list.findViewHolderForAdapterPosition(pos)!!.itemView.let { it.findViewById<View>(R.id.title) ?: it }.performClick()
-        AppRun.settle(1)
-    }
-
     @Test
-    fun stickyNoteFromHomeIsSavedWithColourAndFontThenUpdatedByNoteId() {
+    fun stickyNoteFromHomeIsStyledInTheStyleSheetAndNewNotesStartFromTheSavedStyle() {
         val editor = openStickyNote()
         editor.binding.titleInput.setText("Shopping")
         // Dictation: the recognizer's result is written into the text.
         editor.binding.micButton.performClick()
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("milk and bread")))
-        editor.binding.colorIcon.performClick()
-        pickInDialog(1)
+        // The style icon opens the style sheet.
         editor.binding.reminderIcon.performClick()
-        pickInDialog(1)
+        AppRun.settle(1)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<FontSettingsFragment>().single()
+        val views = sheet.bindingWriteNoteFeature
+        repeat(2) { views.fontSizeIncrease.performClick() }
+        views.ivFontAlignCenter.performClick()
+        views.ivFontBold.performClick()
+        Thread.sleep(600) // the colour icons ignore a tap within 500 ms of the last guarded one
+        views.ivFontColorBackgroundColor.performClick()
+        AppRun.settle(1)
+        val colours = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.colorsRecyclerView)
+        colours.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        views.saveSettingsCheckBox.performClick()
+        sheet.dialog!!.cancel()
+        AppRun.settle(1)
+        // Each change shows on the note at once.
+        val body = editor.binding.bodyInput
+        assertEquals(listOf(ColorPalettes.backgroundColors[2], Gravity.CENTER_HORIZONTAL, true),
+            listOf(editor.binding.cardView.cardBackgroundColor.defaultColor, body.gravity and Gravity.HORIZONTAL_GRAVITY_MASK, body.typeface == Typeface.DEFAULT_BOLD))
         editor.binding.saveButton.performClick()
         val saved = awaitRows(1).single()
         AppRun.settle(1)
         assertTrue(editor.isFinishing)
         assertEquals(listOf("Shopping", "milk and bread", 1), listOf(saved.title, saved.note, saved.noteType))
-        assertEquals(ColorPalettes.paletteWithWhite[1], saved.backgroundColor)
-        assertEquals(app.assets.list("")!!.filter { it.endsWith(".ttf") }[1], saved.fontFamily)
+        val style = listOf(18, 1, TranslationHelper.FONT_BOLD_, ColorPalettes.backgroundColors[2])
+        assertEquals(style, listOf(saved.fontSize, saved.alignment, saved.fontFamily, saved.backgroundColor))
 
-        // The History page opens a note in the editor by "note_id".
-        val again = start(CreateNoteActivity::class.java, noteId = saved.id)
-        val body = again.binding.bodyInput
-        assertEquals("milk and bread", body.text.toString())
-        body.setText("milk, bread and eggs")
-        again.binding.saveButton.performClick()
-        val updated = await { it.single().note != saved.note }.single()
-        assertEquals(listOf(saved.id, "Shopping", "milk, bread and eggs", saved.fontFamily), listOf(updated.id, updated.title, updated.note, updated.fontFamily))
+        // The next new note starts from the style kept for new notes.
+        val next = openStickyNote()
+        next.binding.titleInput.setText("Bakery")
+        next.binding.saveButton.performClick()
+        val second = await { it.size == 2 }.single { it.title == "Bakery" }
+        assertEquals(style, listOf(second.fontSize, second.alignment, second.fontFamily, second.backgroundColor))
+    }
+
+    @Test
+    fun aNoteOpenedByIdIsSavedOverWithItsType() {
+        AppRun.launch()
+        // A voice note (type 2); the History page opens any note in the sticky-note editor by "note_id".
+        runBlocking { dao.insert(WriteNote(0, "", "call the dentist", 0, 0, Color.BLACK, Color.WHITE, 16, "", "today", 2, "")) }
+        val voice = awaitRows(1).single()
+        val editor = start(CreateNoteActivity::class.java, noteId = voice.id)
+        val body = editor.binding.bodyInput
+        assertEquals("call the dentist", body.text.toString())
+        body.setText("call the dentist at nine")
+        editor.binding.saveButton.performClick()
+        val updated = await { it.single().note != voice.note }.single()
+        assertEquals(listOf(voice.id, "call the dentist at nine", 2), listOf(updated.id, updated.note, updated.noteType))
     }
 
     @Test
