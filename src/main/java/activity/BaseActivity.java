@@ -195,6 +195,11 @@ public abstract class BaseActivity extends InjectionBaseActivity {
         return null;
     }
 
+    /** The interstitial manager under the name the note editor's taps use. */
+    public final AdLoader clickTracker() {
+        return getInterstitialController();
+    }
+
     public final HistoryViewModel getViewModel() {
         HistoryViewModel vm = viewModel;
         if (viewModel != null) return viewModel;

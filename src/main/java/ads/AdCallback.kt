@@ -1,6 +1,6 @@
 package ads
 
-/** Told when an ad shows, and when its step ends: completed (go on with the flow) or skipped. */
+/** Told when an ad shows or is skipped (none shows), then when its step completes: go on with the flow. */
 interface AdCallback {
     fun onAdCompleted()
     fun onAdSkipped() {}

@@ -3,39 +3,57 @@ package consent;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 import consentforms.ErrorResult;
 
 /**
- * Ad consent for the app's ad managers. No consent form is shown, so consent counts as not required:
- * ads may always be requested, and every listener is told at once with no error.
+ * Ad consent for the app's ad managers, through the consent SDK (UMP). The consent state is the
+ * SDK's, so every instance sees the same answer.
  */
 public final class AdConsentManager {
 
+    private final ConsentInformation consentInformation;
     private boolean initialized;
 
     public AdConsentManager(Context context) {
+        consentInformation = UserMessagingPlatform.getConsentInformation(context);
     }
 
-    /** True once gatherConsent has run on this instance. */
+    /** True once gatherConsent has finished on this instance. */
     public boolean isInitialized() {
         return initialized;
     }
 
+    /**
+     * Updates the consent information, then shows the consent form if the SDK requires one. The
+     * listener hears the first error, or null.
+     */
     public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
-        listener.consentGatheringComplete(null);
+        consentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, error -> complete(listener, error)),
+                error -> complete(listener, error));
+    }
+
+    private void complete(OnConsentGatheringCompleteListener listener, FormError error) {
+        listener.consentGatheringComplete(error == null ? null : new ErrorResult(error.getMessage()));
         initialized = true;
     }
 
     public boolean canRequestAds() {
-        return true;
+        return consentInformation.canRequestAds();
     }
 
     public boolean isPrivacyOptionsRequired() {
-        return false;
+        return consentInformation.getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     public void showPrivacyOptionsForm(Activity activity, OnConsentGatheringCompleteListener listener) {
-        listener.consentGatheringComplete(null);
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, error -> complete(listener, error));
     }
 
     public interface OnConsentGatheringCompleteListener {

@@ -25,10 +25,15 @@ public abstract class BannerAdFragment extends InjectableFragment {
      * fixed banner size instead of the adaptive one; shouldRefresh requests the next banner at once.
      */
     public final void loadBanner(boolean show, View frame, boolean isInline, boolean shouldRefresh) {
+        loadNativeAd(show, frame, isInline, shouldRefresh, R.string.banner_ad_unit_id);
+    }
+
+    /** loadBanner with the ad unit whose id is the string resource adUnitId. */
+    public final void loadNativeAd(boolean show, View frame, boolean isInline, boolean shouldRefresh, int adUnitId) {
         if (!(frame instanceof LinearLayout)) return;
         frame.setVisibility(View.GONE);
         bannerAdManager.populateAdView(getHostActivity(), show, (LinearLayout) frame, shouldRefresh,
-                R.string.banner_ad_unit_id, isInline, view -> kotlin.Unit.INSTANCE);
+                adUnitId, isInline, view -> kotlin.Unit.INSTANCE);
     }
 
     @Override

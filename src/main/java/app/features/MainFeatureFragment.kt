@@ -61,7 +61,7 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
             val layoutAd = LayoutInflater.from(context).inflate(R.layout.layout_ads_view,null)
             h.adFrameMain.addView(layoutAd)
             h.adFrameMain.show()
-            loadBanner(AdConfig.interstitialOnBack, h.adFrameMain, false, false)
+            loadNativeAd(AdConfig.interstitialOnBack, h.adFrameMain, false, false, 2131886168)
         }
         h.mcvMyNotes.animatePulse {
             onMyNotesClicked(it)
@@ -87,7 +87,7 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
             override fun onAdCompleted() {
                 hostActivity.startsActivity(CreateNoteActivity::class.java)
             }
-        })
+        }, logCategory = "MAIN_FEATURES", minInterval = AdConfig.minIntervalSeconds, counterKey = "key_inter_counter", isCounter = true)
 
     }
 
@@ -124,7 +124,11 @@ class MainFeatureFragment : HiltFragmentBridgeAlt() {
                         listenerMainFeature.onFeatureSelected(feature)
                     }
                 }
-            }
+            },
+            logCategory = "MAIN_FEATURES",
+            counterKey = "key_inter_counter",
+            minInterval = AdConfig.minIntervalSeconds,
+            isCounter = true
         )
 
     }

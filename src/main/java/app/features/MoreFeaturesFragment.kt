@@ -40,10 +40,10 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
     ) {
         TranslationHelper.enabled = true
 
-        interstitialController.showInterstitial(
-            hostActivity,
-            showAdFlag,
-            object : AdCallback {
+        interstitialController.showIfAllowed(
+            activity = hostActivity,
+            showAdFlag = showAdFlag,
+            callback = object : AdCallback {
                 override fun onAdSkipped() {}
                 override fun onAdCompleted() {
                     lifecycleScope.launch {
@@ -54,7 +54,11 @@ class MoreFeaturesFragment :HiltWrapperFragment() {
                         listenerMainFeature.onFeatureSelected(featureKey)
                     }
                 }
-            }
+            },
+            screenName = "MAIN_FEATURES",
+            prefsKey = "key_inter_counter",
+            intervalSec = AdConfig.minIntervalSeconds,
+            resetTranslation = true
         )
     }
 

@@ -387,7 +387,11 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
                         override fun onAdCompleted() {
                             translateInput()
                         }
-                    }
+                    },
+                    "TRANSLATION",
+                    "key_inter_counter",
+                    AdConfig.minIntervalSeconds,
+                    true
                 )
             } else {
                 ToastHelper.showToast(requireContext(), 2131886275)

@@ -2,6 +2,6 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    LoadAdError() {
+    public LoadAdError() {
     }
 }

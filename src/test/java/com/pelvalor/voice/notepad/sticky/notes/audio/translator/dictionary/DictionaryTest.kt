@@ -59,6 +59,7 @@ class DictionaryTest {
         val binding = screen.bindingActivityDic
         binding.etText.setText(word)
         binding.optionRow2.performClick()
+        AppRun.settle(1) // the ad step ends when the ads SDK reports its load failed
         AppRun.waitFor { binding.sendProgress.visibility != View.VISIBLE }
         return binding.subtitleText.text.toString()
     }

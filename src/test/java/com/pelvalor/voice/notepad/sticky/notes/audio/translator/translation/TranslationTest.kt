@@ -89,6 +89,7 @@ class TranslationTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "speech"; name = "Recognizer" } })
         voice.binding.tagPanel.performClick()
+        AppRun.settle(1) // the ad step ends when the ads SDK reports its load failed
         val asked = shadowOf(voice).nextStartedActivityForResult.intent
         assertEquals("en", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         shadowOf(voice).receiveResult(asked, Activity.RESULT_OK,

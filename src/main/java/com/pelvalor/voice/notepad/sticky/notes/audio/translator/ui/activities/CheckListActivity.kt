@@ -352,6 +352,10 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
                                     returnResult()
                                 }
                             },
+                            "CheckList",
+                            "key_inter_counter",
+                            AdConfig.minIntervalSeconds,
+                            true,
                         )
                     } else returnResult()
                 } else {

@@ -82,7 +82,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
             override fun onAdCompleted() {
                 translate()
             }
-        })
+        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
     }
 
     /**
@@ -434,7 +434,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
-        })
+        }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true)
     }
 
     fun setupLanguageSpinner() {

@@ -349,15 +349,15 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             // all others are gray.
             bottomNavigation.itemIconTintList = ColorStateList(
                 arrayOf(
-                    intArrayOf(android.R.attr.state_checked),
-                    intArrayOf(-android.R.attr.state_checked)
+                    intArrayOf(2130969737),
+                    intArrayOf(-2130969737)
                 ),
                 intArrayOf(getPrimaryColor(), Color.GRAY)
             )
             bottomNavigation.itemTextColor = ColorStateList(
                 arrayOf(
-                    intArrayOf(android.R.attr.state_checked),
-                    intArrayOf(-android.R.attr.state_checked)
+                    intArrayOf(2130969737),
+                    intArrayOf(-2130969737)
                 ),
                 intArrayOf(getPrimaryColor(), Color.GRAY)
             )

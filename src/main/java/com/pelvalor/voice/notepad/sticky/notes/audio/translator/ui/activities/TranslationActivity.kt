@@ -563,7 +563,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                         override fun onAdSkipped() {
                             // Do nothing
                         }
-                    }
+                    }, "Dictionary", "key_inter_counter", AdConfig.minIntervalSeconds, true
                     )
                 }
                 R.id.deleteIcon -> {
@@ -1275,7 +1275,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 }
                 override fun onAdSkipped() {
                 }
-            }
+            }, "Translation", "key_inter_counter", AdConfig.minIntervalSeconds, true
         )
     }
 

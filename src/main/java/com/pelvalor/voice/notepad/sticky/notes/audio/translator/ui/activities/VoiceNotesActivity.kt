@@ -100,7 +100,7 @@ class VoiceNotesActivity :
 
     // ── onClick ──────────────────────────────────────────────────────────────
     override fun onClick(v: View) {
-        interstitialController.showInterstitial(this, AdConfig.interstitialEnabled)
+        clickTracker().track(this)
         when (v.id) {
             // In speech mode, dictation and any pending restart stop before a dialog opens.
             R.id.layoutFirst    -> { if (noteType == TranslationHelper.FEATURE_TYPE_FIVE) stopListening(); showFontDialog() }
@@ -134,7 +134,7 @@ class VoiceNotesActivity :
                                     ToastHelper.showToast(this@VoiceNotesActivity, getString(R.string.check_interner_connection))
                                 }
                             }
-                        })
+                        }, "TranslateSpeak", "key_inter_counter", AdConfig.minIntervalSeconds, true)
                 }
             }
             // Whitespace-only text counts as empty; the trimmed text and noteType go to
