@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLegacyTypeface
@@ -253,13 +254,27 @@ class DrawerHomeTest {
         assertEquals(NotesPrivacyActivity::class.java.name, started(home).component!!.className)
     }
 
+    /** The colour drawn behind the middle of [view], the view itself left out. */
+    private fun behind(view: View): Int {
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        view.visibility = View.INVISIBLE
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        view.visibility = View.VISIBLE
+        return bitmap.getPixel(at[0] + view.width / 2, at[1] + view.height / 2)
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun appModeToggleSwitchesDarkModeOnAndOff() {
         val home = home()
         val drawer = home.bindingActMain
         drawer.navHeader.appModeImageView.performClick()
         assertTrue(prefs.isAppMode())
         assertNotEquals(View.VISIBLE, drawer.navChangeTheme.visibility)
+        val empty = drawer.navHeader.txtNoHistory
+        assertNotEquals("the empty text stands out", behind(empty), empty.currentTextColor)
         drawer.navHeader.appModeImageView.performClick()
         assertFalse(prefs.isAppMode())
         assertEquals(View.VISIBLE, drawer.navChangeTheme.visibility)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -147,6 +148,8 @@ class FeaturePagesTest {
         await { b.tvResultText.text.isNotEmpty() }
         assertEquals("my black cat", b.etTranslationText.text.toString())
         assertEquals("mein schwarz Katze", b.tvResultText.text.toString())
+        AppRun.settle(1)
+        assertTrue("the result is drawn on the page", b.tvResultText.getGlobalVisibleRect(Rect()))
     }
 
     @Test
