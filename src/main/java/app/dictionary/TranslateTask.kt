@@ -133,7 +133,8 @@ class TranslateTask(
                     // failures inside the coroutine are not caught by the surrounding try.
                     scope.launch {
                         // indexOf gives -1 when fromAbbr is not among the codes, and -1 is then
-                        // stored as from.
+                        // stored as from. The source's flag is its position in languageNames,
+                        // whichever mode's list it was picked from: the lists read it in that order.
                         val from = LanguageData.languageCodes.indexOf(fromAbbr)
                         val toText = LanguageData.languageNames[targetIndex]
                         val toSpeak = LanguageData.languageCodes[targetIndex]
@@ -145,7 +146,7 @@ class TranslateTask(
                                 fromLanguage,
                                 text,
                                 fromAbbr,
-                                sourceIndex,
+                                from,
                                 from,
                                 toText,
                                 translated,
@@ -162,7 +163,7 @@ class TranslateTask(
                                 fromLanguage,
                                 text,
                                 fromAbbr,
-                                sourceIndex,
+                                from,
                                 from,
                                 toText,
                                 translated,

@@ -38,8 +38,8 @@ class DetailedItem(
     val primaryText get() = fromText
     val subtitle get() = toText
     val secondaryText get() = toText
-    // fromFlag is the language's position (LanguageData order); the image is that language's flag.
-    val imageRes get() = LanguageData.languageFlags.getOrElse(fromFlag) { 0 }
+    // A dictionary row's fromFlag is the language's position in the dictionary's list; the image is its flag.
+    val imageRes get() = LanguageData.threeFlags.getOrElse(fromFlag) { 0 }
     val sourceFlag get() = fromFlag
     val targetFlag get() = toFlag
     val word get() = fromText

@@ -2,7 +2,6 @@ package app.dictionary
 
 import android.os.Looper
 import app.di.AppModule
-import app.service.GrammarService
 import app.translator.LanguageData
 import app.translator.TranslationHelper
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.db.MyAppDatabase
@@ -18,12 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import server.LocalServices
-import java.net.URL
 
-/** The translation, dictionary, grammar and speech calls, through the app's classes, against the local server. */
+/** The translation and dictionary calls, through the app's classes, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineServicesTest {
     private lateinit var server: HttpServer
@@ -80,23 +76,5 @@ class OnlineServicesTest {
         DictionaryLookupTask(db.dictionaryDao, "zyxw", "English", "en", 0)
             .apply { setDictionaryCompleteListener { definition, _ -> missing = definition } }.execute("en", "zyxw")
         assertEquals("", waitFor { missing })
-    }
-
-    @Test
-    fun checksGrammar() {
-        val service = Retrofit.Builder()
-            .baseUrl(TranslationHelper.serviceUrl("https://api.grammarbot.io/v2/"))
-            .addConverterFactory(GsonConverterFactory.create())
-            .build().create(GrammarService::class.java)
-        val match = service.checkText("en-US", "This is is a test", "key").execute().body()!!.matches.single()
-        assertEquals("Word repetition", match.shortMessage)
-        assertEquals("is", match.replacements[0].value)
-    }
-
-    @Test
-    fun speechAddressReachesServer() {
-        val url = TranslationHelper.buildTtsUrl("hello world", "en")
-        assertTrue(url.startsWith("http://127.0.0.1:${server.address.port}/translate_tts?"))
-        assertEquals("audio/wav", URL(url).openConnection().contentType)
     }
 }

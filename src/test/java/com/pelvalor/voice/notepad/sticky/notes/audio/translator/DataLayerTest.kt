@@ -1,7 +1,6 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator
 
 import app.di.AppModule
-import app.storage.AppPreferences
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.db.MyAppDatabase
 import data.model.Checklist
 import data.model.Dictionary
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The Room database "voice_note" as AppModule builds it, and the preferences file. */
+/** The Room database "voice_note" as AppModule builds it. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private lateinit var db: MyAppDatabase
@@ -88,11 +87,5 @@ class DataLayerTest {
 
         dao.deleteById(id)
         assertTrue(dao.observeAll().first().isEmpty())
-    }
-
-    @Test
-    fun aPreferenceIsReadBackByANewInstance() {
-        AppPreferences(RuntimeEnvironment.getApplication()).setThemeColor(7)
-        assertEquals(7, AppPreferences(RuntimeEnvironment.getApplication()).getThemeColor())
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.AppPreferences
-import app.translator.LanguageData
 import app.translator.TranslationHelper
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
@@ -46,13 +45,8 @@ class DictionaryTest {
     @After
     fun tearDown() = server.stop(0)
 
-    /** The dictionary as the home's speed dial opens it, English picked. */
-    private fun open(): DictionaryActivity {
-        val screen = AppRun.start(Intent(home, DictionaryActivity::class.java)) as DictionaryActivity
-        screen.bindingActivityDic.categorySpinner.setSelection(LanguageData.languageCodes.indexOf("en"))
-        AppRun.settle(1)
-        return screen
-    }
+    /** The dictionary as the home's speed dial opens it, no language picked: it starts on English. */
+    private fun open() = AppRun.start(Intent(home, DictionaryActivity::class.java)) as DictionaryActivity
 
     /** Types [word], taps search and returns the meaning shown. */
     private fun lookUp(screen: DictionaryActivity, word: String): String {

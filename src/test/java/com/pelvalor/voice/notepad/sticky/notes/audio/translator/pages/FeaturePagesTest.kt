@@ -108,9 +108,9 @@ class FeaturePagesTest {
         val b = page.bindingTranslation
         b.spinner2.setSelection(35)
         AppRun.settle(1)
-        b.spinner1.setSelection(12)
+        b.spinner1.setSelection(11)
         AppRun.settle(1)
-        assertEquals(12, page.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, -1))
+        assertEquals(11, page.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, -1))
         assertEquals(35, page.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, -1))
 
         b.etTranslationText.setText("Bonjour monde")
@@ -119,20 +119,20 @@ class FeaturePagesTest {
         assertEquals("Hola mundo", b.tvResultText.text.toString())
         await { runBlocking { page.checklistDao.observeAll().first() }.isNotEmpty() }
         val row = runBlocking { page.checklistDao.observeAll().first() }.single()
-        assertEquals(listOf("French", "Bonjour monde", "Spanish", "Hola mundo", 12, 35),
+        assertEquals(listOf("French", "Bonjour monde", "Spanish", "Hola mundo", 11, 35),
             listOf(row.fromLanguage, row.fromText, row.toLang, row.toText, row.fromFlag, row.toFlag))
 
         b.ivSwapLanguages.performClick()
         AppRun.settle(1)
         assertEquals(listOf("Spanish", "French"), listOf(b.spinner1.selectedItem, b.spinner2.selectedItem).map { it.toString() })
         assertEquals(35, page.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, -1))
-        assertEquals(12, page.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, -1))
+        assertEquals(11, page.pref.getIntPref(TranslationHelper.SPINNER_TO_KEY, -1))
     }
 
     @Test
     fun translationPageStartsOnTheKeptLanguagesAndTranslatesADictatedText() {
-        AppPreferences(app).putInt(TranslationHelper.SPINNER_FROM_KEY, 0)
-        AppPreferences(app).putInt(TranslationHelper.SPINNER_TO_KEY, 13)
+        AppPreferences(app).putInt(TranslationHelper.SPINNER_FROM_KEY, 21)
+        AppPreferences(app).putInt(TranslationHelper.SPINNER_TO_KEY, 12)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), ResolveInfo())
         val home = home()
@@ -153,7 +153,7 @@ class FeaturePagesTest {
     fun savedTranslationAndChecklistOpenByIdFromTheNotesList() {
         val db = AppModule.provideDatabase(app)
         runBlocking {
-            AppModule.provideThirdDao(db).insert(Translation(0, "English", "water", "en", 0, 0, "German", "Wasser", "de", 13, 13, 1, "now"))
+            AppModule.provideThirdDao(db).insert(Translation(0, "English", "water", "en", 21, 21, "German", "Wasser", "de", 12, 12, 1, "now"))
             AppModule.provideFirstDao(db).insertNoteAndGetId(Checklist(0, "Trip", "[{\"canFocused\":false,\"isChecked\":true,\"text\":\"tickets\"}]", "now"))
         }
         db.close()
@@ -191,7 +191,10 @@ class FeaturePagesTest {
         val b = page.bindingCheckList
         b.edtNoteTitle.setText("Shopping")
         AppRun.settle(1)
-        fun row(i: Int) = (b.rvChecklist.findViewHolderForAdapterPosition(i) as ChecklistAdapter.ItemHolder).binding.inputField
+        fun row(i: Int) = b.rvChecklist.run {
+            AppRun.waitFor { findViewHolderForAdapterPosition(i) != null } // the rows are laid out after the list's update
+            (findViewHolderForAdapterPosition(i) as ChecklistAdapter.ItemHolder).binding.inputField
+        }
         row(0).setText("milk")
         b.btnAdd.performClick()
         AppRun.settle(1)
@@ -236,6 +239,23 @@ class FeaturePagesTest {
         suggestion.performClick()
         assertEquals(View.VISIBLE, b.mcvSelectedText.visibility)
         assertEquals("the", b.tvResultText.text.toString())
+    }
+
+    @Test
+    fun spellCheckerSearchShowsTheSuggestionsDefinitionOnTheDictionaryPage() {
+        val home = home()
+        val b = home.click<SpellCheckerFragment>(R.id.mcvSpellChecker).bindingSpellChecker
+        b.etInputText.setText("a book book")
+        tap(b.cvSearchWord)
+        await { b.mcvListMatchResults.visibility == View.VISIBLE }
+        AppRun.settle(1)
+        b.rvMatchesWords.getChildAt(0).performClick()
+        b.btnSearchWord.performClick()
+        AppRun.settle(1)
+        assertEquals(5, home.getBindingNotes().pager.currentItem)
+        val result = home.supportFragmentManager.fragments.filterIsInstance<DictionaryFragment>().single().bindingDictionary.tvResult
+        await { result.text.isNotEmpty() }
+        assertTrue(result.text.contains("A written or printed work of pages fastened together along one side."))
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.start
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.graphics.Typeface
 import android.net.ConnectivityManager
@@ -16,6 +18,7 @@ import app.storage.AppPreferences
 import app.translator.TranslationHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.base.AppMainClass
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.MainActivity
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities.NotesActivity
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Issue 3: the app starts from its launcher, through the splash and the language screen, to home. */
@@ -169,6 +173,21 @@ class StartTest {
         assertEquals(french.id, prefs.getLanguageId())
         assertEquals("fr", prefs.getLanguageCode())
         assertTrue(AppRun.follow(language) is NotesActivity)
+    }
+
+    @Test
+    fun exitOnHomeLeavesNoScreenOfTheApp() {
+        val splash = splash()
+        val language = AppRun.follow(splash) as SelectLanguageActivity
+        language.binding.actionButton.performClick()
+        val home = AppRun.follow(language) as NotesActivity
+        home.onBackPressedDispatcher.onBackPressed()
+        AppRun.settle(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negativeButton).performClick()
+        // Robolectric keeps no back stack: a device finishes a noHistory screen once another covers it.
+        fun gone(a: Activity) = a.isFinishing ||
+            application.packageManager.getActivityInfo(a.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0
+        assertEquals(listOf(true, true, true), listOf(splash, language, home).map(::gone))
     }
 
     @Test

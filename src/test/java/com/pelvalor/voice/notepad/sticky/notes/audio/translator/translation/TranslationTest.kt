@@ -85,7 +85,7 @@ class TranslationTest {
         assertEquals("El perro es negro", translate(typed, "The dog is black"))
 
         // Voice mode: translate asks the device's recognizer, whose answer is translated.
-        val voice = open(TranslationHelper.FEATURE_TYPE_TWO, english, french)
+        val voice = open(TranslationHelper.FEATURE_TYPE_TWO, LanguageData.twoCodes.indexOf("en"), french)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "speech"; name = "Recognizer" } })
         voice.binding.tagPanel.performClick()
@@ -99,6 +99,8 @@ class TranslationTest {
         val spoken = history(TranslationHelper.FEATURE_TYPE_TWO)
         AppRun.waitFor { "mon blanc maison" in AppRun.texts(spoken.window.decorView) }
         assertFalse("Hello my friend" in AppRun.texts(spoken.window.decorView))
+        // The history shows flags in languageNames' order, whichever mode's list the source came from.
+        assertEquals(english, runBlocking { spoken.checkListDao.observeByType(2).first() }.single().fromFlag)
 
         val list = history(TranslationHelper.FEATURE_TYPE_ONE)
         AppRun.waitFor { AppRun.texts(list.window.decorView).containsAll(listOf("Hello my friend", "Hola mi amigo", "The dog is black", "El perro es negro")) }

@@ -86,7 +86,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     }
 
     /**
-     * The spinner position indexes languageNames and languageCodes together, so both lists must
+     * The spinner position indexes threeNames and threeCodes together, so both lists must
      * stay the same length and order.
      */
     private fun translate() {
@@ -106,15 +106,15 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 translateTask = DictionaryLookupTask(
                     dictionaryDao,
                     text,
-                    LanguageData.languageNames[position],
-                    LanguageData.languageCodes[position],
+                    LanguageData.threeNames[position],
+                    LanguageData.threeCodes[position],
                     position
                 )
                 // The listener is attached before execute so the completion has a receiver.
                 translateTask?.setDictionaryCompleteListener { result, url ->
                     onTranslateResult(binding, this, result, url)
                 }
-                translateTask!!.execute(LanguageData.languageCodes[position], text)
+                translateTask!!.execute(LanguageData.threeCodes[position], text)
             } else {
                 ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
             }
@@ -133,7 +133,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
             if (resolved.isNotEmpty()) {
                 val speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 // speechLanguageCodes is indexed by the same spinner position, so it must stay
-                // aligned with languageNames.
+                // aligned with threeNames.
                 speechIntent.putExtra(
                     RecognizerIntent.EXTRA_LANGUAGE,
                     LanguageData.speechLanguageCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
@@ -389,7 +389,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         }
         isSpeaking = true
         bindingActivityDic.ivToSpeak.load(R.drawable.ic_speake_stop)
-        var code = LanguageData.languageCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
+        var code = LanguageData.threeCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
         if (code.contains("-")) {
             code = code.substring(0, code.indexOf("-") - 1)
         }
@@ -438,7 +438,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     }
 
     fun setupLanguageSpinner() {
-        val adapter = LanguageAdapter(activity, LanguageData.languageNames, LanguageData.languageFlags)
+        val adapter = LanguageAdapter(activity, LanguageData.threeNames, LanguageData.threeFlags)
         val binding = bindingActivityDic
         binding.categorySpinner.setAdapter(adapter)
         // Restores the saved language position, with 3 as the default when nothing is stored.
@@ -454,7 +454,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                 myPref.putInt(TranslationHelper.SPINNER_DICTIONARY_KEY, position)
                 binding.etText.setText("")
                 binding.subtitleText.setText("")
-                binding.etText.setHint(LanguageData.languageNames[position])
+                binding.etText.setHint(LanguageData.threeNames[position])
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

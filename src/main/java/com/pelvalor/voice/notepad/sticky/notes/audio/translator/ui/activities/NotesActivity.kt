@@ -384,6 +384,15 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             viewModel.speechResultLiveData.observe(this@NotesActivity) {
                 TranslationHelper.requestRecordAudioPermission(getActivity())
             }
+            // The spell checker's Search: the dictionary page looks the word up once the pager
+            // has attached it.
+            viewModel.searchQuery.observe(this@NotesActivity) { word ->
+                pager.setCurrentItem(5, false)
+                lifecycleScope.launch {
+                    delay(800)
+                    dictionaryListener?.loadScreen("dictionary", 0, word)
+                }
+            }
         }
         with(getBindingNotes()){
             ivBackScreen.setOnClickListener {

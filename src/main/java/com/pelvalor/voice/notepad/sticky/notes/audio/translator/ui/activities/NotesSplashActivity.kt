@@ -419,6 +419,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
                     with(AnalyticsLogger) { startsActivity(NotesActivity::class.java) }
                 }
             }
+            // The splash leaves the back stack, so Exit on the next screen leaves the app.
+            finish()
         } catch (e: Exception) {
         }
     }

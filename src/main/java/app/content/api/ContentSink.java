@@ -1,0 +1,5 @@
+package app.content.api;
+
+/** Where content is written. */
+public interface ContentSink {
+}

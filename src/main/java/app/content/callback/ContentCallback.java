@@ -1,0 +1,5 @@
+package app.content.callback;
+
+/** Told when content changes. */
+public interface ContentCallback {
+}

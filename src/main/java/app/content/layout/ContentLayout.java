@@ -1,0 +1,5 @@
+package app.content.layout;
+
+/** How content is laid out. */
+public interface ContentLayout {
+}

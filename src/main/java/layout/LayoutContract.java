@@ -1,0 +1,5 @@
+package layout;
+
+/** What a base layout of the app's views fulfils. */
+public interface LayoutContract {
+}

@@ -1,0 +1,5 @@
+package scope;
+
+/** The component scope of a toolbar. */
+public interface ToolbarScopeComponent {
+}
