@@ -133,8 +133,9 @@ class TranslateTask(
                     // failures inside the coroutine are not caught by the surrounding try.
                     scope.launch {
                         // indexOf gives -1 when fromAbbr is not among the codes, and -1 is then
-                        // stored as from. It is the source's flag too, whichever mode's list the
-                        // source came from: the history and detail screens read flags in this order.
+                        // stored as from.
+                        // It is the source's flag too, whichever mode's list the source came
+                        // from: the history and detail screens read flags in this order.
                         val from = LanguageData.languageCodes.indexOf(fromAbbr)
                         val toText = LanguageData.languageNames[targetIndex]
                         val toSpeak = LanguageData.languageCodes[targetIndex]

@@ -619,8 +619,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
             if (binding.spinner2.isActivated)
                 binding.spinner2.clearFocus()
             // Choosing the language already selected on the other spinner reverts to the saved
-            // position, or to 21, where the page starts, when none is saved. This check runs
-            // before the skip flag is consumed.
+            // position. This check runs before the skip flag is consumed.
+            // With none saved, it reverts to 21, where the page starts.
             if (position == binding.spinner2.selectedItemPosition) {
                 ToastHelper.showToast(fragment.requireContext(), 2131886496)
                 binding.spinner1.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21))
@@ -636,7 +636,7 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
             }
             // The input and result are cleared only when the position differs from the saved one,
             // since the old translation no longer matches.
-            if (fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21) != position) {
+            if (fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 0) != position) {
                 fragment.pref.putInt(TranslationHelper.SPINNER_FROM_KEY, position)
                 binding.etTranslationText.setText("")
                 binding.tvResultText.text = ""
