@@ -134,6 +134,8 @@ class TranslateTask(
                     scope.launch {
                         // indexOf gives -1 when fromAbbr is not among the codes, and -1 is then
                         // stored as from.
+                        // It is the source's flag too, whichever mode's list the source came
+                        // from: the history and detail screens read flags in this order.
                         val from = LanguageData.languageCodes.indexOf(fromAbbr)
                         val toText = LanguageData.languageNames[targetIndex]
                         val toSpeak = LanguageData.languageCodes[targetIndex]
@@ -145,7 +147,7 @@ class TranslateTask(
                                 fromLanguage,
                                 text,
                                 fromAbbr,
-                                sourceIndex,
+                                from,
                                 from,
                                 toText,
                                 translated,
@@ -162,7 +164,7 @@ class TranslateTask(
                                 fromLanguage,
                                 text,
                                 fromAbbr,
-                                sourceIndex,
+                                from,
                                 from,
                                 toText,
                                 translated,

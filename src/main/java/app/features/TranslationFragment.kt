@@ -624,9 +624,10 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
                 binding.spinner2.clearFocus()
             // Choosing the language already selected on the other spinner reverts to the saved
             // position. This check runs before the skip flag is consumed.
+            // With none saved, it reverts to 21, where the page starts.
             if (position == binding.spinner2.selectedItemPosition) {
                 ToastHelper.showToast(fragment.requireContext(), 2131886496)
-                binding.spinner1.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 0))
+                binding.spinner1.setSelection(fragment.pref.getIntPref(TranslationHelper.SPINNER_FROM_KEY, 21))
                 return
             }
             if (fragment.skipSourceSelection) {
