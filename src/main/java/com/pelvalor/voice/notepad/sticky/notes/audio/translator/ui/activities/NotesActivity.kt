@@ -387,7 +387,7 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
             // The spell checker's Search: the dictionary page looks the word up once the pager
             // has attached it.
             viewModel.searchQuery.observe(this@NotesActivity) { word ->
-                pager.setCurrentItem(5, false)
+                onFeatureSelected("dictionary")
                 lifecycleScope.launch {
                     delay(800)
                     dictionaryListener?.loadScreen("dictionary", 0, word)
