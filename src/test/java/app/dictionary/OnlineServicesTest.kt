@@ -1,9 +1,9 @@
 package app.dictionary
 
-import android.os.Looper
 import app.di.AppModule
 import app.translator.LanguageData
 import app.translator.TranslationHelper
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.db.MyAppDatabase
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.LocalServices
 
 /** The translation and dictionary calls, through the app's classes, against the local server. */
@@ -40,12 +39,9 @@ class OnlineServicesTest {
 
     /** Idles the main looper until [get] gives a value. */
     private fun <T : Any> waitFor(get: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
+        var value: T? = null
+        AppRun.waitFor { get().also { value = it } != null }
+        return value!!
     }
 
     @Test

@@ -58,13 +58,16 @@ object AppRun {
         })
     }
 
-    /** Runs the main looper while the app's background work goes on, until [done]. */
+    /**
+     * Runs the main looper while the app's background work goes on, until [done]; fails after 20 s
+     * of real time, so that a loaded machine's slow threads are waited for.
+     */
     fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            if (done()) return
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        while (!done()) {
+            if (System.nanoTime() > end) fail("timed out")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        fail("timed out")
     }
 }

@@ -47,7 +47,7 @@ class ChecklistTest {
         .putExtra(TranslationHelper.FROM_FEATURE, TranslationHelper.FEATURE_TYPE_SIX)) as CheckListActivity
     private fun checklists() = (AppRun.start(Intent(home, CheckListHistoryActivity::class.java)) as CheckListHistoryActivity).also {
         // The stored rows come through Room's LiveData, queried on a background thread.
-        repeat(100) { _ -> if (list(it, R.id.notesList).adapter == null) { Thread.sleep(20); AppRun.settle(1) } }
+        AppRun.waitFor { list(it, R.id.notesList).adapter != null }
     }
 
     private fun list(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
@@ -145,7 +145,7 @@ class ChecklistTest {
         AppRun.settle(1)
         assertEquals(0, stored(history).size)
         // The list's rows come back from the database on another thread: wait for the last update.
-        repeat(50) { if (history.findViewById<View>(R.id.emptyLayout).visibility != View.GONE) { Thread.sleep(50); AppRun.settle(1) } }
+        AppRun.waitFor { history.findViewById<View>(R.id.emptyLayout).visibility == View.GONE }
         assertEquals(View.VISIBLE, history.findViewById<View>(R.id.emptyText).visibility)
         assertEquals(View.GONE, history.findViewById<View>(R.id.emptyLayout).visibility)
     }

@@ -106,7 +106,7 @@ class DrawerHomeTest {
         val home = home()
         val header = home.bindingActMain.navHeader
         // The counts come from a Room query on a background thread.
-        repeat(200) { if (!header.rvFolders.isShown) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        AppRun.waitFor { header.rvFolders.isShown }
         assertTrue(header.rvFolders.isShown)
         assertFalse(header.txtNoHistory.isShown)
         val folders = rows(header.rvFolders)

@@ -62,16 +62,6 @@ class HomeTest {
         AppRun.settle()
     }
 
-    /** Room answers on its own threads: runs the main looper until [done] holds (at most 5 s). */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            AppRun.settle(1)
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     private fun page(a: NotesActivity) = a.getBindingNotes().pager.currentItem
 
     /** Saves one item of each kind, starts the app and opens the History tab. */
@@ -80,7 +70,7 @@ class HomeTest {
         val a = home()
         click(a.findViewById(R.id.history))
         val h = a.supportFragmentManager.findFragmentByTag("f1") as NotesHistoryFragment
-        assertTrue(waitFor { h.bindingNotesHistory.recyclerView.childCount == 4 })
+        AppRun.waitFor { h.bindingNotesHistory.recyclerView.childCount == 4 }
         return a to h
     }
 
@@ -158,7 +148,7 @@ class HomeTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rightButton))
         assertEquals(listOf("Shopping", "bonjour", "Trip"), h.titles())
         assertTrue(runBlocking { a.getDictionaryDao().observeAll().first() }.isEmpty())
-        assertTrue(waitFor { h.bindingNotesHistory.recyclerView.childCount == 3 })
+        AppRun.waitFor { h.bindingNotesHistory.recyclerView.childCount == 3 }
         assertEquals(listOf("Shopping", "bonjour", "Trip"), h.titles())
     }
 
@@ -176,17 +166,17 @@ class HomeTest {
         val (a, h) = history()
         click(h.row("bonjour"))
         assertEquals(3, page(a))
-        assertTrue(waitFor { "good morning" in AppRun.texts(a.window.decorView) })
+        AppRun.waitFor { "good morning" in AppRun.texts(a.window.decorView) }
         back(a)
         assertEquals(1, page(a))
         click(h.row("a fruit"))
         assertEquals(5, page(a))
-        assertTrue(waitFor { "a fruit" in AppRun.texts(a.window.decorView) })
+        AppRun.waitFor { "a fruit" in AppRun.texts(a.window.decorView) }
         back(a)
         assertEquals(1, page(a))
         click(h.row("Trip"))
         assertEquals(4, page(a))
-        assertTrue(waitFor { "Trip" in AppRun.texts(a.window.decorView) })
+        AppRun.waitFor { "Trip" in AppRun.texts(a.window.decorView) }
     }
 
     @Test

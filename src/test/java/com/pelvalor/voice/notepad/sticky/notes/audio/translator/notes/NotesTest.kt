@@ -56,13 +56,8 @@ class NotesTest {
 
     private fun notes(): List<WriteNote> = runBlocking { dao.observeAll().first() }
 
-    /** Runs the main looper until [done]: saves and list queries run on background threads. */
-    private fun until(done: () -> Boolean): Boolean {
-        repeat(50) { if (done()) return true; AppRun.settle(1); Thread.sleep(20) }
-        return done()
-    }
-
-    private fun await(check: (List<WriteNote>) -> Boolean): List<WriteNote> { until { check(notes()) }; return notes() }
+    /** Saves and list queries run on background threads: waits until the stored notes pass [check]. */
+    private fun await(check: (List<WriteNote>) -> Boolean): List<WriteNote> { AppRun.waitFor { check(notes()) }; return notes() }
 
     private fun awaitRows(count: Int) = await { it.size == count }
 
@@ -114,8 +109,7 @@ class NotesTest {
             listOf(editor.binding.cardView.cardBackgroundColor.defaultColor, body.gravity and Gravity.HORIZONTAL_GRAVITY_MASK, body.typeface == Typeface.DEFAULT_BOLD))
         editor.binding.saveButton.performClick()
         val saved = awaitRows(1).single()
-        AppRun.settle(1)
-        assertTrue(editor.isFinishing)
+        AppRun.waitFor { editor.isFinishing }
         assertEquals(listOf("Shopping", "milk and bread", 1), listOf(saved.title, saved.note, saved.noteType))
         val style = listOf(18, 1, TranslationHelper.FONT_BOLD_, ColorPalettes.backgroundColors[2])
         assertEquals(style, listOf(saved.fontSize, saved.alignment, saved.fontFamily, saved.backgroundColor))
@@ -173,7 +167,7 @@ class NotesTest {
 
         val list = start(NotesHistoryActivity::class.java, TranslationHelper.FEATURE_TYPE_FOUR)
         val rows = list.findViewById<RecyclerView>(R.id.notesList)
-        assertTrue(until { AppRun.texts(rows).containsAll(listOf("first note", "second note")) })
+        AppRun.waitFor { AppRun.texts(rows).containsAll(listOf("first note", "second note")) }
 
         // A row opens the note in VoiceNotesActivity, which saves the change over it.
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -229,6 +223,6 @@ class NotesTest {
         assertEquals(2, awaitRows(1).single().noteType)
 
         val list = start(NotesHistoryActivity::class.java, TranslationHelper.FEATURE_TYPE_FIVE)
-        assertTrue(until { AppRun.texts(list.findViewById(R.id.notesList)).contains("call the dentist") })
+        AppRun.waitFor { AppRun.texts(list.findViewById(R.id.notesList)).contains("call the dentist") }
     }
 }

@@ -2,12 +2,12 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.pages
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.speech.RecognizerIntent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -83,21 +83,12 @@ class FeaturePagesTest {
         return supportFragmentManager.fragments.filterIsInstance<F>().single()
     }
 
-    /** Waits in real time (the server and database threads) until [done] holds. */
-    private fun await(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     /** Taps the notes list's row of [type]; the host opens its page and loads it by id. */
     private fun NotesActivity.openSaved(type: String) {
         val list = getFilterNotesFragment()
-        await { list.adapterHistory.currentList.any { it.type == type } }
+        AppRun.waitFor { list.adapterHistory.currentList.any { it.type == type } }
         val position = list.adapterHistory.currentList.indexOfFirst { it.type == type }
         list.bindingNotesHistory.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         AppRun.settle(1)
@@ -116,9 +107,12 @@ class FeaturePagesTest {
 
         b.etTranslationText.setText("Bonjour monde")
         b.btnTranslateText.performClick()
-        await { b.tvResultText.text.isNotEmpty() }
+        AppRun.waitFor { b.tvResultText.text.isNotEmpty() }
         assertEquals("Hola mundo", b.tvResultText.text.toString())
-        await { runBlocking { page.checklistDao.observeAll().first() }.isNotEmpty() }
+        for (button in listOf(b.ivCopyResult, b.ivShareResult)) assertTrue(button.isShown && button.drawable != null)
+        b.ivCopyResult.performClick()
+        assertEquals("Hola mundo", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        AppRun.waitFor { runBlocking { page.checklistDao.observeAll().first() }.isNotEmpty() }
         val row = runBlocking { page.checklistDao.observeAll().first() }.single()
         assertEquals(listOf("French", "Bonjour monde", "Spanish", "Hola mundo", 11, 35),
             listOf(row.fromLanguage, row.fromText, row.toLang, row.toText, row.fromFlag, row.toFlag))
@@ -145,7 +139,7 @@ class FeaturePagesTest {
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
         shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("my black cat")))
-        await { b.tvResultText.text.isNotEmpty() }
+        AppRun.waitFor { b.tvResultText.text.isNotEmpty() }
         assertEquals("my black cat", b.etTranslationText.text.toString())
         assertEquals("mein schwarz Katze", b.tvResultText.text.toString())
         AppRun.settle(1)
@@ -167,7 +161,7 @@ class FeaturePagesTest {
         home.openSaved("translation")
         AppRun.settle(1)
         val translation = home.supportFragmentManager.fragments.filterIsInstance<TranslationFragment>().single()
-        await { translation.bindingTranslation.tvResultText.text.isNotEmpty() }
+        AppRun.waitFor { translation.bindingTranslation.tvResultText.text.isNotEmpty() }
         assertEquals(3, home.getBindingNotes().pager.currentItem)
         translation.bindingTranslation.run {
             assertEquals("water", etTranslationText.text.toString())
@@ -180,7 +174,7 @@ class FeaturePagesTest {
         home.openSaved("checklist")
         AppRun.settle(1)
         val checklist = home.supportFragmentManager.fragments.filterIsInstance<ChecklistFragment>().single()
-        await { checklist.adapterCheckList.currentList.any { it.text.isNotEmpty() } }
+        AppRun.waitFor { checklist.adapterCheckList.currentList.any { it.text.isNotEmpty() } }
         assertEquals(4, home.getBindingNotes().pager.currentItem)
         assertEquals("Trip", checklist.bindingCheckList.edtNoteTitle.text.toString())
         assertEquals(listOf("tickets"), checklist.adapterCheckList.currentList.map { it.text })
@@ -204,7 +198,7 @@ class FeaturePagesTest {
         row(1).setText("bread")
 
         home.getBindingNotes().ivSaveChecklist.performClick()
-        await { runBlocking { page.writeNoteDao.getAllNotes().first() }.isNotEmpty() }
+        AppRun.waitFor { runBlocking { page.writeNoteDao.getAllNotes().first() }.isNotEmpty() }
         val saved = runBlocking { page.writeNoteDao.getAllNotes().first() }.single()
         assertEquals("Shopping", saved.title)
         assertTrue(saved.checklistData.contains("\"text\":\"milk\"") && saved.checklistData.contains("\"text\":\"bread\""))
@@ -218,9 +212,9 @@ class FeaturePagesTest {
         val b = page.bindingDictionary
         b.etWordInput.setText("book")
         b.btnDictionaryTextSearch.performClick()
-        await { b.tvResult.text.isNotEmpty() }
+        AppRun.waitFor { b.tvResult.text.isNotEmpty() }
         assertTrue(b.tvResult.text.contains("A written or printed work of pages fastened together along one side."))
-        await { runBlocking { page.dictionaryDao.observeAll().first() }.isNotEmpty() }
+        AppRun.waitFor { runBlocking { page.dictionaryDao.observeAll().first() }.isNotEmpty() }
         val saved = runBlocking { page.dictionaryDao.observeAll().first() }.single()
         assertEquals("book", saved.fromText)
         assertEquals(b.tvResult.text.toString(), saved.toText)
@@ -232,7 +226,7 @@ class FeaturePagesTest {
         val b = page.bindingSpellChecker
         b.etInputText.setText("the the cat")
         tap(b.cvSearchWord)
-        await { b.mcvListMatchResults.visibility == View.VISIBLE }
+        AppRun.waitFor { b.mcvListMatchResults.visibility == View.VISIBLE }
         assertEquals("Possible typo: you repeated a word.", b.tvMessage.text.trim())
         assertEquals("Word repetition", b.tvShortMessage.text.trim())
         AppRun.settle(1)
@@ -250,14 +244,14 @@ class FeaturePagesTest {
         val b = home.click<SpellCheckerFragment>(R.id.mcvSpellChecker).bindingSpellChecker
         b.etInputText.setText("a book book")
         tap(b.cvSearchWord)
-        await { b.mcvListMatchResults.visibility == View.VISIBLE }
+        AppRun.waitFor { b.mcvListMatchResults.visibility == View.VISIBLE }
         AppRun.settle(1)
         b.rvMatchesWords.getChildAt(0).performClick()
         b.btnSearchWord.performClick()
         AppRun.settle(1)
         assertEquals(5, home.getBindingNotes().pager.currentItem)
         val result = home.supportFragmentManager.fragments.filterIsInstance<DictionaryFragment>().single().bindingDictionary.tvResult
-        await { result.text.isNotEmpty() }
+        AppRun.waitFor { result.text.isNotEmpty() }
         assertTrue(result.text.contains("A written or printed work of pages fastened together along one side."))
     }
 

@@ -135,7 +135,7 @@ class StartTest {
         assertEquals("100%", splash.bindingSplash.progressText.text.toString())
         assertEquals(100, splash.bindingSplash.progressIndicator.progress)
         val notes = splash.getTranslationDao()
-        repeat(50) { if (splash.getDictionaryDao().observeAll().first().isEmpty()) Thread.sleep(100) }
+        repeat(200) { if (splash.getDictionaryDao().observeAll().first().isEmpty()) Thread.sleep(100) }
         assertEquals(listOf("old text" to 1, "old voice" to 2), notes.observeAll().first().map { it.note to it.noteType }.sortedBy { it.second })
         assertEquals(listOf("[milk]"), splash.getWriteNoteDao().getAllNotes().first().map { it.checklistData })
         assertEquals(listOf(1 to "hello1", 2 to "hello2"), splash.getCheckListDao().observeAll().first().map { it.translationType to it.fromText }.sortedBy { it.first })
