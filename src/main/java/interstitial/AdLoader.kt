@@ -40,13 +40,17 @@ class AdLoader(
         minInterval: Long = 0,
         isCounter: Boolean = false
     ) {
+        // No ad shows: the callback hears onAdSkipped, then onAdCompleted.
+        fun skip() {
+            callback?.onAdSkipped()
+            callback?.onAdCompleted()
+        }
         val now = System.currentTimeMillis()
         val prefs = myPref.sharedPreferences
         if (!showAd || myPref.isPurchased || !internetController.isInternetAvailable() || !consentManager.canRequestAds()
             || (isCounter && now - prefs.getLong(counterKey, 0L) < minInterval * 1000)
         ) {
-            callback?.onAdSkipped()
-            callback?.onAdCompleted()
+            skip()
             return
         }
         InterstitialAd.load(activity, activity.getString(R.string.interstitial_ad_unit_id), AdRequest.Builder().build(),
@@ -64,16 +68,14 @@ class AdLoader(
                         }
 
                         override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                            callback?.onAdSkipped()
-                            callback?.onAdCompleted()
+                            skip()
                         }
                     })
                     interstitialAd.show(activity)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    callback?.onAdSkipped()
-                    callback?.onAdCompleted()
+                    skip()
                 }
             })
     }
