@@ -2,7 +2,6 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.home
 
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import app.di.AppModule
@@ -189,12 +188,7 @@ class HomeTest {
 
     @Test
     fun premiumIconOpensPremiumWithPriceOnlyOnline() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        AppRun.online()
         // Online, the splash first checks the device's WebView.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val a = home()
@@ -204,6 +198,7 @@ class HomeTest {
         assertEquals("$4.99", intent.getStringExtra("mPrice"))
         assertEquals("main", intent.getStringExtra("screen_from"))
 
+        val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         click(a.getBindingNotes().ivPremium)
         assertEquals("Internet connection is required", ShadowToast.getTextOfLatestToast())

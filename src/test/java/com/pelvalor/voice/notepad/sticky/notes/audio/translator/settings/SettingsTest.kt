@@ -5,8 +5,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Typeface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Settings (four pages), privacy policy and premium, each reached from the app's start. */
@@ -60,11 +57,7 @@ class SettingsTest {
         // The home's note-card banner (issue 5's) is off, as remote config can set it: these tests are about settings.
         FirebaseRemoteConfig.remoteValues["ENABLE_COLAPS_BANNER_MAIN_FEATURE"] = "false"
         AdConfig.interstitialOnBack = false
-        val network = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, caps)
+        AppRun.online()
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
     }
 

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.graphics.Typeface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Issue 3: the app starts from its launcher, through the splash and the language screen, to home. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +65,7 @@ class StartTest {
 
     /** A device online (Wi-Fi with internet) with a WebView installed: the splash takes its online path. */
     private fun online() {
-        val cm = application.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        AppRun.online()
         shadowOf(application.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
     }
 
