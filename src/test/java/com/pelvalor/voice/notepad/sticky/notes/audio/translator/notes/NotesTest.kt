@@ -127,6 +127,7 @@ class NotesTest {
         val voice = awaitRows(1).single()
         val editor = start(CreateNoteActivity::class.java, noteId = voice.id)
         val body = editor.binding.bodyInput
+        AppRun.waitFor { body.text.toString().isNotEmpty() } // the note is read on a background thread
         assertEquals("call the dentist", body.text.toString())
         body.setText("call the dentist at nine")
         editor.binding.saveButton.performClick()
@@ -170,6 +171,7 @@ class NotesTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = AppRun.follow(list) as VoiceNotesActivity
         val body = opened.findViewById<EditText>(R.id.editText)
+        AppRun.waitFor { body.text.toString().isNotEmpty() } // the note is read on a background thread
         val old = body.text.toString()
         body.setText("$old changed")
         opened.findViewById<View>(R.id.layoutFourth).performClick()
