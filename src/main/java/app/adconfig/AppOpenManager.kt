@@ -27,6 +27,7 @@ class AppOpenManager(
     private var loading = false
     private var showing = false
     private val startedActivities = mutableSetOf<Activity>()
+    private var recreating = false
 
     fun initialize(application: Application) {
         if (this.application != null) return
@@ -75,12 +76,15 @@ class AppOpenManager(
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // The first screen to start while none was started brings the app back to the foreground.
-        if (startedActivities.isEmpty() && activity !is NotesSplashActivity) showAdIfAvailable(activity)
+        // The first screen to start while none was started brings the app back to the foreground,
+        // unless the last one stopped only to be recreated.
+        if (startedActivities.isEmpty() && !recreating && activity !is NotesSplashActivity) showAdIfAvailable(activity)
+        recreating = false
         startedActivities.add(activity)
     }
 
     override fun onActivityStopped(activity: Activity) {
+        recreating = activity.isChangingConfigurations
         startedActivities.remove(activity)
     }
 
