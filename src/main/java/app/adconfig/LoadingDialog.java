@@ -65,14 +65,14 @@ public final class LoadingDialog {
      * Dismisses the dialog if it's currently shown.
      *
      * @param activity The activity context to check if it's finishing or destroyed.
-     *                 - Avoids attempting to dismiss the dialog if the activity is finishing or destroyed.
+     *                 - Avoids attempting to dismiss the dialog if the activity is destroyed.
      */
     public final void dismiss(Activity activity) {
         try {
             if (dialog != null && dialog.isShowing()) {
-                // If the activity is finishing or destroyed, the dialog is not dismissed here and
+                // If the activity is destroyed, the dialog is not dismissed here and
                 // stays showing.
-                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                if (activity != null && !activity.isDestroyed()) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
