@@ -8,12 +8,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public abstract class RemoteConfigLoader {
     /**
      * callback may be null. onComplete runs on every path, including when setup itself throws, so
      * the caller is never left waiting.
      */
     public static final void fetch(final FailureCallback callback) {
+        final AtomicBoolean completed = new AtomicBoolean(false);
         try {
             final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(5L).build());
@@ -30,17 +33,17 @@ public abstract class RemoteConfigLoader {
                             }
                         } catch (Exception ignored) {
                         }
-                        if (callback != null) {
+                        if (callback != null && completed.compareAndSet(false, true)) {
                             callback.onComplete();
                         }
                     })
                     .addOnCanceledListener(() -> {
-                        if (callback != null) {
+                        if (callback != null && completed.compareAndSet(false, true)) {
                             callback.onComplete();
                         }
                     })
                     .addOnFailureListener(exception -> {
-                        if (callback != null) {
+                        if (callback != null && completed.compareAndSet(false, true)) {
                             callback.onComplete();
                         }
                     });
