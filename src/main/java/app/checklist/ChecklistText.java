@@ -88,7 +88,11 @@ public final class ChecklistText {
         String suffix = "";
 
         // Every item except the last one ends with a line break.
-        if (!Objects.equals(item, CollectionsKt.S(items)))
+        ListItem lastChecklistItem = null;
+        for (ListItem listItem : items)
+            if (listItem instanceof ChecklistItem)
+                lastChecklistItem = listItem;
+        if (!Objects.equals(item, lastChecklistItem))
             suffix += "\n";
 
         return prefix + item.getText() + suffix;
