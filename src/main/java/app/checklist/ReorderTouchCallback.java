@@ -52,7 +52,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
             @NotNull RecyclerView recyclerView,
             @NotNull RecyclerView.ViewHolder sourceViewHolder,
             @NotNull RecyclerView.ViewHolder targetViewHolder) {
-        return listener.canSwapPositions(sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
+        return listener.onItemMoved(sourceViewHolder, targetViewHolder);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
             @NotNull RecyclerView recyclerView,
             @NotNull RecyclerView.ViewHolder currentHolder,
             @NotNull RecyclerView.ViewHolder targetHolder) {
-        return listener.onItemMoved(currentHolder, targetHolder);
+        return listener.canSwapPositions(currentHolder.getAdapterPosition(), targetHolder.getAdapterPosition());
     }
 
     @Override
