@@ -36,9 +36,21 @@ public final class ViewOffsetCallback extends DefaultItemAnimator {
 
             super.animateAdd(holder);
 
+            if (orientation == RecyclerView.VERTICAL)
+                holder.itemView.animate().translationY(0).setDuration(getAddDuration()).start();
+            else
+                holder.itemView.animate().translationX(0).setDuration(getAddDuration()).start();
+
             return true;
         }
 
         return super.animateAdd(holder);
+    }
+
+    @Override
+    public void onAddFinished(RecyclerView.ViewHolder item) {
+        item.itemView.setTranslationX(0);
+        item.itemView.setTranslationY(0);
+        super.onAddFinished(item);
     }
 }
