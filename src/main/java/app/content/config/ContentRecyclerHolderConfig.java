@@ -77,9 +77,8 @@ public final class ContentRecyclerHolderConfig implements HolderConfig {
 
     @Override
     public int hashCode() {
-        // hint is dereferenced directly, so hashCode needs a non-null hint. hintTextColor and
-        // typeFace are null-checked below.
-        int result = this.hint.hashCode();
+        // hint, hintTextColor and typeFace may be null; each counts null as 0.
+        int result = this.hint == null ? 0 : this.hint.hashCode();
         // Each step multiplies by 31 before adding, so field order changes the result. Int
         // overflow wraps silently.
         result = result * 31 + this.textColor;
