@@ -71,7 +71,7 @@ class TranslateTask(
                     // A segment that cannot be cut is sent as an empty string rather than ending
                     // the loop.
                     val segment = try {
-                        var last = end - 1
+                        var last = end
                         if (last <= 0)
                             last = end
                         text.subSequence(start, last)

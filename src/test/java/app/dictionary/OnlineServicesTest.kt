@@ -59,6 +59,15 @@ class OnlineServicesTest {
     }
 
     @Test
+    fun aLongTextGoesOutInChunksAndComesBackWhole() {
+        var result: String? = null
+        // 5 040 characters: the first chunk's 4 500 end with a space.
+        TranslateTask(-1, db.translationDao, "Hello world ".repeat(420), "en", "English", "en", 0, LanguageData.languageCodes.indexOf("es"), 1)
+            .apply { setTranslateCompleteListener { result = it } }.execute()
+        assertEquals("Hola mundo ".repeat(420).trim(), waitFor { result }.trim())
+    }
+
+    @Test
     fun looksUpAndStoresWord() {
         var found: String? = null
         DictionaryLookupTask(db.dictionaryDao, "hello", "English", "en-US", 0)
