@@ -131,8 +131,8 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                     }
                 }
                 alString.add((sText.substring(iStart, iEnd) + " "))
-                // Skips the split character, since the appended space stands in for it.
-                iStart = iEnd + 1
+                // Skips the split space, since the appended space stands in for it.
+                iStart = if (iEnd < iSentLen && sText[iEnd] == ' ') iEnd + 1 else iEnd
             }
         }
         return@withContext alString
@@ -197,9 +197,8 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                 val sResponse2: String? = getHttpResponseForReq(sRequestUrl2)
                 if (!TextUtils.isEmpty(sResponse2)) {
                     ensureActive()
-                    // This parse has no handler of its own. A malformed response is caught by the
-                    // outer handler, so the third request is never made.
-                    val nodes = JSONTokener(sResponse2).nextValue()
+                    // A malformed response yields null here, so the third request is still made.
+                    val nodes = try { JSONTokener(sResponse2).nextValue() } catch (e: Exception) { null }
                     if (nodes is JSONObject) {
                         if (nodes.has("sentences")) {
                             nodes.getJSONArray("sentences").let {array ->
@@ -215,7 +214,8 @@ class Translator(private val dispatcher: CoroutineDispatcher) {
                     } else if (nodes is JSONArray) {
                         var i = 0
                         while (i < nodes.length()) {
-                            sbBuff.append(nodes.getString(i))
+                            val item = nodes.get(i)
+                            sbBuff.append(if (item is JSONArray) item.optString(0) else nodes.getString(i))
                             i++
                         }
                     } else if (nodes is ArrayList<*>) {
