@@ -27,6 +27,7 @@ import app.ui.viewutils.ViewUtils.getTrimmedText
 import app.ui.viewutils.ViewUtils.validateNotEmpty
 import com.google.gson.Gson
 import data.model.Checklist
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -44,6 +45,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
     private var noteItems = ArrayList<ChecklistItemEntry>()
     private var selectedPosition = RecyclerView.NO_POSITION
     private var currentNoteId: Long = -1
+    private var noteJob: Job? = null
     /**
      * A result launcher has to be registered before the fragment is created, hence the property
      * initializer. Results other than RESULT_OK and results with null data are ignored.
@@ -111,6 +113,7 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
         currentNoteId = -1
         selectedPosition = RecyclerView.NO_POSITION
         mViewModel.noteIdLiveData.value = -1L
+        noteJob?.cancel()
         isLoadingNote = false
     }
 
@@ -169,6 +172,8 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
             adapterCheckList.submitList(items)
             // Moves to the row just appended at the end.
             binding.rvChecklist.scrollToPosition(items.size - 1)
+        } else {
+            adapterCheckList.submitList(items)
         }
     }
 
@@ -200,12 +205,13 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
         mViewModel = ViewModelProvider(requireActivity())[HistoryViewModel::class.java]
 
         lifecycleScope.launch {
-            mViewModel.noteIdLiveData.observe(requireActivity()) { noteId ->
+            mViewModel.noteIdLiveData.observe(viewLifecycleOwner) { noteId ->
                 if (noteId > 0L && !isLoadingNote) {
                     isLoadingNote = true
                     val binding = bindingCheckList
                     currentNoteId = noteId
-                    (roomViewModel.observeCategory(noteId.toInt()) as Flow<Checklist?>)
+                    noteJob?.cancel()
+                    noteJob = (roomViewModel.observeCategory(noteId.toInt()) as Flow<Checklist?>)
                         .onEach { fr ->
                             if (fr != null) {
                                 noteItems = ArrayList()
@@ -223,13 +229,13 @@ class ChecklistFragment : BaseHiltFragmentWithCallback(),
                                 adapterCheckList.submitList(noteItems)
                             }
                         }
-                        .launchIn(lifecycleScope)
+                        .launchIn(viewLifecycleOwner.lifecycleScope)
                 }
             }
         }
 
         lifecycleScope.launch {
-            mViewModel.saveNoteLiveData.observe(requireActivity()) { saveClicked ->
+            mViewModel.saveNoteLiveData.observe(viewLifecycleOwner) { saveClicked ->
                 try {
                     val items = adapterCheckList.currentList
                     if (bindingCheckList.edtNoteTitle.validateNotEmpty(
