@@ -116,7 +116,7 @@ class NotesHistoryFragment : BaseHiltFragmentWithListener(), FeatureScreenListen
 
         // Every emission rebuilds all four per-type lists from scratch and then merges them. The
         // getString calls need the fragment attached to its context.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             (roomViewModel.getDetails() as Flow<NoteRepository.CombinedData>).collect { data ->
 
                 checklistItems.clear()
