@@ -188,6 +188,8 @@ class TranslationFragment : HiltWrapperDialogFragment(), FeatureScreenListener {
                 }
             }
         } else {
+            bindingTranslation.lottieLoadingTranslation.hide()
+            bindingTranslation.btnTranslateText.show()
             showErrorMessage()
         }
     }
