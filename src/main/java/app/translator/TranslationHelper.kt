@@ -647,15 +647,15 @@ object TranslationHelper {
     }
 
     /**
-     * Builds a speech URL from the first 100 characters of text. Only spaces are replaced with
-     * %20; other characters go into the query unchanged.
+     * Builds a speech URL from the first 100 characters of text. The text is URL-encoded as UTF-8,
+     * with spaces written as %20.
      */
     fun buildTtsUrl(text: String, langCode: String): String {
 
         // The speech service gets at most the first 100 characters
         val twentyFive = text.substring(0, if (text.length > 100) 100 else text.length)
 
-        val two = Regex(" ").replace(twentyFive, "%20")
+        val two = URLEncoder.encode(twentyFive, UTF_8).replace("+", "%20")
 
         // For "hello world" and "en" this gives
         // translate_tts?ie=UTF-8&q=hello%20world&tl=en&client=tw-ob after the host.
