@@ -152,16 +152,19 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
                 binding.ivDeleteItem.setOnSafeClickListener {
                     val pos = adapterPosition
                     if (pos != RecyclerView.NO_POSITION) {
-                        val newList: MutableList<ChecklistItemEntry> =
-                            JsonHelper.fromJsonSafely(
-                                currentList,
-                                NoteListTokenC().type
-                            )
-                        // Removal waits for the fade-out. The copy and pos are captured at tap
-                        // time, so pos indexes the list as it was then.
+                        // Removal waits for the fade-out. The copy and position are taken when it
+                        // ends, so they match the list as it is then.
                         UiHelper.fadeOutView(itemView) {
-                            newList.removeAt(pos)
-                            this@ChecklistAdapter.submitList(newList)
+                            val currentPos = adapterPosition
+                            if (currentPos != RecyclerView.NO_POSITION) {
+                                val newList: MutableList<ChecklistItemEntry> =
+                                    JsonHelper.fromJsonSafely(
+                                        currentList,
+                                        NoteListTokenC().type
+                                    )
+                                newList.removeAt(currentPos)
+                                this@ChecklistAdapter.submitList(newList)
+                            }
                         }
                     }
                 }
@@ -198,9 +201,8 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
                                 )
                             try {
                                 newList.removeAt(pos)
-                                // The removal is announced directly before submitList diffs the
-                                // new list.
-                                notifyItemRemoved(pos)
+                                // The removal is announced by submitList when it diffs the new
+                                // list.
                                 if (newList.isNotEmpty()) {
                                     // Removing the first item focuses the new first item;
                                     // otherwise the item above gets focus.
