@@ -49,6 +49,8 @@ class ColorPaletteAdapter(private val activity: Activity, type: Int, selectedCol
             TranslationHelper.tintDrawable(viewHolder.title.background, value)
             if (value == selectedColor) {
                 viewHolder.icon.visibility = View.VISIBLE
+            } else {
+                viewHolder.icon.visibility = View.GONE
             }
         } catch (ignore: Exception) { }
     }
