@@ -200,11 +200,11 @@ object ViewUtils {
 
     fun TextInputEditText.removeStrikeThrough() {
         // Clears only this one bit and keeps the other paint flags.
-        paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     fun TextInputEditText.addStrikeThrough() {
-        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
 
