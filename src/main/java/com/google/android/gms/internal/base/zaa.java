@@ -39,7 +39,7 @@ public class zaa implements IInterface {
   public final Parcel l2(int code, Parcel data) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
-      this.s.transact(2, data, reply, 0);
+      this.s.transact(code, data, reply, 0);
       // Rethrows any exception the remote side wrote into the reply.
       reply.readException();
     } catch (RuntimeException e) {
@@ -56,7 +56,7 @@ public class zaa implements IInterface {
     try {
       try {
         // No reply parcel is passed, so nothing is read back.
-        this.s.transact(1, data, null, 1);
+        this.s.transact(code, data, null, 1);
       } finally {
         data.recycle();
       }
