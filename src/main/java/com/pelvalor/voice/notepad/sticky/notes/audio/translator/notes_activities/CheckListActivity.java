@@ -101,9 +101,9 @@ public class CheckListActivity extends AdBaseActivity {
     }
 
     private void onSaveClicked(View v) {
-        // Only the first row's text is checked here. saveChecklist writes nothing unless some row
+        // Any row with text allows saving. saveChecklist writes nothing unless some row
         // has text.
-        if (items == null || items.get(0).b.isEmpty()) {
+        if (items == null || !hasFilledItem()) {
             Toast.makeText(context, "No Items to save", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -302,7 +302,7 @@ public class CheckListActivity extends AdBaseActivity {
 
         /**
          * Acts on key up of delete. With one row, its text is cleared. With several rows, a row
-         * holding 0 or 1 characters is removed and the row above is flagged for focus. Example:
+         * left empty is removed and the row above is flagged for focus. Example:
          * removing index 2 flags index 1, and removing index 0 flags the row that moved into 0.
          */
         private boolean onBackspaceKey(ChecklistViewHolder holder, View v, int keyCode, KeyEvent event) {
@@ -310,7 +310,7 @@ public class CheckListActivity extends AdBaseActivity {
                 if (getItemCount() == 1) {
                     holder.itemText.setText("");
                 } else if (getItemCount() > 1 && holder.itemText.getText() != null) {
-                    if (holder.itemText.getText().length() == 0 || holder.itemText.getText().length() == 1) {
+                    if (holder.itemText.getText().length() == 0) {
                         int index = holder.getAdapterPosition();
                         items.remove(index);
                         notifyItemRemoved(index);
