@@ -459,7 +459,7 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 String lang = AppConstants.LANGUAGE_CODES[languageSpinner.getSelectedItemPosition()];
                 String langCode = lang;
                 if (lang.contains("-"))
-                    langCode = lang.substring(0, lang.indexOf("-") - 1);
+                    langCode = lang.substring(0, lang.indexOf("-"));
                     
                 playAudio(text, langCode);
             }
@@ -506,9 +506,9 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
                 AppUtils.showToast(context, "Preparing please wait");
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(context, Uri.parse(AppUtils.getSpeechUrl(text, langCode)));
-                // prepare() blocks while the stream is fetched over the network, so it runs on a
-                // separate thread and keeps the UI thread free.
-                new Thread(this::prepareAndPlay).start();
+                // prepareAsync() fetches the stream in the background, which keeps the UI thread
+                // free.
+                prepareAndPlay();
             } else {
                 AppUtils.showToast(context, "Please check internet connectivity");
             }
@@ -523,9 +523,16 @@ public class DictionaryActivity extends BaseActivity implements View.OnClickList
         try {
             // The completion listener restores the speak icon when text-to-speech playback ends.
             mediaPlayer.setOnCompletionListener(mp -> onCompletion());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                resetSpeaking();
+                releasePlayer();
+                return true;
+            });
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            resetSpeaking();
+            releasePlayer();
         }
     }
     
