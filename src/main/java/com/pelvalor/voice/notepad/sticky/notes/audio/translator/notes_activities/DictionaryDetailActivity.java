@@ -45,18 +45,27 @@ public class DictionaryDetailActivity extends BaseActivity implements View.OnCli
     // ──────────────────────────────────────────────────────────────────────
 
     private void startPlayback() {
-        // Any exception, including a network failure during prepare(), is swallowed. isSpeaking
-        // then stays true until the user taps again or onResume clears it.
+        // A failure while preparing, including a network failure, resets the icon and tells the
+        // user.
         try {
             // Completion only resets the icon. The finished player is released later, by the next
             // playAudio, onPause or onDestroy.
             mediaPlayer.setOnCompletionListener(mp -> onPlaybackCompleted(mp));
             mediaPlayer.setOnPreparedListener(mp -> mp.start());
-            // Runs on the worker thread started in playAudio, because prepare() blocks while the
-            // URL is fetched. Playback itself begins in the prepared callback.
-            mediaPlayer.prepare();
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> onPlaybackError());
+            // Prepared asynchronously so the UI thread is not blocked while the URL is fetched.
+            // Playback itself begins in the prepared callback.
+            mediaPlayer.prepareAsync();
         } catch (Exception ignored) {
+            onPlaybackError();
         }
+    }
+
+    private boolean onPlaybackError() {
+        resetSpeakIcon();
+        releasePlayer();
+        AppUtils.showToast(context, "Unable to play audio");
+        return true;
     }
 
     /**
@@ -388,12 +397,12 @@ public class DictionaryDetailActivity extends BaseActivity implements View.OnCli
                 String url = AppUtils.buildAudioUrl(data, lanCode);
 
                 mediaPlayer = new MediaPlayer();
-                // setDataSource runs on the UI thread. Only the blocking prepare() is moved to the
-                // background thread.
+                // setDataSource runs on the UI thread. Preparation continues asynchronously.
                 mediaPlayer.setDataSource(context, Uri.parse(url));
-                new Thread(() -> startPlayback()).start();
+                startPlayback();
 
             } else {
+                resetSpeakIcon();
                 AppUtils.showToast(context, "Please check internet connectivity");
             }
         } catch (Exception ignored) {
