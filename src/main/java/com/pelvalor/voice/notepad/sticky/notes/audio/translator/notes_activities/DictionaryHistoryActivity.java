@@ -111,6 +111,10 @@ public class DictionaryHistoryActivity extends BaseActivity {
                     historyDb.deleteItem(historyItems.get(pos).id);
                     historyItems.remove(pos);
                     adapter.notifyItemRemoved(pos);
+                    if (historyItems.size() == 0) {
+                        findViewById(R.id.tv_message).setVisibility(View.VISIBLE);
+                        findViewById(R.id.layout_delete).setVisibility(View.GONE);
+                    }
                 }
             }
         }
