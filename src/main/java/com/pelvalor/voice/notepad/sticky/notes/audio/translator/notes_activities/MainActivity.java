@@ -657,9 +657,9 @@ public class MainActivity extends base.BaseActivity implements View.OnClickListe
         // With no folders the list is hidden and the empty image shown instead, so one of the two
         // is always visible.
         if (folders.size() > 0) {
-            findViewById(R.id.recycler_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.rv_folder).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.recycler_view).setVisibility(View.GONE);
+            findViewById(R.id.rv_folder).setVisibility(View.GONE);
         }
 
         folderAdapter.notifyDataSetChanged();
