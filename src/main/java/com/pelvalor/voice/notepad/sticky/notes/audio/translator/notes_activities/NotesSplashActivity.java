@@ -30,6 +30,7 @@ public class NotesSplashActivity extends BaseActivity {
     public RemoteConfig remoteConfig;
     public boolean navigationStarted = false;
     public boolean remoteConfigFetched = false;
+    private boolean screenVisible = false;
 
     public Runnable timeoutRunnable;
     public Handler handler;
@@ -66,6 +67,7 @@ public class NotesSplashActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        screenVisible = true;
         // Once config is in, the timeout is re-armed on every resume and cancelled in onStop, so
         // navigation waits while the screen is hidden.
         if (remoteConfigFetched) {
@@ -76,6 +78,7 @@ public class NotesSplashActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        screenVisible = false;
         cancelTimeout();
     }
 
@@ -91,7 +94,9 @@ public class NotesSplashActivity extends BaseActivity {
             // moves on.
             remoteConfigFetched = true;
             initAds();
-            scheduleTimeout();
+            if (screenVisible) {
+                scheduleTimeout();
+            }
         }
     }
 
@@ -119,7 +124,10 @@ public class NotesSplashActivity extends BaseActivity {
         // configLoaded is set only after all flags have been written.
         AppConstants.configLoaded = true;
         initAds();
-        scheduleTimeout();
+        // While hidden, onResume arms the timeout once the screen is shown again.
+        if (screenVisible) {
+            scheduleTimeout();
+        }
     }
 
     public final void initAds() {
