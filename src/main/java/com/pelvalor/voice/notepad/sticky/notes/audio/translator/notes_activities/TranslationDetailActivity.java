@@ -87,15 +87,22 @@ public class TranslationDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Runs on a worker thread because prepare() blocks while the network stream opens. Playback
-     * starts from the prepared callback.
+     * Prepares asynchronously because the network stream may take a while to open. Playback
+     * starts from the prepared callback; a failure resets the speaking state.
      */
     private void preparePlayer() {
         try {
             mediaPlayer.setOnCompletionListener(mp -> onSpeechCompleted(mp));
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                stopIfSpeaking();
+                AppUtils.showToast(context, "Failed to play audio");
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception ignored) {
+            stopIfSpeaking();
+            AppUtils.showToast(context, "Failed to play audio");
         }
     }
 
@@ -212,7 +219,8 @@ public class TranslationDetailActivity extends BaseActivity implements View.OnCl
         if (id == R.id.layout_to_copy) {
             copyText(resultText.getText().toString().trim());
         } else if (id == R.id.layout_to_speak) {
-            speakText(resultText.getText().toString().trim(), translation.toLanguageName, translation.toLanguageCode);
+            if (translation != null)
+                speakText(resultText.getText().toString().trim(), translation.toLanguageName, translation.toLanguageCode);
         } else if (id == R.id.layout_to_share) {
             shareText(resultText.getText().toString().trim());
         } else if (id == R.id.layout_to_delete) {
@@ -258,7 +266,8 @@ public class TranslationDetailActivity extends BaseActivity implements View.OnCl
 
     public final void playAudio(String text, String langCode) {
         try {
-            // Without connectivity, only a toast is shown and no player is created.
+            // Without connectivity, a toast is shown, the speaking state is reset and no player is
+            // created.
             if (AppUtils.isInternetAvailable(context)) {
                 // Any earlier player is released first, so at most one MediaPlayer exists at a
                 // time.
@@ -266,8 +275,9 @@ public class TranslationDetailActivity extends BaseActivity implements View.OnCl
                 AppUtils.showToast(context, "Preparing please wait");
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(context, Uri.parse(AppUtils.buildAudioUrl(text, langCode)));
-                new Thread(() -> preparePlayer()).start();
+                preparePlayer();
             } else {
+                stopIfSpeaking();
                 AppUtils.showToast(context, "Please check internet connectivity");
             }
         } catch (Exception ignored) {
