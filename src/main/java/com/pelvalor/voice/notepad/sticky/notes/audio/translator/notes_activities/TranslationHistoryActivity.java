@@ -65,6 +65,11 @@ public class TranslationHistoryActivity extends r8.BaseActivity {
                     database.deleteTranslation(translations.get(position).id);
                     translations.remove(position);
                     adapter.k(position);
+
+                    if (translations.size() == 0) {
+                        findViewById(R.id.tv_message).setVisibility(View.VISIBLE);
+                        findViewById(R.id.layout_delete).setVisibility(View.GONE);
+                    }
                 }
 
             }
