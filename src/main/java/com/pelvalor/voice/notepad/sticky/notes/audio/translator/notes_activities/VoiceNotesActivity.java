@@ -212,7 +212,8 @@ public class VoiceNotesActivity extends BaseActivity implements  View.OnClickLis
             }
         }
         Log.i("color", "" + paperColor);
-        ColorHelper.INSTANCE.applyTint(noteEditor, Color.WHITE);
+        if (noteData == null)
+            ColorHelper.INSTANCE.applyTint(noteEditor, Color.WHITE);
 
         loadBanner(AppConstants.BANNER_AD_ID, findViewById(R.id.banner_container));
     }
@@ -315,7 +316,7 @@ public class VoiceNotesActivity extends BaseActivity implements  View.OnClickLis
                 // Query for supported languages on the speech recognition service
                 queryLanguageDetails();
 
-                if (!speechServiceName.getPackageName().contains("com.google")) {
+                if (!speechServiceName.getPackageName().contains("com.google") && (currentDialog == null || !currentDialog.isShowing())) {
                     currentDialog = buildErrorDialog(getString(R.string.no_speech_recognizer),
                             getString(R.string.no_speech_recognizer_content));
                     currentDialog.show();
@@ -632,6 +633,8 @@ public class VoiceNotesActivity extends BaseActivity implements  View.OnClickLis
             // The cases are the SpeechRecognizer ERROR_* codes. Codes 2, 6 and 7 (network, speech
             // timeout, no match) restart listening. Every other code ends the loop and shows a
             // dialog or toast. A dialog is used only while this window has focus.
+            if (error != 2 && error != 6 && error != 7)
+                stopListening();
             switch (error) {
                 case 1:
                     if (hasWindowFocus()) {
