@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
+import com.pelvalor.voice.notepad.sticky.notes.audio.translator.AppRun
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,6 +40,8 @@ class PushNotificationTest {
     @Test
     fun aMessageForAnAppNotInstalledShowsTheNotificationWithItsTexts() {
         deliver("com.example.camera")
+        // The service builds the notification on its own thread, since it downloads the images.
+        AppRun.waitFor { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         val view = notification.contentView.apply(context, FrameLayout(context))
         assertEquals("Try our camera", view.findViewById<TextView>(R.id.tvNotificationTitle).text)
