@@ -101,6 +101,16 @@ class ChecklistTest {
     }
 
     @Test
+    fun backspaceTakesOneLetterAndRemovesOnlyAnEmptyRow() {
+        val a = newChecklist()
+        type(a, 0, "milk"); key(a, 0, KeyEvent.KEYCODE_DEL)
+        assertEquals("mil", field(a, 0).text.toString())
+        key(a, 0, KeyEvent.KEYCODE_ENTER)
+        type(a, 1, "ab"); key(a, 1, KeyEvent.KEYCODE_DEL)
+        assertEquals(listOf("mil", "a"), (0..1).map { field(a, it).text.toString() })
+    }
+
+    @Test
     fun anOpenedChecklistGetsARowAndComesBackInPlace() {
         save("milk", "eggs", "bread", tick = 1)
         val history = checklists()

@@ -83,14 +83,16 @@ class CheckListActivity : CheckListActivityBase(), View.OnClickListener {
             // Consumes every backspace release so the default handling stops here, and returns
             // false for any other key so typing goes through.
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
-                // With a single row left the row is only cleared, so the list never becomes empty
+                // With a single row left the row is never removed, so the list never becomes empty
                 // through backspace.
                 if (adapter.itemCount == 1) {
-                    holder.editText.setText("")
+                    if (holder.editText.text.isNullOrEmpty()) {
+                        holder.editText.setText("")
+                    }
                 } else {
                     if (adapter.itemCount > 1 && holder.editText.text != null) {
                         // Only an empty or single-character item is removed on backspace
-                        if (holder.editText.text!!.isNotEmpty() && holder.editText.text!!.length != 1) {
+                        if (holder.editText.text!!.isNotEmpty()) {
                             return true
                         }
                         // Read after the text check, since a recycled holder can report
