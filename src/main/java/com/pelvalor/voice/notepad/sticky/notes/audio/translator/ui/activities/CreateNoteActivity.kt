@@ -3,6 +3,7 @@ package com.pelvalor.voice.notepad.sticky.notes.audio.translator.ui.activities
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -18,9 +19,7 @@ import app.ui.binding.WriteNoteFeatureBinding
 import app.ui.fonts.FontChooserAdapter
 import app.ui.fonts.NoteColorsAdapter
 import app.ui.viewutils.ToastHelper
-import app.ui.viewutils.ViewUtils.addStrikeThrough
 import app.ui.viewutils.ViewUtils.hide
-import app.ui.viewutils.ViewUtils.removeStrikeThrough
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R
 import data.model.WriteNote
 import javax.inject.Inject
@@ -104,7 +103,7 @@ class CreateNoteActivity : CreateNoteActivityBase() {
         for (input in listOf(binding.titleInput, binding.bodyInput)) { input.typeface = typeface; input.setTextColor(fontColor) }
         val body = binding.bodyInput
         if (fontSize > 0) body.textSize = fontSize.toFloat()
-        if (underline == 1) body.addStrikeThrough() else body.removeStrikeThrough()
+        body.paintFlags = if (underline == 1) body.paintFlags or Paint.UNDERLINE_TEXT_FLAG else body.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         body.gravity = Gravity.TOP or when (alignment) { 1 -> Gravity.CENTER_HORIZONTAL; 2 -> Gravity.END; else -> Gravity.START }
     }
 
