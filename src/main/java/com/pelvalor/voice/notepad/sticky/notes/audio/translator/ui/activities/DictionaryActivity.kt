@@ -39,6 +39,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
 
     private var clipboardManager: ClipboardManager? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var preparingPlayer: MediaPlayer? = null
     private var isSpeaking = false
     private var translateTask: DictionaryLookupTask? = null
     private var speakUrl = ""
@@ -157,8 +158,9 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
             if (internetController.isInternetAvailable) {
                 stopPlayback()
                 ToastHelper.showToast(this, getString(R.string.toast_listen))
-                mediaPlayer = MediaPlayer()
-                mediaPlayer?.setDataSource(
+                val player = MediaPlayer()
+                preparingPlayer = player
+                player.setDataSource(
                     activity,
                     Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
                 )
@@ -167,10 +169,25 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
                     try {
                         // Listeners are set before prepare so start() runs as soon as preparation
                         // ends. Completion restores the icon only if isSpeaking is still set.
-                        mediaPlayer?.setOnCompletionListener { resetSpeakIconIfPlaying() }
-                        mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
-                        mediaPlayer?.prepare()
+                        player.setOnCompletionListener { resetSpeakIconIfPlaying() }
+                        player.setOnPreparedListener { mp ->
+                            if (preparingPlayer === mp) {
+                                preparingPlayer = null
+                                mediaPlayer = mp
+                                mp.start()
+                            } else {
+                                mp.release()
+                            }
+                        }
+                        player.prepare()
                     } catch (e: Exception) {
+                        player.release()
+                        runOnUiThread {
+                            if (preparingPlayer === player) {
+                                preparingPlayer = null
+                                resetSpeakIconIfPlaying()
+                            }
+                        }
                     }
                 }.start()
             } else {
@@ -391,7 +408,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
         bindingActivityDic.ivToSpeak.load(R.drawable.ic_speake_stop)
         var code = LanguageData.threeCodes[bindingActivityDic.categorySpinner.selectedItemPosition]
         if (code.contains("-")) {
-            code = code.substring(0, code.indexOf("-") - 1)
+            code = code.substring(0, code.indexOf("-"))
         }
         playSpeech(text, code)
     }
@@ -413,6 +430,7 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      */
     private fun stopPlayback() {
         try {
+            preparingPlayer = null
             if (mediaPlayer != null) {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
