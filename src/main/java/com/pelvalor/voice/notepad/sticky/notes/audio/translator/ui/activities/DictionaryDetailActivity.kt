@@ -264,6 +264,7 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
         try {
             // Offline, no player is created and the previous one is left as it is.
             if (!internetController.isInternetAvailable()) { //check if there is internet connection
+                resetPlayIcon()
                 ToastHelper.showToast(this, getString(R.string.no_internet_connection_available))
                 return
             }
@@ -276,9 +277,9 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setDataSource(activity, Uri.parse(TranslationHelper.buildTtsUrl(text, fromCode)))
 
-            // prepare() blocks until the stream is buffered, so it runs off the main thread;
+            // prepareAsync() returns at once and buffers the stream in the background;
             // playback starts from the prepared listener rather than after this call.
-            Thread {
+            run {
                 try {
                     // set listeners and prepare audio
                     mediaPlayer?.setOnCompletionListener {
@@ -287,11 +288,20 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
                     mediaPlayer?.setOnPreparedListener { player ->
                         player.start()
                     }
-                    mediaPlayer?.prepare()
+                    mediaPlayer?.setOnErrorListener { _, _, _ ->
+                        resetPlayIcon()
+                        ToastHelper.showToast(this, getString(R.string.try_again))
+                        true
+                    }
+                    mediaPlayer?.prepareAsync()
                 } catch (e: Exception) {
+                    resetPlayIcon()
+                    ToastHelper.showToast(this, getString(R.string.try_again))
                 }
-            }.start()
+            }
         } catch (e: Exception) {
+            resetPlayIcon()
+            ToastHelper.showToast(this, getString(R.string.try_again))
         }
     }
 
