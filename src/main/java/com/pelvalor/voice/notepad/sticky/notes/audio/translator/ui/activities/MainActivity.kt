@@ -86,7 +86,7 @@ class MainActivity : MainActivityBase(), View.OnClickListener, OnColorChangedLis
         if (result.resultCode == RESULT_OK) {
             // Only a RESULT_OK carrying a true "Select Language" extra restarts the screen. A
             // missing extra reads as false.
-            val languageChanged = result.data?.getBooleanExtra("Select Language", false) as Boolean
+            val languageChanged = result.data?.getBooleanExtra("Select Language", false) == true
             if (languageChanged) {
                 // Finishing and starting a fresh MainActivity rebuilds every view, so text loaded
                 // before the language change is not reused.
