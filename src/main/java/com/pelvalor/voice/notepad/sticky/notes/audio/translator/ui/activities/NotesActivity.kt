@@ -318,6 +318,8 @@ class NotesActivity : NotesActivityBase(), MainFeatureListener {
                     }
                 }
             }
+            // After recreation the pager keeps its restored notes page, so that instance is used.
+            (supportFragmentManager.findFragmentByTag("f2") as? NotesHistoryFragment)?.let { notesFragment = it }
             notesFragment.setCallback(historyCallback)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
