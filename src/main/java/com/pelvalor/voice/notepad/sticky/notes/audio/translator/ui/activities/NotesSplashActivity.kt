@@ -199,8 +199,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
                     getDictionaryDao().insertDictionary(Dictionary(0, dictionary.fromLang, dictionary.fromText, dictionary.fromCode, dictionary.fromPosition, if (dictionary.upDown) 1 else 0, dictionary.toText, dictionary.dateTime))
                 }
             }
+            getMyPref().setDbTransferred(true)
         }
-        getMyPref().setDbTransferred(true)
     }
 
     /**
@@ -267,7 +267,8 @@ class NotesSplashActivity : NotesSplashActivityBase() {
                                 AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                             )
                         } catch (ise: Exception) {
-                            // Update flow could not be started; ignored
+                            // Update flow could not be started -> normal flow
+                            checkWebView(false)
                         }
                     } else {
                         // no update available / update not allowed -> normal flow
