@@ -55,12 +55,12 @@ public final class SettingActivity extends SettingActivityBase implements Settin
     }
 
     /**
-     * Replaces all flags with FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK (0x04000000 +
-     * 0x00008000).
+     * Replaces all flags with FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK |
+     * FLAG_ACTIVITY_NEW_TASK.
      */
     public static final Unit clearTaskAndTopIntent(Intent startsActivity) {
         Intrinsics.checkNotNullParameter(startsActivity, "$this$startsActivity");
-        startsActivity.setFlags(67141632);
+        startsActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         return Unit.INSTANCE;
     }
 
