@@ -270,6 +270,9 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
                         //update hint
                         binding.contentEditor.hint = LanguageData.threeNames[i]
+
+                        //save selection
+                        myPref.putInt(TranslationHelper.SPINNER_DICTIONARY_KEY, i)
                     }
 
                     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -683,7 +686,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
 
                     //update language code
                     if (languageCode.contains("-")){
-                        languageCode = languageCode.substring(0, languageCode.indexOf("-") - 1)
+                        languageCode = languageCode.substring(0, languageCode.indexOf("-"))
                     }
 
                     //translation task
