@@ -229,10 +229,11 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
                     activity,
                     Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
                 )
-                // prepare() blocks while the stream is fetched from the network, so it runs on its
-                // own thread rather than the main thread.
-                Thread { prepareMediaPlayer(this) }.start()
+                // prepareAsync() fetches the stream from the network without blocking the main
+                // thread, and the player is only touched from the main thread.
+                prepareMediaPlayer(this)
             } else {
+                stopSpeaking()
                 ToastHelper.showToast(this, getString(R.string.connect_internet))
             }
         } catch (exception: Exception) {
@@ -324,8 +325,17 @@ class TranslationDetailActivity : TranslationDetailActivityBase(), View.OnClickL
             try {
                 activity.mediaPlayer?.setOnCompletionListener { onPlaybackCompleted(activity, it) }
                 activity.mediaPlayer?.setOnPreparedListener { startPlayer(it) }
-                activity.mediaPlayer?.prepare()
+                activity.mediaPlayer?.setOnErrorListener { _, _, _ ->
+                    if (activity.isSpeaking) {
+                        activity.stopSpeaking()
+                    }
+                    true
+                }
+                activity.mediaPlayer?.prepareAsync()
             } catch (e: Exception) {
+                if (activity.isSpeaking) {
+                    activity.stopSpeaking()
+                }
             }
         }
 
