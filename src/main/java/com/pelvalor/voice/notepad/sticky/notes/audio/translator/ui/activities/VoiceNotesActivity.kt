@@ -604,10 +604,11 @@ class VoiceNotesActivity :
      */
     private fun validateAndSpeak() { if (bindingVoiceNote.etBody.hasText()) { if (noteType == TranslationHelper.FEATURE_TYPE_FOUR) saveNote() else saveNote() } else ToastHelper.showToast(this, getString(R.string.enter_text)) }
     /**
-     * A new note is inserted with id noteId.toInt(), i.e. 0 or less. An update keeps the stored
-     * title, styling, type and checklist, and replaces text, color, font and date.
+     * A new note, or one whose stored row no longer exists, is inserted with id noteId.toInt().
+     * An update keeps the stored title, styling, type and checklist, and replaces text, color,
+     * font and date.
      */
-    private fun saveNote() { CoroutineScope(Dispatchers.IO).launch { if (noteId <= 0) { val wn = WriteNote(noteId.toInt(), "", bindingVoiceNote.etBody.text.toString().trim(), 0, 0, 0, noteColor, 30, fontName, TranslationHelper.getCurrentDateTime(), noteMode, ""); translationDao.insert(wn) } else { val oldNote = translationDao.findById(noteId)!!; val wn = WriteNote(noteId.toInt(), oldNote.title, bindingVoiceNote.etBody.text.toString().trim(), oldNote.styleUnderline, oldNote.alignment, oldNote.fontColor, noteColor, oldNote.fontSize, fontName, TranslationHelper.getCurrentDateTime(), oldNote.noteType, oldNote.noteChecklist); translationDao.update(wn); withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, "note update") } }
+    private fun saveNote() { CoroutineScope(Dispatchers.IO).launch { val oldNote = if (noteId > 0) translationDao.findById(noteId) else null; if (oldNote == null) { val wn = WriteNote(noteId.toInt(), "", bindingVoiceNote.etBody.text.toString().trim(), 0, 0, 0, noteColor, 30, fontName, TranslationHelper.getCurrentDateTime(), noteMode, ""); translationDao.insert(wn) } else { val wn = WriteNote(noteId.toInt(), oldNote.title, bindingVoiceNote.etBody.text.toString().trim(), oldNote.styleUnderline, oldNote.alignment, oldNote.fontColor, noteColor, oldNote.fontSize, fontName, TranslationHelper.getCurrentDateTime(), oldNote.noteType, oldNote.noteChecklist); translationDao.update(wn); withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, "note update") } }
         withContext(Dispatchers.Main) { ToastHelper.showToast(this@VoiceNotesActivity, getString(R.string.note_saved)) }
     }
         // finish() runs right after the save is launched, without waiting for it to complete.
