@@ -182,15 +182,14 @@ class ChecklistAdapter(val mContext: Activity) : ListAdapter<ChecklistItemEntry,
         binding.inputField.setOnKeyListener(null as OnKeyListener?)
 
         binding.inputField.setText(item.text)
-        // Delete on an empty or one-character item removes the item and focuses its neighbour
+        // Delete on an empty item removes the item and focuses its neighbour
         binding.inputField.setOnKeyListener(OnKeyListener { v, keyCode, event ->
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
                 var inputText: CharSequence = binding.inputField.text ?: ""
-                // With a single item, delete only clears its text, so the last item is never
-                // removed.
-                if (itemCount == 1) {
+                // With a single item, delete never removes it, so the last item stays.
+                if (itemCount == 1 && inputText.isEmpty()) {
                     binding.inputField.setText("")
-                } else if (itemCount > 1 && (inputText.isEmpty() || inputText.length == 1)) {
+                } else if (itemCount > 1 && inputText.isEmpty()) {
                     try {
                         val pos = holder.getAdapterPosition()
                         if (pos != RecyclerView.NO_POSITION) {

@@ -301,14 +301,15 @@ public class CheckListActivity extends AdBaseActivity {
         }
 
         /**
-         * Acts on key up of delete. With one row, its text is cleared. With several rows, a row
+         * Acts on key up of delete. With one row, nothing is removed. With several rows, a row
          * left empty is removed and the row above is flagged for focus. Example:
          * removing index 2 flags index 1, and removing index 0 flags the row that moved into 0.
          */
         private boolean onBackspaceKey(ChecklistViewHolder holder, View v, int keyCode, KeyEvent event) {
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
                 if (getItemCount() == 1) {
-                    holder.itemText.setText("");
+                    if (holder.itemText.getText().length() == 0)
+                        holder.itemText.setText("");
                 } else if (getItemCount() > 1 && holder.itemText.getText() != null) {
                     if (holder.itemText.getText().length() == 0) {
                         int index = holder.getAdapterPosition();

@@ -147,12 +147,16 @@ public class TranslationActivity extends BaseActivity implements View.OnClickLis
     private void prepareAndPlay() {
         try {
             // Completion only resets the icon and flag; the player itself is freed later by
-            // releasePlayer. Any exception in this method is ignored, so a failed prepare produces
-            // no message.
+            // releasePlayer. A failed prepare resets them too.
             mediaPlayer.setOnCompletionListener(this::onPlaybackComplete);
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                stopIfSpeaking();
+                return true;
+            });
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception ignored) {
+            stopIfSpeaking();
         }
     }
 
@@ -270,7 +274,7 @@ public class TranslationActivity extends BaseActivity implements View.OnClickLis
                 // code. The task is still run as MODE_TRANSLATE.
                 final String docSc = AppConstants.DOC_CODES[fromSpinner.getSelectedItemPosition()];
                 final String docSourceCode = docSc.contains("-")
-                        ? docSc.substring(0, docSc.indexOf("-") - 1) : docSc;
+                        ? docSc.substring(0, docSc.indexOf("-")) : docSc;
                 translateTask = new TranslateTask(translationService,
                         inputText.getText().toString(),
                         docSourceCode,
@@ -311,11 +315,11 @@ public class TranslationActivity extends BaseActivity implements View.OnClickLis
                 AppUtils.showToast(context, "Preparing please wait");
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(context, Uri.parse(AppUtils.buildTtsUrl(text, textLanguage)));
-                // prepare() blocks until the remote speech audio is buffered, so it runs on a
-                // worker thread instead of the UI thread. Playback starts from the prepared
-                // listener that prepareAndPlay sets.
-                new Thread(this::prepareAndPlay).start();
+                // prepareAsync() buffers the remote speech audio without blocking the UI thread.
+                // Playback starts from the prepared listener that prepareAndPlay sets.
+                prepareAndPlay();
             } else {
+                stopIfSpeaking();
                 AppUtils.showToast(context, "Please check internet connectivity");
             }
         } catch (Exception ignored) {

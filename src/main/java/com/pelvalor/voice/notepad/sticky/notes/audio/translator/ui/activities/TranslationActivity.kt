@@ -995,16 +995,17 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                     )
                 )
 
-                //prepare off the main thread
-                Thread {
-                    try {
-                        mediaPlayer?.setOnCompletionListener { onPlaybackFinished() }
-                        mediaPlayer?.setOnPreparedListener { obj -> obj.start() }
-                        mediaPlayer?.prepare()
-                    } catch (ignored: Exception) {
-                    }
-                }.start()
+                //prepare without blocking the main thread; a failure resets the speaking state
+                try {
+                    mediaPlayer?.setOnCompletionListener { onPlaybackFinished() }
+                    mediaPlayer?.setOnPreparedListener { obj -> obj.start() }
+                    mediaPlayer?.setOnErrorListener { _, _, _ -> resetSpeakingState(); true }
+                    mediaPlayer?.prepareAsync()
+                } catch (ignored: Exception) {
+                    resetSpeakingState()
+                }
             } else {
+                resetSpeakingState()
                 val nullText = getString(R.string.no_internet_found)
                 ToastHelper.showToast(this, nullText)
             }
@@ -1324,8 +1325,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
             return
         }
 
-        // The flag is set before playAudio. If playAudio fails or has no connection, the icon and
-        // flag stay in playing state until the next tap, pause or language change.
+        // The flag is set before playAudio, which resets it when it fails or has no connection.
         isSpeaking = true
         Coil.imageLoader(binding.moreIcon.context).enqueue(
             ImageRequest.Builder(binding.moreIcon.context)
