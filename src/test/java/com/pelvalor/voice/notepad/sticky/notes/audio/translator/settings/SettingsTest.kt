@@ -54,7 +54,7 @@ class SettingsTest {
     @Before
     fun onlineWithLanguageChosen() {
         pref.setLanguageId(1)
-        // The home's note-card banner (issue 5's) is off, as remote config can set it: these tests are about settings.
+        // The home's note-card banner is off, as remote config can set it: these tests are about settings.
         FirebaseRemoteConfig.remoteValues["ENABLE_COLAPS_BANNER_MAIN_FEATURE"] = "false"
         AdConfig.interstitialOnBack = false
         AppRun.online()

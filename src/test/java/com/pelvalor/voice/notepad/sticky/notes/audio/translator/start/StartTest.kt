@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 3: the app starts from its launcher, through the splash and the language screen, to home. */
+/** The app starts from its launcher, through the splash and the language screen, to home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val application get() = RuntimeEnvironment.getApplication()
