@@ -1,20 +1,20 @@
 package app.dictionary
 
-import D8.d_2
 import android.os.AsyncTask
 import android.os.AsyncTask.Status
 import app.translation.dao.DictionaryDao
 import app.translator.TranslationHelper
 import com.google.firebase.perf.network.FirebasePerfHttpClient
 import data.model.Dictionary
-import g8.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
-import u8.h_2
+import org.apache.http.client.methods.HttpGet
+import org.apache.http.impl.client.DefaultHttpClient
+import org.apache.http.util.EntityUtils
 
 /**
  * Fetches dictionary definitions for a single word/phrase.
@@ -75,8 +75,8 @@ class DictionaryLookupTask(
         var jsonObject: Any? = null
         var jsonNewObject: Any? = null
         try {
-            val response = FirebasePerfHttpClient.execute(h_2(), b_2(urlStr))
-            val result = d_2.d(response.c())
+            val response = FirebasePerfHttpClient.execute(DefaultHttpClient(), HttpGet(urlStr))
+            val result = EntityUtils.toString(response.entity)
             // A null or empty v2 response skips v1 entirely and ends with an empty definition.
             if (result != null && result.isNotEmpty()) {
                 // v1 is only queried when the v2 body contains the no-definitions text. Any other
@@ -85,8 +85,8 @@ class DictionaryLookupTask(
                     //V1 second
                     val base1 = TranslationHelper.serviceUrl(TranslationHelper.DICTIONARY_URL_V1)
                     val urlStr1 = String.format(base1, voids[0], voids[1])
-                    val response1 = FirebasePerfHttpClient.execute(h_2(), b_2(urlStr1))
-                    val result1 = d_2.d(response1.c())
+                    val response1 = FirebasePerfHttpClient.execute(DefaultHttpClient(), HttpGet(urlStr1))
+                    val result1 = EntityUtils.toString(response1.entity)
                     if (result1 != null) {
                         try {
                             jsonNewObject =

@@ -3,11 +3,12 @@ package com.google.firebase.perf.network;
 
 import java.io.IOException;
 
-import g8.b_2;
-import u8.h_2;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
 
 public class FirebasePerfHttpClient {
-    public static h_2.Response execute(h_2 client, b_2 request) throws IOException {
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
         return client.execute(request);
     }
 }
