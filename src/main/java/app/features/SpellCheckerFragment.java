@@ -323,7 +323,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
 
         if (!matches.isEmpty()) {
             // 0 is View.VISIBLE.
-            binding.mcvListMatchResults.setVisibility(0);
+            binding.mcvListMatchResults.setVisibility(View.VISIBLE);
             for (Match match : matches) {
                 message = message + match.getMessage() + " ";
                 shortMessage = shortMessage + match.getShortMessage() + " ";
@@ -368,7 +368,7 @@ public final class SpellCheckerFragment extends HiltComponentFragmentBeta implem
      */
     private final Unit showResult(SpellCheckerBinding binding, String text) {
         MaterialCardView mcvSelectedText = binding.mcvSelectedText;
-        mcvSelectedText.setVisibility(0);
+        mcvSelectedText.setVisibility(View.VISIBLE);
         binding.tvResultText.setText(text);
 
         return Unit.INSTANCE;

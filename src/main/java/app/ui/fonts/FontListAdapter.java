@@ -100,9 +100,9 @@ public final class FontListAdapter extends ListAdapter<FontsData, FontListAdapte
         CardItemBinding binding = holder.getBinding();
         // Position 11 is collapsed with View.GONE when the stored language code is one of these.
         if (position == 11 && this.specialLanguages.contains(this.preferences.getLanguageCode())) {
-            binding.getRoot().setVisibility(8);
+            binding.getRoot().setVisibility(View.GONE);
         } else {
-            binding.getRoot().setVisibility(0);
+            binding.getRoot().setVisibility(View.VISIBLE);
         }
         FontsData fontData = getItem(position);
         // Only an isChecked value of 1 draws the theme-colored stroke. Any other value gets the

@@ -46,11 +46,11 @@ public final class SettingActivity extends SettingActivityBase implements Settin
     }
 
     /**
-     * setFlags replaces every flag on the intent with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
+     * setFlags replaces every flag on the intent with FLAG_ACTIVITY_CLEAR_TOP.
      */
     public static final Unit clearTopIntent(Intent startsActivity) {
         Intrinsics.checkNotNullParameter(startsActivity, "$this$startsActivity");
-        startsActivity.setFlags(67108864);
+        startsActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return Unit.INSTANCE;
     }
 
