@@ -71,10 +71,7 @@ class TranslateTask(
                     // A segment that cannot be cut is sent as an empty string rather than ending
                     // the loop.
                     val segment = try {
-                        var last = end
-                        if (last <= 0)
-                            last = end
-                        text.subSequence(start, last)
+                        text.subSequence(start, end)
                     } catch (e: Exception) {
                         ""
                     }
