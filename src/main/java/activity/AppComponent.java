@@ -953,7 +953,7 @@ public abstract class AppComponent {
       BaseActivityInjector.injectDictionaryDao(instance, (DictionaryDao) singletonCImpl.dictionaryDaoProvider.get());
       BaseActivityInjector.injectRoomViewModel(instance, (DataViewModel) singletonCImpl.dataManagerProvider.get());
       BannerAdActivityInjector.injectBannerAdManager(instance, (BannerAdManager) singletonCImpl.bannerAdManagerProvider.get());
-      instance.bindginTranslatHistory = (NoteListBinding) activityTranslationHistoryBindingProvider.get();
+      instance.bindingTranslationHistory = (NoteListBinding) activityTranslationHistoryBindingProvider.get();
       return instance;
     }
 

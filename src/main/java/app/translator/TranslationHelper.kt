@@ -653,13 +653,13 @@ object TranslationHelper {
     fun buildTtsUrl(text: String, langCode: String): String {
 
         // The speech service gets at most the first 100 characters
-        val twentyFive = text.substring(0, if (text.length > 100) 100 else text.length)
+        val limitedText = text.substring(0, if (text.length > 100) 100 else text.length)
 
-        val two = URLEncoder.encode(twentyFive, UTF_8).replace("+", "%20")
+        val encodedText = URLEncoder.encode(limitedText, UTF_8).replace("+", "%20")
 
         // For "hello world" and "en" this gives
         // translate_tts?ie=UTF-8&q=hello%20world&tl=en&client=tw-ob after the host.
-        return serviceUrl("$TTS_URL1$UTF_8$TTS_PARAM2$two$TTS_PARAM3$langCode$TTS_PARAM4")
+        return serviceUrl("$TTS_URL1$UTF_8$TTS_PARAM2$encodedText$TTS_PARAM3$langCode$TTS_PARAM4")
     }
 
     fun hasRecordAudioPermission(activity: Activity?): Boolean {

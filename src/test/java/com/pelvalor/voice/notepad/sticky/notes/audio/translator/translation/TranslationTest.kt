@@ -105,7 +105,7 @@ class TranslationTest {
 
         val list = history(TranslationHelper.FEATURE_TYPE_ONE)
         AppRun.waitFor { AppRun.texts(list.window.decorView).containsAll(listOf("Hello my friend", "Hola mi amigo", "The dog is black", "El perro es negro")) }
-        val rows = list.bindginTranslatHistory.rvHistory
+        val rows = list.bindingTranslationHistory.rvHistory
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Hello my friend" in AppRun.texts(it) }.performClick()
         val detail = AppRun.follow(list) as TranslationDetailActivity
         val id = detail.intent.getIntExtra(TranslationHelper.ITEM, 0)

@@ -33,7 +33,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 class TranslationHistoryActivity : TranslationHistoryActivityBase() {
-    lateinit var bindginTranslatHistory: NoteListBinding
+    lateinit var bindingTranslationHistory: NoteListBinding
     /**
      * Read from the extras under fromFeatureKey. It selects which stored history is observed and
      * cleared.
@@ -61,7 +61,7 @@ class TranslationHistoryActivity : TranslationHistoryActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(bindginTranslatHistory.rootLayout)
+        setContentView(bindingTranslationHistory.rootLayout)
 
         applyTheme()
 
@@ -69,14 +69,14 @@ class TranslationHistoryActivity : TranslationHistoryActivityBase() {
             LayoutInflater.from(activity).inflate(R.layout.dialog_delete, null)
 
 
-        bindginTranslatHistory.backIcon.setOnClickListener { view: View -> onBackClicked(this@TranslationHistoryActivity, view) }
+        bindingTranslationHistory.backIcon.setOnClickListener { view: View -> onBackClicked(this@TranslationHistoryActivity, view) }
         items = arrayListOf()
 
         // History is observed only when extras are present. Without them historyType stays 0 and
         // nothing is loaded.
         intent.extras?.let { bundle ->
             historyType = bundle.getInt(TranslationHelper.FROM_FEATURE)
-            bindginTranslatHistory.bannerContainer.hide()
+            bindingTranslationHistory.bannerContainer.hide()
 
             // Collected in lifecycleScope, so collection stops when the activity is destroyed.
             // Every non-empty emission rebuilds items and attaches a brand-new adapter instead of
@@ -102,27 +102,27 @@ class TranslationHistoryActivity : TranslationHistoryActivityBase() {
                             )
                         )
                     }
-                    bindginTranslatHistory.layoutDelete.show()
-                    bindginTranslatHistory.rvHistory.layoutManager = LinearLayoutManager(activity)
+                    bindingTranslationHistory.layoutDelete.show()
+                    bindingTranslationHistory.rvHistory.layoutManager = LinearLayoutManager(activity)
                     adapter = HistoryAdapter()
-                    bindginTranslatHistory.rvHistory.setAdapter(adapter)
+                    bindingTranslationHistory.rvHistory.setAdapter(adapter)
                 } else {
                     // Only featureTypeTwo gets a dedicated empty text. Other types keep whatever
                     // the layout defines.
                     if (historyType == TranslationHelper.FEATURE_TYPE_TWO) {
-                        bindginTranslatHistory.tvMessage.text = getString(R.string.text_history_empty)
+                        bindingTranslationHistory.tvMessage.text = getString(R.string.text_history_empty)
                     }
-                    bindginTranslatHistory.tvMessage.show()
-                    bindginTranslatHistory.rvHistory.hide()
+                    bindingTranslationHistory.tvMessage.show()
+                    bindingTranslationHistory.rvHistory.hide()
                 }
             }.launchIn(lifecycleScope)
 
-            bindginTranslatHistory.layoutDelete.setOnClickListener { view: View -> onDeleteAllClicked(this@TranslationHistoryActivity, view) }
+            bindingTranslationHistory.layoutDelete.setOnClickListener { view: View -> onDeleteAllClicked(this@TranslationHistoryActivity, view) }
             }
 
         // Runs after the extras block so historyType has already been read.
         if (historyType == TranslationHelper.FEATURE_TYPE_TWO) {
-            bindginTranslatHistory.titleText.text = getString(R.string.text_session)
+            bindingTranslationHistory.titleText.text = getString(R.string.text_session)
         }
     }
 
@@ -137,15 +137,15 @@ class TranslationHistoryActivity : TranslationHistoryActivityBase() {
 
     private fun applyTheme() {
         if (myPref.isAppMode) {
-            bindginTranslatHistory.contentLayout.setBackgroundColor(accentColor)
+            bindingTranslationHistory.contentLayout.setBackgroundColor(accentColor)
             UiHelper.applyStatusBarColor(accentColor, activity)
-            bindginTranslatHistory.emptyLayout.setBackgroundColor(accentColor)
-            bindginTranslatHistory.tvMessage.setTextColor(secondaryColor)
+            bindingTranslationHistory.emptyLayout.setBackgroundColor(accentColor)
+            bindingTranslationHistory.tvMessage.setTextColor(secondaryColor)
         } else {
-            bindginTranslatHistory.contentLayout.setBackgroundColor(secondaryColor)
+            bindingTranslationHistory.contentLayout.setBackgroundColor(secondaryColor)
             UiHelper.applyStatusBarColor(primaryColor, activity)
-            bindginTranslatHistory.emptyLayout.setBackgroundColor(tertiaryColor)
-            bindginTranslatHistory.tvMessage.setTextColor(quaternaryColor)
+            bindingTranslationHistory.emptyLayout.setBackgroundColor(tertiaryColor)
+            bindingTranslationHistory.tvMessage.setTextColor(quaternaryColor)
         }
     }
 
@@ -392,7 +392,7 @@ class TranslationHistoryActivity : TranslationHistoryActivityBase() {
                 // The dialog is dismissed before any deletion, so it closes even if the deletion
                 // below throws.
                 alertDialog.dismiss()
-                val binding = activity.bindginTranslatHistory
+                val binding = activity.bindingTranslationHistory
                 if (deleteAll) {
                     // Clears every stored record of the current history type. The adapter is
                     // detached instead of being notified, since the whole list is gone.
