@@ -975,10 +975,10 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
     }
 
     /**
-     * Streams speech for realTxt from the URL built by TranslationHelper.buildTtsUrl. vntspk is
+     * Streams speech for text from the URL built by TranslationHelper.buildTtsUrl. speakCode is
      * the speak code of the output language.
      */
-    private fun playAudio(realTxt: String, vntspk: String) {
+    private fun playAudio(text: String, speakCode: String) {
         try {
             if (internetController.isInternetAvailable) {
                 // Any earlier player is released first, so only one plays at a time.
@@ -991,7 +991,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 mediaPlayer = MediaPlayer()
                 mediaPlayer!!.setDataSource(
                     activity, Uri.parse(
-                        TranslationHelper.buildTtsUrl(realTxt, vntspk)
+                        TranslationHelper.buildTtsUrl(text, speakCode)
                     )
                 )
 
@@ -1307,13 +1307,13 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
      * Acts as a toggle. A tap while speaking stops playback instead of restarting it. Empty text
      * is checked before the missing speak code, so blank output always gets the blank-text toast.
      */
-    private fun toggleSpeech(text: String, langName: String, realTxt: String) {
+    private fun toggleSpeech(text: String, langName: String, speakCode: String) {
 
         if (text == "") {
             ToastHelper.showToast(this, getString(R.string.blank_speak_text))
             return
         }
-        if (realTxt == "") {
+        if (speakCode == "") {
             ToastHelper.showToast(this, getString(R.string.speech_unavailable_for) + " " + langName)
             return
         }
@@ -1333,7 +1333,7 @@ class TranslationActivity : TranslationActivityBase(), View.OnClickListener {
                 .target(binding.moreIcon)
                 .build()
         )
-        playAudio(text, realTxt)
+        playAudio(text, speakCode)
     }
 
 }
