@@ -1371,7 +1371,7 @@ public abstract class AppComponent {
     /**
      * Same base field set as NativeAdFragment: the translation pages' base.
      */
-    public final BaseActivity4 injectBaseActivity42(BaseActivity4 instance) {
+    public final TranslationBaseFragment injectTranslationBaseFragment2(TranslationBaseFragment instance) {
       BaseFragmentInjector.injectInternetController(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
       BaseFragmentInjector.injectPreferences(instance, (AppPreferences) singletonCImpl.appPreferencesProvider.get());
       BaseFragmentInjector.injectInternetMonitor(instance, (InternetController) singletonCImpl.internetControllerProvider.get());
@@ -1664,8 +1664,8 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectFragment(BaseActivity4 baseActivity4) {
-      injectBaseActivity42(baseActivity4);
+    public void injectFragment(TranslationBaseFragment translationBaseFragment) {
+      injectTranslationBaseFragment2(translationBaseFragment);
     }
 
     @Override

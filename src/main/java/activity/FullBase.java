@@ -23,5 +23,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Collects every fragment, preference and service injector under fragment scope. A new fragment
  * injector must be added here to be served.
  */
-public abstract class FullBase implements AdsFragmentInjector, NativeAdFragmentInjector, PrefActivityInjector, BaseActivity5, FontsFragmentInjector, ChecklistFragmentInjector, DictionaryFragmentInjector, FragmentInjector, FragmentInjector2, SettingsFragmentInjector, HiltWrapperInjector, RateUsFragmentInjector, ServiceInjector, SpellCheckerFragmentInjector, DialogFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FullBase implements AdsFragmentInjector, NativeAdFragmentInjector, PrefActivityInjector, TranslationBaseFragmentInjector, FontsFragmentInjector, ChecklistFragmentInjector, DictionaryFragmentInjector, FragmentInjector, FragmentInjector2, SettingsFragmentInjector, HiltWrapperInjector, RateUsFragmentInjector, ServiceInjector, SpellCheckerFragmentInjector, DialogFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.features;
 
-import activity.BaseActivity4;
+import activity.TranslationBaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TranslationFragment only. injectIfNeeded casts this to TranslationFragment and to
  * GeneratedComponentManager, so any other subclass throws ClassCastException.
  */
-public abstract class HiltWrapperDialogFragment extends BaseActivity4 {
+public abstract class HiltWrapperDialogFragment extends TranslationBaseFragment {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
 

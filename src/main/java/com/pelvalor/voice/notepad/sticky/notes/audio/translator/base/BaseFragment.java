@@ -1,7 +1,7 @@
 package com.pelvalor.voice.notepad.sticky.notes.audio.translator.base;
 
-import activity.BaseActivity4;
-import activity.BaseActivity5;
+import activity.TranslationBaseFragment;
+import activity.TranslationBaseFragmentInjector;
 
 import Y6.f_2;
 
@@ -40,9 +40,9 @@ public abstract class BaseFragment extends NativeAdFragment {
     // The flag makes injection run once, even though both attach paths call it.
     if (!injected3) {
       injected3 = true;
-      BaseActivity5 hiltComponent = ((BaseActivity5)((c_2)e_2.a(this)).f());
+      TranslationBaseFragmentInjector hiltComponent = ((TranslationBaseFragmentInjector)((c_2)e_2.a(this)).f());
 
-      hiltComponent.injectFragment((BaseActivity4)e_2.a(this));
+      hiltComponent.injectFragment((TranslationBaseFragment)e_2.a(this));
     }
   }
 

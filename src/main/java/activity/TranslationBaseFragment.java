@@ -11,7 +11,7 @@ import android.app.Activity;
  * closes the loading dialog and hands the text to onTranslationResult ("" when nothing came back).
  * Injection runs through injectIfNeeded, which the page's Hilt wrapper overrides.
  */
-public abstract class BaseActivity4 extends NativeAdFragment {
+public abstract class TranslationBaseFragment extends NativeAdFragment {
 
     public void onTranslationResult(String translation) {
     }
