@@ -8,21 +8,19 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.pelvalor.voice.notepad.sticky.notes.audio.translator.R;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public abstract class RemoteConfigLoader {
     /**
      * callback may be null. onComplete runs on every path, including when setup itself throws, so
      * the caller is never left waiting.
      */
     public static final void fetch(final FailureCallback callback) {
-        final AtomicBoolean completed = new AtomicBoolean(false);
         try {
             final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(5L).build());
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             // Values are applied only when task.isSuccessful() returns true; otherwise the defaults
-            // set above remain.
+            // set above remain. The complete listener also hears a failure or cancellation, so it
+            // alone calls back.
             remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         // A failure inside applyRemoteConfig is swallowed so the callback below
@@ -33,17 +31,7 @@ public abstract class RemoteConfigLoader {
                             }
                         } catch (Exception ignored) {
                         }
-                        if (callback != null && completed.compareAndSet(false, true)) {
-                            callback.onComplete();
-                        }
-                    })
-                    .addOnCanceledListener(() -> {
-                        if (callback != null && completed.compareAndSet(false, true)) {
-                            callback.onComplete();
-                        }
-                    })
-                    .addOnFailureListener(exception -> {
-                        if (callback != null && completed.compareAndSet(false, true)) {
+                        if (callback != null) {
                             callback.onComplete();
                         }
                     });
