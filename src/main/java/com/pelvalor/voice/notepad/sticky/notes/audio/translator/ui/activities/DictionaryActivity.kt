@@ -39,7 +39,6 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
 
     private var clipboardManager: ClipboardManager? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var preparingPlayer: MediaPlayer? = null
     private var isSpeaking = false
     private var translateTask: DictionaryLookupTask? = null
     private var speakUrl = ""
@@ -150,46 +149,30 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
     }
 
     /**
-     * Any earlier player is released first, so at most one MediaPlayer is held. prepare() blocks,
-     * which is why it runs on a separate thread.
+     * Any earlier player is released first, so at most one MediaPlayer is held. prepareAsync()
+     * buffers the stream without blocking the main thread, where the listeners also run.
      */
     private fun playSpeech(text: String, languageCode: String) {
         try {
             if (internetController.isInternetAvailable) {
                 stopPlayback()
                 ToastHelper.showToast(this, getString(R.string.toast_listen))
-                val player = MediaPlayer()
-                preparingPlayer = player
-                player.setDataSource(
+                mediaPlayer = MediaPlayer()
+                mediaPlayer?.setDataSource(
                     activity,
                     Uri.parse(TranslationHelper.buildTtsUrl(text, languageCode))
                 )
-                // Prepare the player off the main thread
-                Thread {
-                    try {
-                        // Listeners are set before prepare so start() runs as soon as preparation
-                        // ends. Completion restores the icon only if isSpeaking is still set.
-                        player.setOnCompletionListener { resetSpeakIconIfPlaying() }
-                        player.setOnPreparedListener { mp ->
-                            if (preparingPlayer === mp) {
-                                preparingPlayer = null
-                                mediaPlayer = mp
-                                mp.start()
-                            } else {
-                                mp.release()
-                            }
-                        }
-                        player.prepare()
-                    } catch (e: Exception) {
-                        player.release()
-                        runOnUiThread {
-                            if (preparingPlayer === player) {
-                                preparingPlayer = null
-                                resetSpeakIconIfPlaying()
-                            }
-                        }
-                    }
-                }.start()
+                try {
+                    // Listeners are set before prepare so start() runs as soon as preparation
+                    // ends. Completion or a failure restores the icon only if isSpeaking is still
+                    // set.
+                    mediaPlayer?.setOnCompletionListener { resetSpeakIconIfPlaying() }
+                    mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
+                    mediaPlayer?.setOnErrorListener { _, _, _ -> resetSpeakIconIfPlaying(); true }
+                    mediaPlayer?.prepareAsync()
+                } catch (e: Exception) {
+                    resetSpeakIconIfPlaying()
+                }
             } else {
                 ToastHelper.showToast(this, getString(R.string.toast_no_internet_connection))
             }
@@ -430,7 +413,6 @@ class DictionaryActivity : DictionaryActivityBase(), View.OnClickListener {
      */
     private fun stopPlayback() {
         try {
-            preparingPlayer = null
             if (mediaPlayer != null) {
                 if (mediaPlayer?.isPlaying == true) {
                     mediaPlayer?.stop()
