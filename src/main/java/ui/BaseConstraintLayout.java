@@ -2,6 +2,9 @@ package ui;
 
 import layout.LayoutContract;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -13,7 +16,7 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements L
      */
     public static boolean globalFlag;
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -237,7 +237,7 @@ class NativeAdManager(myPref: AppPreferences, internetController: InternetContro
                 // The cached ad is consumed here. Clearing it lets loadNativeAd, which returns
                 // early while an ad is held, fetch a fresh one, so each loaded ad is shown at most
                 // once.
-                populateAdView(context,adFrame,nativeAdView,adType,isOverlay,isCta)
+                populateAdView(context,adFrame,nativeAdView,adType,isCta,isOverlay)
                 listener?.onResult(nativeAdView)
                 nativeAd =null
                 if(isAutoRefresh){

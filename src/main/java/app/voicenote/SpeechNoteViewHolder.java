@@ -324,9 +324,10 @@ public final class SpeechNoteViewHolder extends BaseViewHolder implements ViewAc
                 if (stringResult.length() > 0) {
                     Log.d("wgonh", "part one = " + stringResult);
                     // Results are joined as sentences. For example, "Buy milk. " plus "call mom"
-                    // gives "Buy milk. call mom. ". This setText reaches listener.onTextChanged
-                    // only if editText is focused at that moment.
+                    // gives "Buy milk. call mom. ". The text watcher reports only a focused
+                    // field, so an unfocused one is reported here.
                     editText.setText(editText.getText() + stringResult + ". ");
+                    if (!editText.isFocused()) listener.onTextChanged(getItem(), editText.getText().toString());
                     // The cursor is placed from ViewUtils' trimmed length, not from the raw length
                     // of the new text.
                     editText.setSelection(ViewUtils.INSTANCE.getTrimmedText(editText).length());
@@ -548,7 +549,8 @@ public final class SpeechNoteViewHolder extends BaseViewHolder implements ViewAc
     }
 
     /**
-     * Reports FALSE to stateCallback only when a recognizer has been created at least once.
+     * Reports FALSE to stateCallback only while a recognizer is held. It is released here, so the
+     * next start does not report FALSE.
      */
     public final void stopListening() {
         try {
@@ -564,6 +566,7 @@ public final class SpeechNoteViewHolder extends BaseViewHolder implements ViewAc
                 if (this.recognizer != null) {
                     this.recognizer.destroy();
                 }
+                this.recognizer = null;
 
                 if (this.stateCallback != null) {
                     this.stateCallback.invoke(Boolean.FALSE);

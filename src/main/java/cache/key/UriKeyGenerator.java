@@ -1,6 +1,6 @@
 package cache.key;
 
-import request.ContextHolder;
+import coil.request.Options;
 
 import app.memory.ConfigUtil;
 
@@ -10,12 +10,12 @@ import runtime.Intrinsics;
 
 public final class UriKeyGenerator implements KeyGenerator {
     @Override // cache.key.KeyGenerator
-    public String generateKey(Object data, ContextHolder options) {
+    public String generateKey(Object data, Options options) {
         // The cast throws ClassCastException if data is not a Uri.
         return buildKey((Uri) data, options);
     }
 
-    public String buildKey(Uri data, ContextHolder scope) {
+    public String buildKey(Uri data, Options scope) {
         if (Intrinsics.areEqual(data.getScheme(), "android.resource")) {
             // Resource URIs also depend on the current configuration
             return data + "-" + ConfigUtil.toKey(scope.getContext().getResources().getConfiguration());
