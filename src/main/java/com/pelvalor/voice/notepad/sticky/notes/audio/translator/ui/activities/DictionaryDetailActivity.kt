@@ -279,24 +279,19 @@ class DictionaryDetailActivity : DictionaryDetailActivityBase(), View.OnClickLis
 
             // prepareAsync() returns at once and buffers the stream in the background;
             // playback starts from the prepared listener rather than after this call.
-            try {
-                // set listeners and prepare audio
-                mediaPlayer?.setOnCompletionListener {
-                    resetPlayback()
-                }
-                mediaPlayer?.setOnPreparedListener { player ->
-                    player.start()
-                }
-                mediaPlayer?.setOnErrorListener { _, _, _ ->
-                    resetPlayIcon()
-                    ToastHelper.showToast(this, getString(R.string.try_again))
-                    true
-                }
-                mediaPlayer?.prepareAsync()
-            } catch (e: Exception) {
+            // set listeners and prepare audio; a throw here is handled below
+            mediaPlayer?.setOnCompletionListener {
+                resetPlayback()
+            }
+            mediaPlayer?.setOnPreparedListener { player ->
+                player.start()
+            }
+            mediaPlayer?.setOnErrorListener { _, _, _ ->
                 resetPlayIcon()
                 ToastHelper.showToast(this, getString(R.string.try_again))
+                true
             }
+            mediaPlayer?.prepareAsync()
         } catch (e: Exception) {
             resetPlayIcon()
             ToastHelper.showToast(this, getString(R.string.try_again))
