@@ -176,10 +176,12 @@ class NotesTest {
         body.setText("$old changed")
         opened.findViewById<View>(R.id.layoutFourth).performClick()
         assertTrue(await { rows -> rows.any { it.note == "$old changed" } }.size == 2)
+        AppRun.waitFor { AppRun.texts(rows).contains("$old changed") }
 
-        // The row's icon deletes that note at once.
+        // The row's icon deletes that note at once; the list is redrawn from the store's next answer.
+        val shown = rows.adapter
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menuIcon).performClick()
-        AppRun.settle(1)
+        AppRun.waitFor { rows.adapter !== shown }
         assertEquals(1, notes().size)
 
         // The toolbar asks first, then deletes every note of the list.
